@@ -1,0 +1,16 @@
+package app.ad.callback;
+
+/**
+ * Callbacks for a granted reward or a cancelled one.
+ */
+public interface RewardCallback {
+    /**
+     * 回调奖励成功时触发
+     */
+    void onRewardSuccessShow();
+
+    /**
+     * 回调取消
+     */
+    void onCancel();
+}

@@ -1,0 +1,8 @@
+package app.ad.listener;
+
+/**
+ * Callback fired when a rewarded ad shows successfully.
+ */
+public interface RewardListener {
+    void onRewardSuccessShow();
+}

@@ -1,0 +1,22 @@
+package com.vr9.cv62.tvl;
+
+import app.common.AppUtil;
+import app.idphoto.main.core.util.BitmapUtil;
+import app.common.ImageProcessor;
+
+/**
+ * Off the UI thread: scales the cropped bitmap to half the screen size, prepares and processes it,
+ * then stores it on the activity.
+ */
+public class SaveCropRunnable implements Runnable{
+    public final CropRunnable cropRunnable;
+
+    public SaveCropRunnable(CropRunnable cropRunnable) {
+        this.cropRunnable = cropRunnable;
+    }
+
+    @Override
+    public void run() {
+        cropRunnable.showCapturedRunnable.captureListener.activity.bitmap = ImageProcessor.process(AppUtil.prepareBitmap(BitmapUtil.scale(cropRunnable.showCapturedRunnable.captureListener.activity.bitmap, cropRunnable.showCapturedRunnable.halfWidth, cropRunnable.showCapturedRunnable.halfHeight)));
+    }
+}

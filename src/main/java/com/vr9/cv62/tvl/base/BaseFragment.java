@@ -1,0 +1,157 @@
+package com.vr9.cv62.tvl.base;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+
+import butterknife.Unbinder;
+
+import com.bafenyi.zh.bafenyilib.base.BFYBaseFragment;
+
+import f.s.a.b;
+import app.common.MessageEvent;
+import app.common.PrefsUtil;
+
+import n.b.a.c_2;
+import n.b.a.m_2;
+import n.b.a.r;
+
+public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYBaseFragment {
+
+    public PRESENTER mPresenter;
+    public Unbinder bind;
+    public OnEventBusListener onEventBusListener;
+    public boolean isViewCreated;
+    public boolean isUIVisible;
+
+    public abstract @LayoutRes int getLayoutId();
+
+    public PRESENTER createPresenter() {
+        return null;
+    }
+
+    @Override
+    public int getBaseLayoutId() {
+        return getLayoutId();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(getLayoutId(), container, false);
+    }
+
+    @Override
+    public void initBaseView(Bundle savedInstanceState) {
+        finishCreateView(savedInstanceState);
+        if (mPresenter == null) {
+            mPresenter = createPresenter();
+        }
+    }
+
+    public abstract void finishCreateView(Bundle savedInstanceState);
+
+    public void addScaleTouchTime(final View view) {
+        view.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        view.animate().scaleX(0.95f).scaleY(0.95f).setDuration(50).start();
+                        // Resets the scale after 500 ms even if no ACTION_UP comes, e.g. when the
+                        // touch is cancelled. It is skipped if the fragment has already been
+                        // detached.
+                        new android.os.Handler().postDelayed(new Runnable() {
+                            public void run() {
+                                if (isAdded()) {
+                                    if (view != null) {
+                                        view.animate().scaleX(1f).scaleY(1f).setDuration(50).start();
+                                    }
+                                }
+                            }
+                        }, 500);
+                        break;
+                    case MotionEvent.ACTION_UP:
+                        view.animate().scaleX(1f).scaleY(1f).setDuration(50).start();
+                        break;
+                    default:
+                        break;
+                }
+                // false leaves click handling to the view itself.
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Views are unbound and the presenter detached with the view, not the fragment, so both
+        // must be set up again in initBaseView.
+        super.onDestroyView();
+        if (bind != null) {
+            bind.unbind();
+        }
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
+    }
+
+    /**
+     * 发送消息
+     */
+    public void postEventBus(int event) {
+        c_2.d().a(new MessageEvent(event));
+    }
+
+    /**
+     * 注册事件
+     */
+    public void createEventBus(OnEventBusListener onEventBusListener) {
+        // Must be called before events arrive; otherwise onEventBusListener is null when
+        // onMessageEvent runs.
+        c_2.d().b(this);
+        this.onEventBusListener = onEventBusListener;
+    }
+
+    /**
+     * 事件回调
+     */
+    @m_2(threadMode = r.MAIN)
+    public void onMessageEvent(MessageEvent messageEvent) {
+        onEventBusListener.onMessageEvent(messageEvent);
+    }
+
+    public interface OnEventBusListener {
+        void onMessageEvent(MessageEvent messageEvent);
+    }
+
+    public void setStatusHeight(final View view) {
+        // Uses requireActivity, so this throws if the fragment is not attached.
+        b.b().a(requireActivity()); //全面屏适配
+        b.b().a(requireActivity(), result -> {
+            if (result.a) {
+                if(result.b.size() > 0){
+                    ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+                    layoutParams.height = result.b.get(0).bottom;
+                    int screenH = result.b.get(0).bottom;
+                    if(screenH > 0){
+                        PrefsUtil.put("screenTopH", screenH);
+                        Log.e("asfasf13", screenH + " w" );
+                    }
+                    view.setLayoutParams(layoutParams);
+                }
+
+            }
+        });
+        if(PrefsUtil.get("screenTopH", 0) == 0){
+            PrefsUtil.put("screenTopH", 1);
+        }
+    }
+
+}

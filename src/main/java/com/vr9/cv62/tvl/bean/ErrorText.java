@@ -1,0 +1,7 @@
+package com.vr9.cv62.tvl.bean;
+
+/**
+ * Has no members, so an instance carries only its type.
+ */
+public class ErrorText {
+}

@@ -1,0 +1,48 @@
+package com.vr9.cv62.tvl.template.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.vr9.cv62.tvl.R;
+
+/**
+ * Binds the tab row views to the holder fields by id.
+ */
+public class TabMbAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public TabMbAdapter.ViewHolder target;
+
+  @UiThread
+  public TabMbAdapter$ViewHolder_ViewBinding(TabMbAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or the view has another type.
+    target.tv_tab = Utils.findRequiredViewAsType(source, R.id.tv_tab, "field 'tv_tab'", TextView.class);
+    target.iv_hot = Utils.findRequiredViewAsType(source, R.id.iv_hot, "field 'iv_hot'", ImageView.class);
+    target.rtl_main = Utils.findRequiredViewAsType(source, R.id.rtl_main, "field 'rtl_main'", RelativeLayout.class);
+  }
+
+  /**
+   * May run only once. target is cleared first, so repeating the call throws
+   * IllegalStateException.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    TabMbAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Drops the view references so the holder no longer keeps them.
+    target.tv_tab = null;
+    target.iv_hot = null;
+    target.rtl_main = null;
+  }
+}
