@@ -21,7 +21,6 @@ import com.vr9.cv62.tvl.template.bean.TemplateData;
 import com.vr9.cv62.tvl.template.oldphoto.OldPhotoActivity;
 
 import app.ad.listener.RewardListener;
-import app.ui.progress.LoadingDialogFactory;
 import app.ui.progress.ProgressDialog;
 
 public class AdGate {
@@ -74,11 +73,22 @@ public class AdGate {
     }
 
     /**
+     * 展示 Banner 广告，免广告时隐藏容器
+     */
+    public static void showBanner(Activity activity, ViewGroup container, BannerAdCallback callback) {
+        if (canShowAd()) {
+            hideBanner(activity, container, callback);
+            return;
+        }
+        BFYAdMethod.showBannerAd(activity, container, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), callback);
+    }
+
+    /**
      * 激励广告+loading两用
      */
     public static void showRewardAd(Activity activity, String key, boolean isSuccessfulAd, RewardListener listener, int type) {
         if (activity.isFinishing()) return;
-        if (AppUtil.hasPurchased()) {
+        if (AppUtil.isVip()) {
             listener.onRewardSuccessShow();
             return;
         }
@@ -89,7 +99,7 @@ public class AdGate {
             AppUtil.showToast(activity,"网络未连接，请连接网络！");
             return;
         }
-        loadingDialog = LoadingDialogFactory.create(activity, type == 1123 || type == 11523 ? "广告后立即保存..." : "loading...");
+        loadingDialog = ProgressDialog.create(activity, type == 1123 || type == 11523 ? "广告后立即保存..." : "loading...");
         if (!loadingDialog.isShowing()){
             loadingDialog.show();
         }
@@ -233,7 +243,7 @@ public class AdGate {
      * AppUtil.isWithinTime.
      */
     public static boolean isTemplateAllowed(TemplateData data) {
-        if (AppUtil.hasPurchased()) return true;
+        if (AppUtil.isVip()) return true;
         if (!data.isVip()) {
             return true;
         }

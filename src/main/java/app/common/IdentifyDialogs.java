@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.template.AgeCameraActivity;
@@ -68,7 +69,7 @@ public class IdentifyDialogs {
     public static void showIdentificationFailure(Activity context, int type) {
         // The count is checked before it is incremented. A non-Pro user's third failure of the day
         // (count 2) gets the no-face/limit dialog instead of the normal failure dialog.
-        if (PrefsUtil.getInt("today_identification_times", 0) == 2 && !AppUtil.isPro()) {
+        if (PrefsUtil.getInt("today_identification_times", 0) == 2 && !AppUtil.isVip()) {
             showDetectNoFace(context, () -> {
 
             });
@@ -124,7 +125,7 @@ public class IdentifyDialogs {
         }
         // Pro users skip the cap entirely. Otherwise the listener only runs while fewer than 3
         // attempts are recorded for today.
-        if (PrefsUtil.getInt("today_identification_times", 0) >= 3 && !AppUtil.isPro()) {
+        if (PrefsUtil.getInt("today_identification_times", 0) >= 3 && !AppUtil.isVip()) {
             AnyLayer.with(context)
                     .contentView(R.layout.dialog_detect_no_face)
                     .cancelableOnTouchOutside(false)
@@ -314,7 +315,7 @@ public class IdentifyDialogs {
                     public void onDismissed(AnyLayer layer) {
                         LottieAnimationView lottieAnimationView = layer.getView(R.id.lav_test);
                         // The infinite Lottie loop started in bind is stopped here on dismiss.
-                        lottieAnimationView.a();
+                        lottieAnimationView.cancelAnimation();
                     }
                 })
                 .bindData(new LayerManager.IDataBinder() {
@@ -325,10 +326,10 @@ public class IdentifyDialogs {
                         lottieAnimationView.setAnimation("try_water/water1.json");
                         // The animation repeats until the dismiss listener above stops it.
                         lottieAnimationView.setRepeatCount(ValueAnimator.INFINITE);
-                        lottieAnimationView.g();
+                        lottieAnimationView.playAnimation();
                         TextView textView = anyLayer.getView(R.id.tv_water_m);
                         // Pro users see the label without its compound drawable.
-                        if(AppUtil.isPro()) {
+                        if(AppUtil.isVip()) {
                             textView.setCompoundDrawables(null,null,null,null);
                         }
                     }
@@ -376,9 +377,9 @@ public class IdentifyDialogs {
                             zPath.setVisibility(View.VISIBLE);
                             ImageView iv_user_photo = anyLayer.getView(R.id.iv_user_photo);
                             String Path = PrefsUtil.getString("zPath","");
-                            f.e.a.b.a(activity)
-                                    .a(Path)
-                                    .a(iv_user_photo);
+                            Glide.with(activity)
+                                    .load(Path)
+                                    .into(iv_user_photo);
                         } else {
                             // INVISIBLE rather than GONE keeps the space reserved, so the dialog
                             // layout does not shift between styles.

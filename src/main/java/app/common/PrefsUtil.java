@@ -35,6 +35,31 @@ public class PrefsUtil {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(App.getInstance());
         return prefs.getBoolean(key, defaultValue);
     }
+
+    public static String get(String key, String defaultValue) {
+        return getString2(key, defaultValue);
+    }
+
+    public static int get(String key, int defaultValue) {
+        return getInt2(key, defaultValue);
+    }
+
+    public static boolean get(String key, boolean defaultValue) {
+        return getBoolean2(key, defaultValue);
+    }
+
+    public static String getString(String key, String defaultValue) {
+        return getString2(key, defaultValue);
+    }
+
+    public static int getInt(String key, int defaultValue) {
+        return getInt2(key, defaultValue);
+    }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return getBoolean2(key, defaultValue);
+    }
+
     /**
      * The setPref overloads only delegate to the matching savePref.
      */
@@ -53,6 +78,34 @@ public class PrefsUtil {
     }
 
     public static void setPref(String key, boolean value) {
+        savePref(key, value);
+    }
+
+    public static void put(String key, String value) {
+        savePref(key, value);
+    }
+
+    public static void put(String key, int value) {
+        savePref(key, value);
+    }
+
+    public static void put(String key, boolean value) {
+        savePref(key, value);
+    }
+
+    public static void putString(String key, String value) {
+        savePref(key, value);
+    }
+
+    public static void setPrefString(String key, String value) {
+        savePref(key, value);
+    }
+
+    public static void putInt(String key, int value) {
+        savePref(key, value);
+    }
+
+    public static void putBoolean(String key, boolean value) {
         savePref(key, value);
     }
 

@@ -26,7 +26,7 @@ import com.vr9.cv62.tvl.SplashActivity;
 import com.vr9.cv62.tvl.application.App;
 import com.vr9.cv62.tvl.base.BaseActivity;
 
-import f.d.a.a.d_2;
+import com.blankj.utilcode.util.AppUtils;
 
 import per.goweii.anylayer.AnyLayer;
 import per.goweii.anylayer.LayerManager;
@@ -140,7 +140,7 @@ public class PrivacyDialogs {
             BaseActivity baseActivity = ((BaseActivity) context);
             baseActivity.addScaleTouch(tvKnow);
             baseActivity.addScaleTouch(tvRefuse);
-            String appName = d_2.a();
+            String appName = AppUtils.getAppName();
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append("感谢您使用").append(appName).append("!\n为了更好的保护您的个人信息安全，希望您仔细阅读")
                     .append(createLinkText(context, "《用户协议》", 1))

@@ -1,9 +1,9 @@
 package app.ad.callback;
 
+import app.common.AccessTokenClient;
 import app.common.HttpUtil;
+import app.common.JsonUtils;
 import app.common.PrefsUtil;
-
-import app.json.JsonBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,12 +41,12 @@ public class BaiduFaceMerge {
             map.put("image_target", userFaceImage);
 
             map.put("version", "3.0");
-            String param = JsonBuilder.toJson(map);
+            String param = JsonUtils.toJson(map);
 
             // The token is cached in prefs and fetched only when the cache is empty.
             String storedToken=PrefsUtil.getString("baiduToken","");
             if (storedToken.equals("")){
-                storedToken = BaiduTokenFetcher.fetchDefaultToken();
+                storedToken = AccessTokenClient.fetchAccessToken();
                 // If fetching fails, null is stored and then sent as the token.
                 PrefsUtil.putString("baiduToken",storedToken);
             }

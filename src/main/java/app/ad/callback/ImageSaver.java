@@ -17,7 +17,7 @@ public class ImageSaver {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // The folder is not created here; if it is missing, the write fails and is only
             // logged.
-            File file = new File(AppUtil.getBaseDir()+ "/shard");
+            File file = new File(AppUtil.getSaveDir()+ "/shard");
             File mediaFile = new File(file, filename);
             try {
                 FileOutputStream out = new FileOutputStream(mediaFile);

@@ -49,6 +49,12 @@ public final class CameraSettings {
     public FrameStats frameStats;
     public PreviewConfig previewConfig;
     public CaptureMode captureMode;
+    //夜光补偿
+    public boolean luminousEnhancement;
+    //屏幕亮度，-1 为系统亮度
+    public int brightness;
+    public final BeautyParam beauty = new BeautyParam();
+    public app.camera.core.callback.FlashMode captureListener;
 
     public CameraSettings() {
         reset();
@@ -81,6 +87,9 @@ public final class CameraSettings {
         shutterSoundEnabled = false;
         // A fresh FrameStats replaces the old one, so counts from before the reset are dropped.
         frameStats = new FrameStats();
+        luminousEnhancement = false;
+        brightness = -1;
+        beauty.reset();
     }
 
     /**

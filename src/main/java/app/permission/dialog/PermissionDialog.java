@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.vr9.cv62.tvl.R;
 
-import app.util.SpHelper;
+import app.common.PrefsUtil;
 
 import per.goweii.anylayer.AnimHelper;
 import per.goweii.anylayer.AnyLayer;
@@ -33,103 +33,103 @@ public class PermissionDialog {
         if (type == 1) {
             // The flag is set before the dialog shows, so a dismissed or refused dialog still
             // counts as shown.
-            if (SpHelper.getInstance().getBoolean("permission1", false)) {
-                ToastUtils.c("请到系统设置开启相机权限");
+            if (PrefsUtil.getBoolean("permission1", false)) {
+                ToastUtils.showShort("请到系统设置开启相机权限");
                 return;
             } else {
-                SpHelper.getInstance().putBoolean("permission1", true);
+                PrefsUtil.putBoolean("permission1", true);
             }
         } else if (type == 2) {
-            if (SpHelper.getInstance().getBoolean("permission2", false)) {
-                ToastUtils.c("请到系统设置开启存储权限");
+            if (PrefsUtil.getBoolean("permission2", false)) {
+                ToastUtils.showShort("请到系统设置开启存储权限");
                 return;
             } else {
-                SpHelper.getInstance().putBoolean("permission2", true);
+                PrefsUtil.putBoolean("permission2", true);
             }
         } else if (type == 3) {
-            if (SpHelper.getInstance().getBoolean("permission3", false)) {
-                ToastUtils.c("请到系统设置开启存储权限");
+            if (PrefsUtil.getBoolean("permission3", false)) {
+                ToastUtils.showShort("请到系统设置开启存储权限");
                 return;
             }
-            SpHelper.getInstance().putBoolean("permission3", true);
+            PrefsUtil.putBoolean("permission3", true);
         } else if (type == 4) {
-            if (SpHelper.getInstance().getBoolean("permission4", false)) {
-                ToastUtils.c("请到系统设置开启相机权限");
+            if (PrefsUtil.getBoolean("permission4", false)) {
+                ToastUtils.showShort("请到系统设置开启相机权限");
                 return;
             }
-            SpHelper.getInstance().putBoolean("permission4", true);
+            PrefsUtil.putBoolean("permission4", true);
         } else if (type == 5) {
-            if (SpHelper.getInstance().getBoolean("permission5", false)) {
-                ToastUtils.c("请到系统设置开启存储权限");
+            if (PrefsUtil.getBoolean("permission5", false)) {
+                ToastUtils.showShort("请到系统设置开启存储权限");
                 return;
             }
-            SpHelper.getInstance().putBoolean("permission5", true);
+            PrefsUtil.putBoolean("permission5", true);
         } else if (type == 6) {
-            if (SpHelper.getInstance().getBoolean("permission6", false)) {
-                ToastUtils.c("请到系统设置开启相机权限");
+            if (PrefsUtil.getBoolean("permission6", false)) {
+                ToastUtils.showShort("请到系统设置开启相机权限");
                 return;
             } else {
-                SpHelper.getInstance().putBoolean("permission6", true);
+                PrefsUtil.putBoolean("permission6", true);
             }
         } else if (type == 8) {
-            if (SpHelper.getInstance().getBoolean("permission8", false)) {
-                ToastUtils.c("请到系统设置开启存储权限");
+            if (PrefsUtil.getBoolean("permission8", false)) {
+                ToastUtils.showShort("请到系统设置开启存储权限");
                 return;
             } else {
-                SpHelper.getInstance().putBoolean("permission8", true);
+                PrefsUtil.putBoolean("permission8", true);
             }
         } else if (type == 7) {
-            if (SpHelper.getInstance().getBoolean("permission7", false)) {
-                ToastUtils.c("请到系统设置开启存储权限");
+            if (PrefsUtil.getBoolean("permission7", false)) {
+                ToastUtils.showShort("请到系统设置开启存储权限");
                 return;
             }
-            SpHelper.getInstance().putBoolean("permission7", true);
+            PrefsUtil.putBoolean("permission7", true);
         } else if (type == 21) {
-            if (SpHelper.getInstance().getBoolean("permission21", false)) {
-                ToastUtils.c("请到系统设置开启存储权限");
+            if (PrefsUtil.getBoolean("permission21", false)) {
+                ToastUtils.showShort("请到系统设置开启存储权限");
                 return;
             }
-            SpHelper.getInstance().putBoolean("permission21", true);
+            PrefsUtil.putBoolean("permission21", true);
         } else if (type == 22) {
-            if (SpHelper.getInstance().getBoolean("permission22", false)) {
-                ToastUtils.c("请到系统设置开启存储权限");
+            if (PrefsUtil.getBoolean("permission22", false)) {
+                ToastUtils.showShort("请到系统设置开启存储权限");
                 return;
             }
-            SpHelper.getInstance().putBoolean("permission22", true);
+            PrefsUtil.putBoolean("permission22", true);
         } else if (type == 33) {
-            if (SpHelper.getInstance().getBoolean("permission33", false)) {
-                ToastUtils.c("请到系统设置开启存储权限");
+            if (PrefsUtil.getBoolean("permission33", false)) {
+                ToastUtils.showShort("请到系统设置开启存储权限");
                 return;
             } else {
-                SpHelper.getInstance().putBoolean("permission33", true);
+                PrefsUtil.putBoolean("permission33", true);
             }
         } else if (type == 388) {
-            if (SpHelper.getInstance().getBoolean("permission388", false)) {
-                ToastUtils.c("请到系统设置开启存储权限");
+            if (PrefsUtil.getBoolean("permission388", false)) {
+                ToastUtils.showShort("请到系统设置开启存储权限");
                 return;
             } else {
-                SpHelper.getInstance().putBoolean("permission388", true);
+                PrefsUtil.putBoolean("permission388", true);
             }
         } else if (type == 399) {
-            if (SpHelper.getInstance().getBoolean("permission399", false)) {
-                ToastUtils.c("请到系统设置开启存储权限");
+            if (PrefsUtil.getBoolean("permission399", false)) {
+                ToastUtils.showShort("请到系统设置开启存储权限");
                 return;
             }
-            SpHelper.getInstance().putBoolean("permission399", true);
+            PrefsUtil.putBoolean("permission399", true);
         } else if (type == 3387) {
-            if (SpHelper.getInstance().getBoolean("permission3387", false)) {
-                ToastUtils.c("请到系统设置开启存储权限");
+            if (PrefsUtil.getBoolean("permission3387", false)) {
+                ToastUtils.showShort("请到系统设置开启存储权限");
                 return;
             }
-            SpHelper.getInstance().putBoolean("permission3387", true);
+            PrefsUtil.putBoolean("permission3387", true);
         } else if (type == 11 || type == 112) {
             // The key joins the prefix and the type, so type 11 uses "permission1111" and type 112
             // uses "permission11112", separate from "permission1".
-            if (SpHelper.getInstance().getBoolean("permission11" + type, false)) {
-                ToastUtils.c("请到系统设置开启相机权限");
+            if (PrefsUtil.getBoolean("permission11" + type, false)) {
+                ToastUtils.showShort("请到系统设置开启相机权限");
                 return;
             }
-            SpHelper.getInstance().putBoolean("permission11" + type, true);
+            PrefsUtil.putBoolean("permission11" + type, true);
         }
 
         // Types 0 and 9 have no flag here, so their dialog shows on every call; types 21 and 22

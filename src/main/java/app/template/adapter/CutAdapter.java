@@ -112,7 +112,7 @@ public class CutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Log.e("sfsa13asf", "1");
         Log.e("sfsa13asf", "3" + items.get(position).getTime());
         // Locked when the template is VIP and AdGate reports it is not unlocked.
-        if (items.get(position).isVip() && !AdGate.isUnlocked(items.get(position))) {
+        if (items.get(position).isVip() && !AdGate.isTemplateAllowed(items.get(position))) {
             viewHolder.lockView.setVisibility(View.VISIBLE);
         } else {
             viewHolder.lockView.setVisibility(View.GONE);

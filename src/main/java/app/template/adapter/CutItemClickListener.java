@@ -34,8 +34,8 @@ public class CutItemClickListener implements View.OnClickListener{
         if (adapter.getContext() instanceof TemplateActivity) {
             // Locked items open the reward dialog with code 9 and the selection changes only on
             // reward.
-            if (adapter.getItems().get(position).isVip() && !AdGate.isUnlocked(adapter.getItems().get(position))) {
-                IdentifyDialogs.showFreeUse((BaseActivity) adapter.getContext(), AppUtil.getAdCode(), new CutRewardCallback(this), 9);
+            if (adapter.getItems().get(position).isVip() && !AdGate.isTemplateAllowed(adapter.getItems().get(position))) {
+                IdentifyDialogs.showFreeUse((BaseActivity) adapter.getContext(), AppUtil.getAdConfig(), new CutRewardCallback(this), 9);
             } else {
                 // 更新选中位置
                 adapter.setSelectedPosition(position);

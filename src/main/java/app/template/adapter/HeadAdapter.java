@@ -135,7 +135,7 @@ public class HeadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if(checkedList.get(position)){
                     // A locked item is applied only after the reward succeeds. Cancelling leaves
                     // the selection unchanged.
-                    IdentifyDialogs.showFreeUse((BaseActivity) context, AppUtil.getUserId(), new RewardCallback() {
+                    IdentifyDialogs.showFreeUse((BaseActivity) context, AppUtil.getAdConfig(), new RewardCallback() {
                         @Override
                         public void onCancel() {
 
@@ -153,7 +153,7 @@ public class HeadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             notifyDataSetChanged();
                             PrefsUtil.putString("headName",headName);
                             ((HeadActivity) context).postEventBus(2);
-                            ((HeadActivity)context).applyHead(items.get(position).getUrl(),items.get(position).getScale());
+                            ((HeadActivity)context).addPictureFromUrl(items.get(position).getUrl(),items.get(position).getScale());
                         }
                     },4);
                 }else{
@@ -161,7 +161,7 @@ public class HeadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     notifyDataSetChanged();
                     PrefsUtil.putString("headName",headName);
                     ((HeadActivity) context).postEventBus(2);
-                    ((HeadActivity)context).applyHead(items.get(position).getUrl(),items.get(position).getScale());
+                    ((HeadActivity)context).addPictureFromUrl(items.get(position).getUrl(),items.get(position).getScale());
                 }
             }
 

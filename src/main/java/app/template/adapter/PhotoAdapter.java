@@ -17,9 +17,10 @@ import com.bumptech.glide.Glide;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.template.AgePhotoActivity;
 import com.vr9.cv62.tvl.template.AllPhotoActivity;
+import com.vr9.cv62.tvl.template.oldphoto.AllPhotoTwoActivity;
 
 import app.common.PrefsUtil;
-import app.common.bean.PhotoBean;
+import app.common.photo.PhotoBean;
 
 import java.util.ArrayList;
 
@@ -134,10 +135,12 @@ public class PhotoAdapter extends RecyclerView.Adapter {
                     }
                 }else if(context instanceof AgePhotoActivity){
                     if(PrefsUtil.getBoolean("isAgeChange",false)){
-                        ((AgePhotoActivity) context).startAgeChange(items.get(position).getImage());
+                        ((AgePhotoActivity) context).processAgePhoto(items.get(position).getImage());
                     }else if(PrefsUtil.getBoolean("isMFFace",false)){
-                        ((AgePhotoActivity) context).startMFFace(items.get(position).getImage());
+                        ((AgePhotoActivity) context).processCartoonPhoto(items.get(position).getImage());
                     }
+                }else if(context instanceof AllPhotoTwoActivity){
+                    ((AllPhotoTwoActivity) context).processPhoto(items.get(position).getImage());
                 }
 
             }

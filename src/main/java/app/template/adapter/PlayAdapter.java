@@ -115,7 +115,7 @@ public class PlayAdapter extends RecyclerView.Adapter {
                         } else {
                             code = 3;
                         }
-                        IdentifyDialogs.showFreeUse((BaseActivity) context, AppUtil.getAdCode(), new RewardCallback() {
+                        IdentifyDialogs.showFreeUse((BaseActivity) context, AppUtil.getAdConfig(), new RewardCallback() {
                             @Override
                             public void onCancel() {
 

@@ -26,7 +26,7 @@ import com.vr9.cv62.tvl.template.bean.TemplateTestItem;
 import app.ad.callback.OnItemClickListener;
 import app.common.AdGate;
 
-import f.d.a.a.j_2;
+import com.blankj.utilcode.util.ImageUtils;
 
 import java.util.List;
 import java.util.Random;
@@ -149,7 +149,7 @@ public class TemplateDetailAdapter extends RecyclerView.Adapter {
             //往上拉
             templateViewHolder.scrollUpText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, ResourcesCompat.getDrawable(context.getResources(), R.mipmap.icon_scroll_up, context.getTheme()));
             //锁
-            if (data.isVip() && !AdGate.isUnlocked(data)) {
+            if (data.isVip() && !AdGate.isTemplateAllowed(data)) {
                 templateViewHolder.vipIcon.setVisibility(View.VISIBLE);
                 templateViewHolder.bottomVipIcon.setVisibility(View.VISIBLE);
             } else {
@@ -169,7 +169,7 @@ public class TemplateDetailAdapter extends RecyclerView.Adapter {
                 if (BaseActivity.isFastClick()) {
                     return;
                 }
-                // The VIP badge is hidden while the image layout is captured for openTemplate,
+                // The VIP badge is hidden while the image layout is captured for saveBitmap,
                 // then shown again, so it is left out of what is passed on.
                 restoreVip = false;
                 if (context instanceof TemplateDetailActivity) {
@@ -177,7 +177,7 @@ public class TemplateDetailAdapter extends RecyclerView.Adapter {
                         restoreVip = true;
                         templateViewHolder.vipIcon.setVisibility(View.INVISIBLE);
                     }
-                    ((TemplateDetailActivity) context).openTemplate(j_2.a(templateViewHolder.imageLayout));
+                    ((TemplateDetailActivity) context).saveBitmap(ImageUtils.view2Bitmap(templateViewHolder.imageLayout));
                     if (restoreVip) {
                         templateViewHolder.vipIcon.setVisibility(View.VISIBLE);
                     }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.template.bean.HomeBanner;
 
@@ -14,8 +15,8 @@ import app.common.AppUtil;
 import app.ad.callback.GifImageLoader;
 import app.ad.callback.OnItemClickListener;
 
-import f.d.a.a.r;
-import f.o.a.c.a;
+import com.blankj.utilcode.util.SizeUtils;
+import com.ms.banner.holder.BannerViewHolder;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -23,13 +24,13 @@ import pl.droidsonroids.gif.GifImageView;
  * Builds one page view per banner. The click debounce time lives on the factory, so it is shared
  * by every view this instance creates.
  */
-public class HomeBannerViewFactory implements a<HomeBanner> {
+public class HomeBannerViewFactory implements BannerViewHolder<HomeBanner> {
 
     public long lastClickTime = 0;
     public OnItemClickListener listener;
 
     @Override
-    public View a(Context context, int i, HomeBanner data) {
+    public View createView(Context context, int i, HomeBanner data) {
         View homeView = LayoutInflater.from(context).inflate(R.layout.layout_home_banner2, null);
         GifImageView ivTop = homeView.findViewById(R.id.iv_top_home);
         ImageView ivAd = homeView.findViewById(R.id.iv_ad_home);
@@ -42,11 +43,11 @@ public class HomeBannerViewFactory implements a<HomeBanner> {
                 ivTop.setVisibility(View.VISIBLE);
                 // The context is cast to Activity, so this must be called with an Activity
                 // context.
-                GifImageLoader.loadGif(data.getUrl(), ivTop, null, null, AppUtil.getScreenWidth((Activity) context) - r.a(32.0F));
+                GifImageLoader.loadGif(data.getUrl(), ivTop, null, null, AppUtil.getScreenWidth((Activity) context) - SizeUtils.dp2px(32.0F));
             } else {
                 ivAd.setVisibility(View.VISIBLE);
                 ivTop.setVisibility(View.GONE);
-                f.e.a.b.d(context).a(data.getUrl()).a(ivAd);
+                Glide.with(context).load(data.getUrl()).into(ivAd);
             }
         }
         // The lambda captures position i, so the listener gets the index this view was built for.

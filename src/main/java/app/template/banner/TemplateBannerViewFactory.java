@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.template.bean.HomeBanner;
 import com.vr9.cv62.tvl.template.bean.TemplateData;
@@ -16,8 +17,8 @@ import app.common.AppUtil;
 import app.ad.callback.GifImageLoader;
 import app.ad.callback.OnItemClickListener;
 
-import f.d.a.a.r;
-import f.o.a.c.a;
+import com.blankj.utilcode.util.SizeUtils;
+import com.ms.banner.holder.BannerViewHolder;
 
 import org.litepal.LitePal;
 
@@ -27,13 +28,13 @@ import pl.droidsonroids.gif.GifImageView;
  * Like HomeBannerViewFactory, but it also shows a VIP badge from the stored TemplateData that
  * matches the banner name.
  */
-public class TemplateBannerViewFactory implements a<HomeBanner> {
+public class TemplateBannerViewFactory implements BannerViewHolder<HomeBanner> {
 
     public long lastClickTime = 0;
     public OnItemClickListener listener;
 
     @Override
-    public View a(Context context, int i, HomeBanner data) {
+    public View createView(Context context, int i, HomeBanner data) {
         View homeView = LayoutInflater.from(context).inflate(R.layout.layout_template_banner, null);
         ImageView ivTop = homeView.findViewById(R.id.iv_top_home);
         GifImageView gifIm = homeView.findViewById(R.id.gv_top_home);
@@ -44,14 +45,14 @@ public class TemplateBannerViewFactory implements a<HomeBanner> {
             if (data.getUrl().contains("gif")) {
                 ivTop.setVisibility(View.GONE);
                 gifIm.setVisibility(View.VISIBLE);
-                int imgPicWidth = AppUtil.getScreenWidth((Activity) context) - r.a(12.0F);
+                int imgPicWidth = AppUtil.getScreenWidth((Activity) context) - SizeUtils.dp2px(12.0F);
                 // The GIF is sized to two thirds of the computed width. For a width of 1068, that
                 // is 712, using integer division.
                 GifImageLoader.loadGif(data.getUrl(), gifIm, null, null, imgPicWidth * 2 / 3);
             } else {
                 ivTop.setVisibility(View.VISIBLE);
                 gifIm.setVisibility(View.GONE);
-                f.e.a.b.d(context).a(data.getUrl()).a(ivTop);
+                Glide.with(context).load(data.getUrl()).into(ivTop);
             }
         }
         TemplateData td = null;
@@ -62,7 +63,7 @@ public class TemplateBannerViewFactory implements a<HomeBanner> {
         }
         // The badge shows only for a VIP template that AdGate does not report as unlocked. It is
         // hidden when there is no name or no matching row.
-        if (td != null && td.isVip() && !AdGate.isUnlocked(td)){
+        if (td != null && td.isVip() && !AdGate.isTemplateAllowed(td)){
             ivVip.setVisibility(View.VISIBLE);
         }
         else {

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.bean.HistoryInfo;
 
@@ -62,12 +63,12 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         ((HistoryViewHolder) holder).timeView.setText(items.get(position).getTime());
         // An empty or null path falls back to getImg().
         if(TextUtils.isEmpty(items.get(position).getFilePath())){
-            f.e.a.b.d(context).a(items.get(position).getImg()).a(((HistoryViewHolder) holder).photoView);
+            Glide.with(context).load(items.get(position).getImg()).into(((HistoryViewHolder) holder).photoView);
         }else{
             // The whole file is read on the main thread during bind; on read failure the row keeps
             // whatever image the recycled view last showed.
             try {
-                f.e.a.b.d(context).a(FileUtils.readFileBytes(items.get(position).getFilePath())).a(((HistoryViewHolder) holder).photoView);
+                Glide.with(context).load(FileUtils.readFileBytes(items.get(position).getFilePath())).into(((HistoryViewHolder) holder).photoView);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.bean.HistoryImageInfo;
 
@@ -63,12 +64,12 @@ public class HistoryImageAdapter extends RecyclerView.Adapter {
         // An empty or null path falls back to getImg(); otherwise the file bytes are read
         // synchronously during bind.
         if(TextUtils.isEmpty(items.get(position).getFilePath())){
-            f.e.a.b.d(context).a(items.get(position).getImg()).a(((HistoryImageViewHolder) holder).photoView);
+            Glide.with(context).load(items.get(position).getImg()).into(((HistoryImageViewHolder) holder).photoView);
         }else{
             // On IOException only the stack trace is printed, so a recycled row can still show an
             // earlier entry's image.
             try {
-                f.e.a.b.d(context).a(FileUtils.readFileBytes(items.get(position).getFilePath())).a(((HistoryImageViewHolder) holder).photoView);
+                Glide.with(context).load(FileUtils.readFileBytes(items.get(position).getFilePath())).into(((HistoryImageViewHolder) holder).photoView);
             } catch (IOException e) {
                 e.printStackTrace();
             }

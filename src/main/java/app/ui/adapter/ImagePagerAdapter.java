@@ -100,7 +100,7 @@ public class ImagePagerAdapter extends PagerAdapter {
             iv_photo_item_marker.setVisibility(View.INVISIBLE);
             iv_print_maker.setVisibility(View.INVISIBLE);
         } else {
-            if (AppUtil.shouldShowWatermark()) {
+            if (AppUtil.shouldShowMarkers()) {
                 iv_image_watermaker.setVisibility(View.VISIBLE);
                 // Type 2 shows the print markers and hides the photo marker; every other type does
                 // the reverse.

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.vr9.cv62.tvl.R;
 
 import app.common.photo.PhotoBean;
@@ -60,7 +61,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         PhotoAdapter.PhotoHolder photoHolder = (PhotoAdapter.PhotoHolder) holder;
-        f.e.a.b.d(context).a(photos.get(position).getPath()).a(photoHolder.photo);
+        Glide.with(context).load(photos.get(position).getPath()).into(photoHolder.photo);
         photoHolder.selectMark.setVisibility(photos.get(position).getSelectState() == 1 ? View.VISIBLE : View.GONE);
         photoHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

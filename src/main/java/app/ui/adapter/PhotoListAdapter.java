@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.bean.BackgroundBean;
 
@@ -91,7 +92,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
 
             // The same imageData bytes are loaded into every type 0 row, so all such rows show one
             // portrait.
-            f.e.a.b.d(context).a(imageData).a(((PhotoViewHolder) holder).portraitOne);
+            Glide.with(context).load(imageData).into(((PhotoViewHolder) holder).portraitOne);
             ((PhotoViewHolder) holder).backgroundLayout.setBackgroundResource(items.get(position).getColor());
             
 
@@ -113,7 +114,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
             ((PhotoViewHolder) holder).backgroundLayout.setVisibility(View.GONE);
             ((PhotoViewHolder) holder).printPhoto.setVisibility(View.VISIBLE);
             ((PhotoViewHolder) holder).printLayout.setVisibility(View.VISIBLE);
-            f.e.a.b.d(context).a(items.get(position).getPrint()).a(((PhotoViewHolder) holder).printPhoto);
+            Glide.with(context).load(items.get(position).getPrint()).into(((PhotoViewHolder) holder).printPhoto);
             // In print mode printMarker stands in for photoMarker, so photoMarker is hidden even
             // when markers are shown.
             if(selectedIndex == 0){

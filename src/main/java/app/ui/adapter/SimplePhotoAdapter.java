@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.bean.BackgroundBean;
 
@@ -58,7 +59,7 @@ public class SimplePhotoAdapter extends RecyclerView.Adapter {
 
         // The list is held by reference; changes to it appear only after the caller notifies the
         // adapter.
-        f.e.a.b.d(context).a(items.get(position).getPrint()).a(((SimplePhotoViewHolder) holder).printPhoto);
+        Glide.with(context).load(items.get(position).getPrint()).into(((SimplePhotoViewHolder) holder).printPhoto);
 
     }
 

@@ -2,18 +2,16 @@ package app.ui.delay;
 
 import android.os.Handler;
 
-import com.vr9.cv62.tvl.template.AgeCameraActivity;
-
 /**
  * Shows the first hint now, then after 1200 ms shows doneHint with "..." appended and restarts the
  * dot animation from a count of zero.
  */
 public class AgeCameraHintTask implements Runnable {
-    public final AgeCameraActivity activity;
+    public final HintHost activity;
     public final String hint;
     public final String doneHint;
 
-    public AgeCameraHintTask(AgeCameraActivity activity, String hint, String doneHint) {
+    public AgeCameraHintTask(HintHost activity, String hint, String doneHint) {
         this.activity = activity;
         this.hint = hint;
         this.doneHint = doneHint;
@@ -23,20 +21,19 @@ public class AgeCameraHintTask implements Runnable {
     public void run() {
         // Both stages check for a destroyed activity or a missing text view, because the delayed
         // step can run after the screen has gone away.
-        if (AgeCameraActivity.isDestroyed(activity)) return;
-        if (AgeCameraActivity.getLoadingText(activity) == null) return;
-        AgeCameraActivity.getLoadingText(activity).setText(hint);
+        if (activity.isDestroyed()) return;
+        if (activity.getHintView() == null) return;
+        activity.getHintView().setText(hint);
         // 稍后切换为第二条提示，并重新开始计数动画
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (AgeCameraActivity.isDestroyed(activity))
+                if (activity.isDestroyed())
                     return;
-                if (AgeCameraActivity.getLoadingText(activity)==null)
+                if (activity.getHintView()==null)
                     return;
-                AgeCameraActivity.getLoadingText(activity).setText(doneHint+"...");
-                AgeCameraActivity.setDotCount(activity,0);
-                activity.handler.postDelayed(activity.dotAnimRunnable,400);
+                activity.getHintView().setText(doneHint+"...");
+                activity.restartDots();
             }
         },1200);
     }

@@ -23,20 +23,20 @@ public class AgePhotoHintTask implements Runnable {
     public void run() {
         // Each stage skips all work once the activity is destroyed or the hint view is missing, so
         // late callbacks change nothing.
-        if (AgePhotoActivity.isDestroyed(activity)) return;
-        if (AgePhotoActivity.getHintView(activity) == null) return;
-        AgePhotoActivity.getHintView(activity).setText(hint);
+        if (activity.isDestroyed()) return;
+        if (activity.loadingText == null) return;
+        activity.loadingText.setText(hint);
         // 稍后切换为第二条提示，并重新开始计数动画
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (AgePhotoActivity.isDestroyed(activity))
+                if (activity.isDestroyed())
                     return;
-                if (AgePhotoActivity.getHintView(activity)==null)
+                if (activity.loadingText==null)
                     return;
-                AgePhotoActivity.getHintView(activity).setText(doneHint);
-                AgePhotoActivity.setDotCount(activity,0);
-                activity.handler.postDelayed(activity.dotsRunnable,400);
+                activity.loadingText.setText(doneHint);
+                activity.dotCount = 0;
+                activity.handler.postDelayed(activity.dotAnimRunnable,400);
             }
         },1100);
     }

@@ -2,18 +2,16 @@ package app.ui.delay;
 
 import android.os.Handler;
 
-import com.vr9.cv62.tvl.template.AllPhotoActivity;
-
 /**
  * Two-stage hint: the first text shows at once, and after 1100 ms doneHint replaces it, the tick
  * count goes back to zero and the dots animation restarts.
  */
 public class AllPhotoHintTask implements Runnable {
-    public final AllPhotoActivity activity;
+    public final HintHost activity;
     public final String hint;
     public final String doneHint;
 
-    public AllPhotoHintTask(AllPhotoActivity activity, String hint, String doneHint) {
+    public AllPhotoHintTask(HintHost activity, String hint, String doneHint) {
         this.activity = activity;
         this.hint = hint;
         this.doneHint = doneHint;
@@ -23,20 +21,19 @@ public class AllPhotoHintTask implements Runnable {
     public void run() {
         // These guards repeat inside the delayed runnable because the activity may be destroyed
         // during the 1100 ms wait.
-        if (AllPhotoActivity.isDestroyed(activity)) return;
-        if (AllPhotoActivity.getIdContent(activity) == null) return;
-        AllPhotoActivity.getIdContent(activity).setText(hint);
+        if (activity.isDestroyed()) return;
+        if (activity.getHintView() == null) return;
+        activity.getHintView().setText(hint);
         // 稍后切换为第二条提示，并重新开始计数动画
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (AllPhotoActivity.isDestroyed(activity))
+                if (activity.isDestroyed())
                     return;
-                if (AllPhotoActivity.getIdContent(activity)==null)
+                if (activity.getHintView()==null)
                     return;
-                AllPhotoActivity.getIdContent(activity).setText(doneHint);
-                AllPhotoActivity.setTickCount(activity,0);
-                activity.handler.postDelayed(activity.dotsRunnable,400);
+                activity.getHintView().setText(doneHint);
+                activity.restartDots();
             }
         },1100);
     }

@@ -23,19 +23,19 @@ public class CameraTHintTask implements Runnable {
     public void run() {
         // The delayed step checks these conditions again, since by then the tip view can be gone
         // or the activity destroyed.
-        if (CameraTActivity.isDestroyed(activity)) return;
-        if (CameraTActivity.getTipTextView(activity) == null) return;
-        CameraTActivity.getTipTextView(activity).setText(hint);
+        if (activity.isDestroyed()) return;
+        if (activity.tipTextView == null) return;
+        activity.tipTextView.setText(hint);
         // 稍后切换为第二条提示，并重新开始计数动画
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (CameraTActivity.isDestroyed(activity))
+                if (activity.isDestroyed())
                     return;
-                if (CameraTActivity.getTipTextView(activity)==null)
+                if (activity.tipTextView==null)
                     return;
-                CameraTActivity.getTipTextView(activity).setText(doneHint+"...");
-                CameraTActivity.setDotCount(activity,0);
+                activity.tipTextView.setText(doneHint+"...");
+                activity.tickCount = 0;
                 activity.handler.postDelayed(activity.dotsRunnable,400);
             }
         },1200);

@@ -22,19 +22,19 @@ public class FaceHintTask implements Runnable {
     @Override
     public void run() {
         // Later stages also stop if the activity is destroyed or the content view is missing.
-        if (FaceActivity.isDestroyed(activity)) return;
-        if (FaceActivity.getIdContentView(activity) == null) return;
-        FaceActivity.getIdContentView(activity).setText(hint);
+        if (activity.isDestroyed()) return;
+        if (activity.idContentView == null) return;
+        activity.idContentView.setText(hint);
         // 稍后切换为第二条提示，并重新开始计数动画
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (FaceActivity.isDestroyed(activity))
+                if (activity.isDestroyed())
                     return;
-                if (FaceActivity.getIdContentView(activity)==null)
+                if (activity.idContentView==null)
                     return;
-                FaceActivity.getIdContentView(activity).setText(doneHint);
-                FaceActivity.setTickCount(activity,0);
+                activity.idContentView.setText(doneHint);
+                activity.tickCount = 0;
                 activity.handler.postDelayed(activity.dotsRunnable,400);
             }
         },1100);

@@ -37,6 +37,12 @@ public class ProgressDialog extends Dialog {
         initView(context);
     }
 
+    public static ProgressDialog create(Context context, String message) {
+        ProgressDialog dialog = new ProgressDialog(context, 0);
+        dialog.setMessage(message);
+        return dialog;
+    }
+
     /**
      * 根据手机的分辨率 dp 的单位 转成为 px
      */

@@ -20,8 +20,8 @@ import com.bafenyi.zh.bafenyilib.util.Enum.UrlType;
 import com.vr9.cv62.tvl.application.App;
 import com.vr9.cv62.tvl.base.BaseActivity;
 
-import lib.util.core.base.AppInfo;
-import lib.util.core.base.SpHelper;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 import lib.app.core.base.AppConstants;
 import app.common.AppUtil;
 
@@ -96,7 +96,7 @@ public class AboutActivity extends BaseActivity {
 
         tv_about_version.setText("Version " + AppUtil.getVersionName(this) + " / " + BFYMethod.getRelyVersion(AppConstants.relyVersionKey));
 
-        tv_about_title_en.setText(AppInfo.getAppName());
+        tv_about_title_en.setText(AppUtils.getAppName());
 
         updateNewUpdateIcon();
         // The version text is filled in first, then hidden until the tap sequence on cl_about
@@ -132,7 +132,7 @@ public class AboutActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // 隐私政策更新小红点
-        if (!SpHelper.getInstance().getString("PrivacyPolicy", "").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", ""))) {
+        if (!SPUtils.getInstance().getString("PrivacyPolicy", "").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", ""))) {
             // 配置项中的隐私政策url地址和本地保存参数不一致说明有新的地址
             iv_red.setVisibility(View.VISIBLE);
         } else {
@@ -155,7 +155,7 @@ public class AboutActivity extends BaseActivity {
                 busy = true;
                 // Storing the configured value before opening makes the onResume comparison match,
                 // which clears the red dot on return.
-                SpHelper.getInstance().put("PrivacyPolicy", BFYConfig.getOtherParamsForKey("PrivacyPolicy", ""));
+                SPUtils.getInstance().put("PrivacyPolicy", BFYConfig.getOtherParamsForKey("PrivacyPolicy", ""));
                 BFYMethod.openUrl(this, UrlType.UrlTypePrivacy);
                 break;
             case R.id.iv_about_back:

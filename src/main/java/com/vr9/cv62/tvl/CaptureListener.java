@@ -3,13 +3,13 @@ package com.vr9.cv62.tvl;
 import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 
-import f.f.a.g.c_2;
+import app.camera.core.callback.FlashMode;
 
 /**
  * Receives the captured frame, pauses the preview, and passes the frame with half the screen size
  * to the UI thread for display and cropping.
  */
-public class CaptureListener implements c_2 {
+public class CaptureListener implements FlashMode {
     public final TestCameraActivity activity;
 
     public CaptureListener(TestCameraActivity activity) {
@@ -17,9 +17,9 @@ public class CaptureListener implements c_2 {
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void onPreviewCapture(Bitmap bitmap) {
         if (bitmap != null) {
-            activity.previewController.e();
+            activity.previewController.onPause();
             DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
             final int width = displayMetrics.widthPixels / 2;
             final int height = displayMetrics.heightPixels / 2;

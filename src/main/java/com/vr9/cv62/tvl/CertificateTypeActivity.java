@@ -38,7 +38,7 @@ import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.bean.CertificateType;
 import com.vr9.cv62.tvl.bean.FaceResult;
 
-import app.photo.lib.core.banner.BannerHolderCreator;
+import app.ui.progress.BannerImageLoader;
 import app.ui.adapter.CertificateTypeAdapter;
 import app.ui.adapter.CertificateAdapter;
 import app.ad.listener.ProgressListener;
@@ -257,15 +257,15 @@ public class CertificateTypeActivity extends BaseActivity {
                         //检测到人脸
                         //统计在哪个板块使用
                         if (useType == 1) {
-                            AppUtil.trackEvent(this, "common_size_use");
+                            AppUtil.logEvent(this, "common_size_use");
                         } else if (useType == 2) {
-                            AppUtil.trackEvent(this, "common_certificate_use");
+                            AppUtil.logEvent(this, "common_certificate_use");
                         } else if (useType == 3) {
-                            AppUtil.trackEvent(this, "language_exam_use");
+                            AppUtil.logEvent(this, "language_exam_use");
                         } else if (useType == 4) {
-                            AppUtil.trackEvent(this, "professional_qualification_use");
+                            AppUtil.logEvent(this, "professional_qualification_use");
                         } else if (useType == 5) {
-                            AppUtil.trackEvent(this, "tourist_visa_use");
+                            AppUtil.logEvent(this, "tourist_visa_use");
                         }
 
                         // The loading dialog is closed before the crop screen starts, so it is not
@@ -399,10 +399,10 @@ public class CertificateTypeActivity extends BaseActivity {
                 //相片样本
                 //设置数据集合
                 //设置Holder的创建者
-                banner_home.a(integers,new BannerHolderCreator())
-                        .c(4)
-                        .a(0)
-                        .g();
+                banner_home.setPages(integers,new BannerImageLoader())
+                        .setOffscreenPageLimit(4)
+                        .setBannerStyle(0)
+                        .start();
 
                 //这里实现简单的指示器
                 LinearLayout ll_point_group = anyLayer.getView(R.id.ll_point_group);
@@ -575,17 +575,17 @@ public class CertificateTypeActivity extends BaseActivity {
      */
     public final void openCamera() {
         if (useType == 1) {
-            AppUtil.trackEvent(this, "common_size_use");
+            AppUtil.logEvent(this, "common_size_use");
         } else if (useType == 2) {
-            AppUtil.trackEvent(this, "common_certificate_use");
+            AppUtil.logEvent(this, "common_certificate_use");
         } else if (useType == 3) {
-            AppUtil.trackEvent(this, "language_exam_use");
+            AppUtil.logEvent(this, "language_exam_use");
         } else if (useType == 4) {
-            AppUtil.trackEvent(this, "professional_qualification_use");
+            AppUtil.logEvent(this, "professional_qualification_use");
         } else if (useType == 5) {
-            AppUtil.trackEvent(this, "tourist_visa_use");
+            AppUtil.logEvent(this, "tourist_visa_use");
         }
-        AppUtil.trackEvent(this, "directory_into_camera");
+        AppUtil.logEvent(this, "directory_into_camera");
         Intent intent = new Intent(CertificateTypeActivity.this, CameraActivity.class);
         intent.putExtra("title",selectedItem.getItemTitle());
         intent.putExtra("type",selectedItem.getType());
@@ -623,9 +623,9 @@ public class CertificateTypeActivity extends BaseActivity {
                        //转为二进制
                        byte[] mBytes = AppUtil.bitmapToBytes(mBitmap);
 
-                       // The first encoded copy is stored in AppCache.imageBytes. A second,
+                       // The first encoded copy is stored in AppCache.originalPhoto. A second,
                        // separately decoded copy is the one that gets base64-encoded and sent.
-                       AppCache.imageBytes = mBytes;
+                       AppCache.originalPhoto = mBytes;
 
                        mBitmap = AppUtil.getBitmapFromUri(CertificateTypeActivity.this, uri);
 

@@ -84,15 +84,15 @@ public class ChooseSizeActivity extends BaseActivity {
                 // The event name follows the selected type. Values outside 1–5 report nothing, but
                 // the result is still returned.
                 if (selectedType == 1) {
-                    AppUtil.reportEvent(ChooseSizeActivity.this, "common_size_use");
+                    AppUtil.logEvent(ChooseSizeActivity.this, "common_size_use");
                 } else if (selectedType == 2) {
-                    AppUtil.reportEvent(ChooseSizeActivity.this, "common_certificate_use");
+                    AppUtil.logEvent(ChooseSizeActivity.this, "common_certificate_use");
                 } else if (selectedType == 3) {
-                    AppUtil.reportEvent(ChooseSizeActivity.this, "language_exam_use");
+                    AppUtil.logEvent(ChooseSizeActivity.this, "language_exam_use");
                 } else if (selectedType == 4) {
-                    AppUtil.reportEvent(ChooseSizeActivity.this, "professional_qualification_use");
+                    AppUtil.logEvent(ChooseSizeActivity.this, "professional_qualification_use");
                 } else if (selectedType == 5) {
-                    AppUtil.reportEvent(ChooseSizeActivity.this, "tourist_visa_use");
+                    AppUtil.logEvent(ChooseSizeActivity.this, "tourist_visa_use");
                 }
 
                 // Reads sizeItems, which the type listener swaps, so position indexes the list

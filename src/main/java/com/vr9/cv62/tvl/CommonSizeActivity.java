@@ -256,10 +256,10 @@ public class CommonSizeActivity extends BaseActivity {
                         list.add(R.mipmap.bg_home_dialog_3);
                         list.add(R.mipmap.bg_home_dialog_4);
 
-                        banner.a(list, new BannerImageLoader())
-                                .c(4)
-                                .a(0)
-                                .g();
+                        banner.setPages(list, new BannerImageLoader())
+                                .setOffscreenPageLimit(4)
+                                .setBannerStyle(0)
+                                .start();
 
                         final LinearLayout dotGroup = (LinearLayout) anyLayer.getView(R.id.ll_point_group);
 
@@ -540,9 +540,9 @@ public class CommonSizeActivity extends BaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    AppCache.selectedPhoto = AppUtil.compressBitmap(BitmapUtils.scaleBitmap(AppUtil.getBitmapFromUri(CommonSizeActivity.this, uri), width, height));
+                    AppCache.originalPhoto = AppUtil.bitmapToBytes(BitmapUtils.scaleBitmap(AppUtil.getBitmapFromUri(CommonSizeActivity.this, uri), width, height));
                     //人脸检测
-                    detectFace(ImageProcessor.toBase64(AppUtil.compressBitmap(BitmapUtils.scaleBitmap(AppUtil.getBitmapFromUri(CommonSizeActivity.this, uri), width, height))));
+                    detectFace(ImageProcessor.toBase64(AppUtil.bitmapToBytes(BitmapUtils.scaleBitmap(AppUtil.getBitmapFromUri(CommonSizeActivity.this, uri), width, height))));
                 }
             }).start();
         }

@@ -45,7 +45,7 @@ import app.ui.adapter.CertificateSelectAdapter;
 import app.ui.adapter.TypeCropAdapter;
 import app.ui.adapter.CropAdapter2;
 import app.ad.listener.ProgressListener;
-import app.common.DisplayUtil;
+import com.blankj.utilcode.util.SizeUtils;
 import app.common.PrefsUtil;
 import app.common.AppCache;
 import app.common.ImageProcessor;
@@ -315,8 +315,8 @@ public class CropActivity extends BaseActivity {
         params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.leftMargin = (int) DisplayUtil.dp2px(50);
-        params.rightMargin = (int) DisplayUtil.dp2px(50);
+        params.leftMargin = (int) SizeUtils.dp2px(50);
+        params.rightMargin = (int) SizeUtils.dp2px(50);
         // ConstraintLayout reads "1:ratio" as width:height. With width fixed by the 50dp side
         // margins, a ratio of 1.5 makes the overlay 1.5 times as tall as it is wide.
         params.dimensionRatio = "1:" + ratio;
@@ -673,7 +673,7 @@ public class CropActivity extends BaseActivity {
                                 // The segmented image is handed over through AppCache instead of
                                 // an intent extra, and the next screen receives only the size
                                 // metadata.
-                                AppCache.segmentedPhoto = Base64.decode(testBean.getBody_image(), Base64.DEFAULT);
+                                AppCache.photoBytes = Base64.decode(testBean.getBody_image(), Base64.DEFAULT);
                                 startActivityForResult(intent, 0);
                                 // The return skips the data-error toast below on success.
                                 return;

@@ -15,7 +15,7 @@ public class CropRunnable implements Runnable{
 
     @Override
     public void run() {
-        showCapturedRunnable.captureListener.activity.bitmap = AppUtil.viewToBitmap(showCapturedRunnable.captureListener.activity.csl_photo_crop);
+        showCapturedRunnable.captureListener.activity.bitmap = AppUtil.captureView(showCapturedRunnable.captureListener.activity.csl_photo_crop);
         if (showCapturedRunnable.captureListener.activity.bitmap == null) {
             return;
         }

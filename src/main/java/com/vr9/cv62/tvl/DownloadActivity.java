@@ -37,6 +37,7 @@ import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.bfy.adlibrary.BFYAdMethod;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.vr9.cv62.tvl.base.BaseActivity;
@@ -44,17 +45,16 @@ import com.vr9.cv62.tvl.bean.BackgroundBean;
 import com.vr9.cv62.tvl.bean.HistoryInfo;
 import com.vr9.cv62.tvl.bean.IDPhoto;
 
-import app.ui.progress.LoadingDialog;
 import app.ui.progress.ProgressDialog;
 import app.ui.adapter.PhotoListAdapter;
 import app.ui.adapter.SimplePhotoAdapter;
 import app.ad.listener.ProgressListener;
 import app.ad.listener.RewardListener;
 import app.permission.dialog.PermissionDialog;
-import app.common.NetUtil;
 import app.common.PrefsUtil;
+import app.common.AdGate;
 import app.common.AppCache;
-import app.common.ImageUtil;
+import app.common.BitmapUtils;
 import app.common.AppUtil;
 import app.common.FileUtils;
 
@@ -496,7 +496,7 @@ public class DownloadActivity extends BaseActivity {
         // openType 0 means the screen was opened right after generation and historyInfo arrives in
         // the intent. Otherwise the record is loaded from LitePal by the "time" extra.
         openType = getIntent().getIntExtra("type", 0);
-        loadingDialog = LoadingDialog.show(this,"loading...");
+        loadingDialog = ProgressDialog.create(this,"loading...");
         showLoadingLayer(openType==0?"证件照导出中...":"照片正在加载...",1);
 
         // This is a shared flag in AppCache, so other screens can tell that this flow is active.
@@ -1015,7 +1015,7 @@ public class DownloadActivity extends BaseActivity {
                     if (historyInfo.isSingleBuy() == 0) { //未购买过
                         // Gives the purchase an order label built from the current time. The
                         // library method in the helper call is used as it stands.
-                        PayUtil.setGoodInfo(f.d.a.a.u.a(System.currentTimeMillis(), new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss")), "证件照App单次购买");
+                        PayUtil.setGoodInfo(TimeUtils.millis2String(System.currentTimeMillis(), new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss")), "证件照App单次购买");
                         if (priceOption == 0) {//低价版
                             payLow();
                             return;
@@ -1187,7 +1187,7 @@ public class DownloadActivity extends BaseActivity {
                 boolean isValidate = (BFYMethod.isShowAdState() && !BFYMethod.isReviewState());
                 if (!isValidate) {
                     postEventBus(18);
-                    ToastUtils.c("证件照已成功保存历史制作");
+                    ToastUtils.showShort("证件照已成功保存历史制作");
                     // Without ads, giving up still stores the record, marked unbought. The screen
                     // then exits with 1005.
                     historyInfo.setSingleBuy(0);
@@ -1206,7 +1206,7 @@ public class DownloadActivity extends BaseActivity {
                     finish();
                     return;
                 }
-                AppUtil.reportEvent(this,"click_give_up");
+                AppUtil.logEvent(this,"click_give_up");
                 showTaskPrepareDialog(1);
                 break;
             case R.id.ll_click_down:
@@ -1313,7 +1313,7 @@ public class DownloadActivity extends BaseActivity {
                         tv_update_tip.setText("加赠：1张标准冲印照");
                         csl_extra.setVisibility(View.VISIBLE);
                         rc_dialog_photo.setVisibility(View.GONE);
-                        byte[] bytes = AppUtil.saveBytes(AppUtil.captureView(csl_unlimited_background));
+                        byte[] bytes = AppUtil.bitmapToBytes(AppUtil.captureView(csl_unlimited_background));
                         Glide.with(this).load(bytes).into(iv_extra);
                     }else {
                         csl_extra.setVisibility(View.GONE);
@@ -1342,7 +1342,7 @@ public class DownloadActivity extends BaseActivity {
 
     public final void payMid(int priceOption) {
         AppUtil.logEvent(this,"003_.2.0.0_paid3");
-        AppUtil.reportEvent(this,"idphoto_click_mid_buy");
+        AppUtil.logEvent(this,"idphoto_click_mid_buy");
         // The fallback price here is 12.5, while the label uses 9.9 for the same key. The config
         // value decides when present.
         PayUtil.pay(this, BFYConfig.getOtherParamsForKey("money","12.5"), () -> onMidPaid());
@@ -1357,7 +1357,7 @@ public class DownloadActivity extends BaseActivity {
         historyInfo.setSingleBuy(2);
         historyInfo.save();
         if (photoAdapter != null) {
-            photoAdapter.setBuyState(historyInfo.isSingleBuy());
+            photoAdapter.setSelectedIndex(historyInfo.isSingleBuy());
 
         }
         csl_vip_save.setVisibility(View.GONE);
@@ -1367,7 +1367,7 @@ public class DownloadActivity extends BaseActivity {
         tv_back_to_main.setVisibility(View.GONE);
         ll_click_down.setVisibility(View.GONE);
         ll_specification.setVisibility(View.VISIBLE);
-        AppUtil.reportEvent(this, "idphoto_pay_mid_buy");
+        AppUtil.logEvent(this, "idphoto_pay_mid_buy");
         AppUtil.logEvent(this,"004_.2.0.0_paid4");
         if (openWay==1){
             AppUtil.logEvent(this,"024_.2.0.0_paid14");
@@ -1376,7 +1376,7 @@ public class DownloadActivity extends BaseActivity {
 
     public final void payLow() {
         AppUtil.logEvent(this,"005_.2.0.0_paid5");
-        AppUtil.reportEvent(this,"idphoto_click_low_buy");
+        AppUtil.logEvent(this,"idphoto_click_low_buy");
         PayUtil.pay(this, BFYConfig.getOtherParamsForKey("oneMoney","2.5"), () -> onLowPaid());
     }
 
@@ -1398,7 +1398,7 @@ public class DownloadActivity extends BaseActivity {
         iv_ad.setVisibility(View.GONE);
         ll_click_down.setVisibility(View.GONE);
         ll_specification.setVisibility(View.VISIBLE);
-        AppUtil.reportEvent(this, "idphoto_pay_low_buy");
+        AppUtil.logEvent(this, "idphoto_pay_low_buy");
         AppUtil.logEvent(this,"006_.2.0.0_paid6");
         if (openWay==1){
             AppUtil.logEvent(this,"023_.2.0.0_paid13");
@@ -1409,7 +1409,7 @@ public class DownloadActivity extends BaseActivity {
 
     public final void payHigh(int priceOption){
         AppUtil.logEvent(this,"001_.2.0.0_paid1");
-        AppUtil.reportEvent(this,"idphoto_click_high_buy");
+        AppUtil.logEvent(this,"idphoto_click_high_buy");
         PayUtil.pay(this, BFYConfig.getOtherParamsForKey("price_high", "19.8"), () -> onHighPaid());
     }
 
@@ -1420,7 +1420,7 @@ public class DownloadActivity extends BaseActivity {
         historyInfo.setSingleBuy(3);
         historyInfo.save();
         if (photoAdapter != null) {
-            photoAdapter.setBuyState(historyInfo.isSingleBuy());
+            photoAdapter.setSelectedIndex(historyInfo.isSingleBuy());
 
         }
         csl_vip_save.setVisibility(View.GONE);
@@ -1430,7 +1430,7 @@ public class DownloadActivity extends BaseActivity {
         iv_ad.setVisibility(View.GONE);
         ll_click_down.setVisibility(View.GONE);
         ll_specification.setVisibility(View.VISIBLE);
-        AppUtil.reportEvent(this, "idphoto_pay_high_buy");
+        AppUtil.logEvent(this, "idphoto_pay_high_buy");
         AppUtil.logEvent(this,"002_.2.0.0_paid2");
         if (openWay==1){
             AppUtil.logEvent(this,"025_.2.0.0_paid15");
@@ -1581,7 +1581,7 @@ public class DownloadActivity extends BaseActivity {
             iv1Params.leftMargin=4;
             iv1Params.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
             iv_blue_four_four.setLayoutParams(iv1Params);
-            iv_blue_four_four.setImageBitmap(ImageUtil.resize(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            iv_blue_four_four.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
 
             ConstraintLayout.LayoutParams iv2Params = (ConstraintLayout.LayoutParams) iv_blue_four_three.getLayoutParams();
@@ -1589,21 +1589,21 @@ public class DownloadActivity extends BaseActivity {
             iv2Params.rightMargin=4;
             iv2Params.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
             iv_blue_four_three.setLayoutParams(iv2Params);
-            iv_blue_four_three.setImageBitmap(ImageUtil.resize(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            iv_blue_four_three.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
             ConstraintLayout.LayoutParams iv3Params = (ConstraintLayout.LayoutParams) iv_blue_four_two.getLayoutParams();
             iv3Params.leftMargin=4;
             iv3Params.bottomMargin = 4;
             iv3Params.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
             iv_blue_four_two.setLayoutParams(iv3Params);
-            iv_blue_four_two.setImageBitmap(ImageUtil.resize(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            iv_blue_four_two.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
             ConstraintLayout.LayoutParams iv4Params = (ConstraintLayout.LayoutParams) iv_blue_four_one.getLayoutParams();
             iv4Params.rightMargin=4;
             iv4Params.bottomMargin = 4;
             iv4Params.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
             iv_blue_four_one.setLayoutParams(iv4Params);
-            iv_blue_four_one.setImageBitmap(ImageUtil.resize(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            iv_blue_four_one.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
         } else if (historyInfo.getPrintStandard()==2) {
             ll_blue_two.setVisibility(View.VISIBLE);
@@ -1656,7 +1656,7 @@ public class DownloadActivity extends BaseActivity {
             // rotated 270 degrees.
             layoutParams.dimensionRatio = "1499:1050";
             iv_blue_wucun.setLayoutParams(layoutParams);
-            iv_blue_wucun.setImageBitmap(ImageUtil.resize(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            iv_blue_wucun.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
         }
 
@@ -1785,7 +1785,7 @@ public class DownloadActivity extends BaseActivity {
             iv1Params.leftMargin=4;
             iv1Params.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
             iv_white_four_four.setLayoutParams(iv1Params);
-            iv_white_four_four.setImageBitmap(ImageUtil.resize(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            iv_white_four_four.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
 
             ConstraintLayout.LayoutParams iv2Params = (ConstraintLayout.LayoutParams) iv_white_four_three.getLayoutParams();
@@ -1793,21 +1793,21 @@ public class DownloadActivity extends BaseActivity {
             iv2Params.rightMargin=4;
             iv2Params.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
             iv_white_four_three.setLayoutParams(iv2Params);
-            iv_white_four_three.setImageBitmap(ImageUtil.resize(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            iv_white_four_three.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
             ConstraintLayout.LayoutParams iv3Params = (ConstraintLayout.LayoutParams) iv_white_four_two.getLayoutParams();
             iv3Params.leftMargin=4;
             iv3Params.bottomMargin = 4;
             iv3Params.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
             iv_white_four_two.setLayoutParams(iv3Params);
-            iv_white_four_two.setImageBitmap(ImageUtil.resize(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            iv_white_four_two.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
             ConstraintLayout.LayoutParams iv4Params = (ConstraintLayout.LayoutParams) iv_white_four_one.getLayoutParams();
             iv4Params.rightMargin=4;
             iv4Params.bottomMargin = 4;
             iv4Params.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
             iv_white_four_one.setLayoutParams(iv4Params);
-            iv_white_four_one.setImageBitmap(ImageUtil.resize(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            iv_white_four_one.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
         } else if (historyInfo.getPrintStandard() == 2) {
             ll_white_two.setVisibility(View.VISIBLE);
@@ -1855,7 +1855,7 @@ public class DownloadActivity extends BaseActivity {
             layoutParams.leftMargin = layoutParams.rightMargin = (int) width;
             layoutParams.dimensionRatio = "1499:1050";
             iv_white_wucun.setLayoutParams(layoutParams);
-            iv_white_wucun.setImageBitmap(ImageUtil.resize(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            iv_white_wucun.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
         }
 
@@ -1988,7 +1988,7 @@ public class DownloadActivity extends BaseActivity {
             iv1Params.leftMargin=4;
             iv1Params.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
             iv_red_four_four.setLayoutParams(iv1Params);
-            iv_red_four_four.setImageBitmap(ImageUtil.resize(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            iv_red_four_four.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
 
             ConstraintLayout.LayoutParams iv2Params = (ConstraintLayout.LayoutParams) iv_red_four_three.getLayoutParams();
@@ -1996,21 +1996,21 @@ public class DownloadActivity extends BaseActivity {
             iv2Params.rightMargin=4;
             iv2Params.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
             iv_red_four_three.setLayoutParams(iv2Params);
-            iv_red_four_three.setImageBitmap(ImageUtil.resize(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            iv_red_four_three.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
             ConstraintLayout.LayoutParams iv3Params = (ConstraintLayout.LayoutParams) iv_red_four_two.getLayoutParams();
             iv3Params.leftMargin=4;
             iv3Params.bottomMargin = 4;
             iv3Params.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
             iv_red_four_two.setLayoutParams(iv3Params);
-            iv_red_four_two.setImageBitmap(ImageUtil.resize(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            iv_red_four_two.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
             ConstraintLayout.LayoutParams iv4Params = (ConstraintLayout.LayoutParams) iv_red_four_one.getLayoutParams();
             iv4Params.rightMargin=4;
             iv4Params.bottomMargin = 4;
             iv4Params.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
             iv_red_four_one.setLayoutParams(iv4Params);
-            iv_red_four_one.setImageBitmap(ImageUtil.resize(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            iv_red_four_one.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
         } else if (historyInfo.getPrintStandard() == 2) {
             if (ll_red_two != null) {
@@ -2063,7 +2063,7 @@ public class DownloadActivity extends BaseActivity {
             layoutParams.leftMargin = layoutParams.rightMargin = (int) width;
             layoutParams.dimensionRatio = "1499:1050";
             iv_red_wucun.setLayoutParams(layoutParams);
-            iv_red_wucun.setImageBitmap(ImageUtil.resize(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            iv_red_wucun.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
         }
 
@@ -2204,7 +2204,7 @@ public class DownloadActivity extends BaseActivity {
             iv1Params.leftMargin=4;
             iv1Params.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
             iv_four_four.setLayoutParams(iv1Params);
-            iv_four_four.setImageBitmap(ImageUtil.resize(270,BitmapFactory.decodeByteArray(printBytes,0,printBytes.length)));
+            iv_four_four.setImageBitmap(BitmapUtils.rotateBitmap(270,BitmapFactory.decodeByteArray(printBytes,0,printBytes.length)));
 
 
             ConstraintLayout.LayoutParams iv2Params = (ConstraintLayout.LayoutParams) iv_four_three.getLayoutParams();
@@ -2212,21 +2212,21 @@ public class DownloadActivity extends BaseActivity {
             iv2Params.rightMargin=4;
             iv2Params.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
             iv_four_three.setLayoutParams(iv2Params);
-            iv_four_three.setImageBitmap(ImageUtil.resize(270,BitmapFactory.decodeByteArray(printBytes,0,printBytes.length)));
+            iv_four_three.setImageBitmap(BitmapUtils.rotateBitmap(270,BitmapFactory.decodeByteArray(printBytes,0,printBytes.length)));
 
             ConstraintLayout.LayoutParams iv3Params = (ConstraintLayout.LayoutParams) iv_four_two.getLayoutParams();
             iv3Params.leftMargin=4;
             iv3Params.bottomMargin = 4;
             iv3Params.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
             iv_four_two.setLayoutParams(iv3Params);
-            iv_four_two.setImageBitmap(ImageUtil.resize(270,BitmapFactory.decodeByteArray(printBytes,0,printBytes.length)));
+            iv_four_two.setImageBitmap(BitmapUtils.rotateBitmap(270,BitmapFactory.decodeByteArray(printBytes,0,printBytes.length)));
 
             ConstraintLayout.LayoutParams iv4Params = (ConstraintLayout.LayoutParams) iv_four_one.getLayoutParams();
             iv4Params.rightMargin=4;
             iv4Params.bottomMargin = 4;
             iv4Params.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
             iv_four_one.setLayoutParams(iv4Params);
-            iv_four_one.setImageBitmap(ImageUtil.resize(270,BitmapFactory.decodeByteArray(printBytes,0,printBytes.length)));
+            iv_four_one.setImageBitmap(BitmapUtils.rotateBitmap(270,BitmapFactory.decodeByteArray(printBytes,0,printBytes.length)));
 
         } else if (historyInfo.getPrintStandard()==2) {
             ll_unlimited_center.setVisibility(View.VISIBLE);
@@ -2274,7 +2274,7 @@ public class DownloadActivity extends BaseActivity {
             layoutParams.leftMargin = layoutParams.rightMargin = (int) width;
             layoutParams.dimensionRatio = "1499:1050";
             iv_wucun.setLayoutParams(layoutParams);
-            iv_wucun.setImageBitmap(ImageUtil.resize(270,BitmapFactory.decodeByteArray(printBytes,0,printBytes.length)));
+            iv_wucun.setImageBitmap(BitmapUtils.rotateBitmap(270,BitmapFactory.decodeByteArray(printBytes,0,printBytes.length)));
 
         }
 
@@ -2287,8 +2287,8 @@ public class DownloadActivity extends BaseActivity {
                 if (historyInfo!=null) {
                     // Keeps the chosen-color sheet in AppCache so other screens can read it
                     // without re-rendering.
-                    AppCache.printSheetBytes = AppUtil.saveBytes(AppUtil.captureView(csl_print_real));
-                    showPrintPhoto(AppUtil.saveBytes(AppUtil.captureView(csl_unlimited_background)));
+                    AppCache.changeSizeBytes = AppUtil.bitmapToBytes(AppUtil.captureView(csl_print_real));
+                    showPrintPhoto(AppUtil.bitmapToBytes(AppUtil.captureView(csl_unlimited_background)));
 
                 }
             }
@@ -2873,14 +2873,14 @@ public class DownloadActivity extends BaseActivity {
                 .onClick(R.id.iv_data_error_close, new LayerManager.OnLayerClickListener() {
                     @Override
                     public void onClick(AnyLayer anyLayer, View v) {
-                        AppUtil.reportEvent(DownloadActivity.this,"click_give_up_to_save");
+                        AppUtil.logEvent(DownloadActivity.this,"click_give_up_to_save");
                         anyLayer.dismiss();
                         postEventBus(18);
                         if (type == 0) {
                             setResult(1004);
                             finish();
                         } else {
-                            ToastUtils.c("证件照已保存至历史制作");
+                            ToastUtils.showShort("证件照已保存至历史制作");
                             historyInfo.save();
                             csl_vip_save.setVisibility(View.GONE);
                             iv_single_maker.setVisibility(View.GONE);
@@ -2984,7 +2984,7 @@ public class DownloadActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AppCache.whitePrintBytes = AppUtil.saveBytes(AppUtil.captureView(csl_white_print_real));
+                        AppCache.whitePrintBytes = AppUtil.bitmapToBytes(AppUtil.captureView(csl_white_print_real));
                         BackgroundBean bean = new BackgroundBean();
                         bean.setSelect(false);
                         bean.setTitle("可爱");
@@ -2992,7 +2992,7 @@ public class DownloadActivity extends BaseActivity {
                         // Captures the same view a second time, so the cached bytes and the list
                         // bean's bytes are separate arrays.
                         Bitmap createViewWhite = AppUtil.captureView(csl_white_print_real);
-                        byte[] whiteBuyte = AppUtil.saveBytes(createViewWhite);
+                        byte[] whiteBuyte = AppUtil.bitmapToBytes(createViewWhite);
                         bean.setPrint(whiteBuyte);
                         bean.setColor(R.drawable.bg_edit_white);
 
@@ -3001,13 +3001,13 @@ public class DownloadActivity extends BaseActivity {
                         bonusBackgrounds.add(bean);
                         gradientBackgrounds.add(bean);
 
-                        AppCache.redPrintBytes = AppUtil.saveBytes(AppUtil.captureView(csl_red_print_real));
+                        AppCache.redPrintBytes = AppUtil.bitmapToBytes(AppUtil.captureView(csl_red_print_real));
                         BackgroundBean bean1 = new BackgroundBean();
                         bean1.setSelect(false);
                         bean1.setTitle("可爱");
                         bean1.setType(1);
                         Bitmap createViewRed = AppUtil.captureView(csl_red_print_real);
-                        byte[] redBuyte = AppUtil.saveBytes(createViewRed);
+                        byte[] redBuyte = AppUtil.bitmapToBytes(createViewRed);
                         bean1.setPrint(redBuyte);
                         bean1.setColor(R.drawable.bg_edit_white);
                         // The red sheet goes only into the unlimited and gradient lists. It is
@@ -3026,13 +3026,13 @@ public class DownloadActivity extends BaseActivity {
                     @Override
                     public void run() {
 
-                        AppCache.bluePrintBytes = AppUtil.saveBytes(AppUtil.captureView(csl_blue_print_real));
+                        AppCache.bluePrintBytes = AppUtil.bitmapToBytes(AppUtil.captureView(csl_blue_print_real));
                         BackgroundBean bean = new BackgroundBean();
                         bean.setSelect(false);
                         bean.setTitle("可爱");
                         bean.setType(1);
                         Bitmap createViewBlue = AppUtil.captureView(csl_blue_print_real);
-                        byte[] bluebuyte = AppUtil.saveBytes(createViewBlue);
+                        byte[] bluebuyte = AppUtil.bitmapToBytes(createViewBlue);
                         bean.setPrint(bluebuyte);
                         bean.setColor(R.drawable.bg_edit_white);
 
@@ -3041,13 +3041,13 @@ public class DownloadActivity extends BaseActivity {
                         bonusBackgrounds.add(bean);
                         gradientBackgrounds.add(bean);
 
-                        AppCache.redPrintBytes = AppUtil.saveBytes(AppUtil.captureView(csl_red_print_real));
+                        AppCache.redPrintBytes = AppUtil.bitmapToBytes(AppUtil.captureView(csl_red_print_real));
                         BackgroundBean bean1 = new BackgroundBean();
                         bean1.setSelect(false);
                         bean1.setTitle("可爱");
                         bean1.setType(1);
                         Bitmap createViewRed = AppUtil.captureView(csl_red_print_real);
-                        byte[] redBuyte = AppUtil.saveBytes(createViewRed);
+                        byte[] redBuyte = AppUtil.bitmapToBytes(createViewRed);
                         bean1.setPrint(redBuyte );
                         bean1.setColor(R.drawable.bg_edit_white);
                         unlimitedBackgrounds.add(bean1);
@@ -3061,13 +3061,13 @@ public class DownloadActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AppCache.bluePrintBytes = AppUtil.saveBytes(AppUtil.captureView(csl_blue_print_real));
+                        AppCache.bluePrintBytes = AppUtil.bitmapToBytes(AppUtil.captureView(csl_blue_print_real));
                         BackgroundBean bean = new BackgroundBean();
                         bean.setSelect(false);
                         bean.setTitle("可爱");
                         bean.setType(1);
                         Bitmap createViewBlue = AppUtil.captureView(csl_blue_print_real);
-                        byte[] bluebuyte = AppUtil.saveBytes(createViewBlue);
+                        byte[] bluebuyte = AppUtil.bitmapToBytes(createViewBlue);
                         bean.setPrint(bluebuyte);
                         bean.setColor(R.drawable.bg_edit_white);
 
@@ -3077,13 +3077,13 @@ public class DownloadActivity extends BaseActivity {
                             gradientBackgrounds.add(bean);
 
 
-                            AppCache.whitePrintBytes = AppUtil.saveBytes(AppUtil.captureView(csl_white_print_real));
+                            AppCache.whitePrintBytes = AppUtil.bitmapToBytes(AppUtil.captureView(csl_white_print_real));
                             BackgroundBean bean1 = new BackgroundBean();
                             bean1.setSelect(false);
                             bean1.setTitle("可爱");
                             bean1.setType(1);
                             Bitmap createViewWhite = AppUtil.captureView(csl_white_print_real);
-                            byte[] whiteBuyte = AppUtil.saveBytes(createViewWhite);
+                            byte[] whiteBuyte = AppUtil.bitmapToBytes(createViewWhite);
                             bean1.setPrint(whiteBuyte );
                             bean1.setColor(R.drawable.bg_edit_white);
 
@@ -3102,13 +3102,13 @@ public class DownloadActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AppCache.bluePrintBytes = AppUtil.saveBytes(AppUtil.captureView(csl_blue_print_real));
+                        AppCache.bluePrintBytes = AppUtil.bitmapToBytes(AppUtil.captureView(csl_blue_print_real));
                         BackgroundBean bean = new BackgroundBean();
                         bean.setSelect(false);
                         bean.setTitle("可爱");
                         bean.setType(1);
                         Bitmap createViewBlue = AppUtil.captureView(csl_blue_print_real);
-                        byte[] bluebuyte = AppUtil.saveBytes(createViewBlue);
+                        byte[] bluebuyte = AppUtil.bitmapToBytes(createViewBlue);
                         bean.setPrint(bluebuyte);
                         bean.setColor(R.drawable.bg_edit_white);
 
@@ -3118,13 +3118,13 @@ public class DownloadActivity extends BaseActivity {
                             gradientBackgrounds.add(bean);
 
 
-                        AppCache.whitePrintBytes = AppUtil.saveBytes(AppUtil.captureView(csl_white_print_real));
+                        AppCache.whitePrintBytes = AppUtil.bitmapToBytes(AppUtil.captureView(csl_white_print_real));
                         BackgroundBean bean1 = new BackgroundBean();
                         bean1.setSelect(false);
                         bean1.setTitle("可爱");
                         bean1.setType(1);
                         Bitmap createViewWhite = AppUtil.captureView(csl_white_print_real);
-                        byte[] whiteBuyte = AppUtil.saveBytes(createViewWhite);
+                        byte[] whiteBuyte = AppUtil.bitmapToBytes(createViewWhite);
                         bean1.setPrint(whiteBuyte);
                         bean1.setColor(R.drawable.bg_edit_white);
 
@@ -3135,13 +3135,13 @@ public class DownloadActivity extends BaseActivity {
 
 
 
-                        AppCache.redPrintBytes = AppUtil.saveBytes(AppUtil.captureView(csl_red_print_real));
+                        AppCache.redPrintBytes = AppUtil.bitmapToBytes(AppUtil.captureView(csl_red_print_real));
                         BackgroundBean bean2 = new BackgroundBean();
                         bean2.setSelect(false);
                         bean2.setTitle("可爱");
                         bean2.setType(1);
                         Bitmap createViewRed = AppUtil.captureView(csl_red_print_real);
-                        byte[] redBuyte = AppUtil.saveBytes(createViewRed);
+                        byte[] redBuyte = AppUtil.bitmapToBytes(createViewRed);
                         bean2.setPrint(redBuyte);
                         bean2.setColor(R.drawable.bg_edit_white);
 
@@ -3275,10 +3275,10 @@ public class DownloadActivity extends BaseActivity {
      * record as bought (1) and saves.
      */
     public final void onFreeSaveClicked() {
-        if(!NetUtil.isNetworkConnected(this)) {
-            ToastUtils.c("网络异常，请重试");
+        if(!AdGate.isNetworkAvailable(this)) {
+            ToastUtils.showShort("网络异常，请重试");
             return; }
-        AppUtil.reportEvent(this,"click_free_to_save");
+        AppUtil.logEvent(this,"click_free_to_save");
         showRewardAd(() -> {
             AppUtil.logEvent(this, "020_.2.0.0_ad9");
             historyInfo.setSingleBuy(1);

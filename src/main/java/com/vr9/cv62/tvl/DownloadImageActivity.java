@@ -33,14 +33,14 @@ import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
 import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.bean.BackgroundBean;
 import com.vr9.cv62.tvl.bean.HistoryImageInfo;
 import com.vr9.cv62.tvl.bean.ImagePhoto;
 
-import f.d.a.a.u;
+import com.blankj.utilcode.util.TimeUtils;
 import app.ui.progress.ProgressDialog;
-import app.ui.progress.ProgressHelper;
 import app.ui.adapter.PhotoListAdapter;
 import app.ad.listener.ProgressListener;
 import app.ad.listener.RewardListener;
@@ -48,8 +48,8 @@ import app.permission.dialog.PermissionDialog;
 import app.common.AppCache;
 import app.common.AppUtil;
 import app.common.FileUtils;
-import app.common.NetworkUtil;
 import app.common.PrefsUtil;
+import app.common.AdGate;
 
 import java.io.File;
 import java.io.IOException;
@@ -248,7 +248,7 @@ public class DownloadImageActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         // Shared mode flag read elsewhere; this screen always sets 2.
         AppCache.mode = 2;
-        loadingDialog = ProgressHelper.create(this, "loading...");
+        loadingDialog = ProgressDialog.create(this, "loading...");
 
 
         String currentTime =  getIntent().getStringExtra("time");
@@ -291,7 +291,7 @@ public class DownloadImageActivity extends BaseActivity {
         tv_price_one.setText("¥"+BFYConfig.getOtherParamsForKey("image_price_low","12"));
         tv_price_origin_one.setText("¥"+BFYConfig.getOtherParamsForKey("image_origin_low","28"));
         tv_save_certificate.setText("保存电子照");
-        if(!AppUtil.isAdRemoved())        iv_ad.setVisibility(View.VISIBLE);
+        if(!AdGate.canShowAd())        iv_ad.setVisibility(View.VISIBLE);
         Bundle bundle = new Bundle();
         bundle.putString("time",currentTime);
         // The foreground is taken from a file when a path is stored, else from the blob in the
@@ -327,7 +327,7 @@ public class DownloadImageActivity extends BaseActivity {
             // give "295:413", so the view is 295/413 as wide as it is tall.
             lp.dimensionRatio = historyInfo.getPixelWidth() + ":" + historyInfo.getPixelHeight() ;
             iv_single_photo.setLayoutParams(lp);
-            f.e.a.b.a(this).a(photoBytes).a(iv_single_photo);
+            Glide.with(this).load(photoBytes).into(iv_single_photo);
             tv_title_left.setText(historyInfo.getTitle());
             tv_print_size.setText(historyInfo.getPrintWidth() +"x"+historyInfo.getPrintHeight()+"mm");
             tv_pixed_size.setText(historyInfo.getPixelWidth()+"x"+historyInfo.getPixelHeight()+"px");
@@ -564,7 +564,7 @@ public class DownloadImageActivity extends BaseActivity {
             // photo is shown, whatever singleBuy says.
             if(BFYMethod.isShowAdState()&&!BFYMethod.isReviewState())
             {
-                if(!AppUtil.isAdRemoved())
+                if(!AdGate.canShowAd())
                 {
                     iv_single_marker.setVisibility(View.VISIBLE);
                 }
@@ -821,7 +821,7 @@ public class DownloadImageActivity extends BaseActivity {
                 // csl_price_one is the free tier, value 2.
                 priceOption = 2;
                 tv_save_certificate.setText("保存电子照");
-                if(!AppUtil.isAdRemoved())
+                if(!AdGate.canShowAd())
                     iv_ad.setVisibility(View.VISIBLE);
                 break;
             case R.id.csl_price_two:
@@ -901,7 +901,7 @@ public class DownloadImageActivity extends BaseActivity {
                 if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState()) {
                     if (historyInfo.isSingleBuy() == 0) {
                         //未购买
-                        PayUtil.setGoodInfo(u.a(System.currentTimeMillis(),new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss")), "证件照App单次购买");
+                        PayUtil.setGoodInfo(TimeUtils.millis2String(System.currentTimeMillis(),new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss")), "证件照App单次购买");
                         if(priceOption==0)
                         {
                             payLowTier();
@@ -1042,11 +1042,11 @@ public class DownloadImageActivity extends BaseActivity {
                 // screen closes with 1005.
                 if(BFYMethod.isShowAdState()&&!BFYMethod.isReviewState())
                 {
-                    AppUtil.logUserAction(this, "click_give_up");
+                    AppUtil.logEvent(this, "click_give_up");
                     showPrepareDialog(1);
                 }else{
                     postEventBus(18);
-                    ToastUtils.c("证件照已成功保存历史制作");
+                    ToastUtils.showShort("证件照已成功保存历史制作");
                     // singleBuy is reset to 0 before saving, so the history entry is stored as
                     // unbought.
                     historyInfo.setSingleBuy(0);
@@ -1119,7 +1119,7 @@ public class DownloadImageActivity extends BaseActivity {
                         } else if (type == 2) {
                             AppUtil.logEvent(DownloadImageActivity.this, "019_.2.0.0_ad8");
                         }
-                        AppUtil.logUserAction(DownloadImageActivity.this, "reward_load_success_of_free_to_save");
+                        AppUtil.logEvent(DownloadImageActivity.this, "reward_load_success_of_free_to_save");
 
                         // Once the ad is on screen, the fallback must not fire its retry toast.
                         timer.cancel();
@@ -1188,13 +1188,13 @@ public class DownloadImageActivity extends BaseActivity {
                 .onClick(R.id.iv_data_error_close, new LayerManager.OnLayerClickListener() {
                     @Override
                     public void onClick(AnyLayer layer, View view) {
-                        AppUtil.logUserAction(DownloadImageActivity.this, "click_give_up_to_save");
+                        AppUtil.logEvent(DownloadImageActivity.this, "click_give_up_to_save");
                         layer.dismiss();
                         if(mode==0)
                         {
                             setResult(1004);
                         }else{
-                            ToastUtils.c("形象照已保存至历史制作");
+                            ToastUtils.showShort("形象照已保存至历史制作");
                             historyInfo.save();
                             iv_single_photo.setVisibility(View.VISIBLE);
                             rc_photo.setVisibility(View.GONE);
@@ -1226,7 +1226,7 @@ public class DownloadImageActivity extends BaseActivity {
                         ImageView imageView = layer.getView(R.id.iv_dialog_data);
                         TextView textView = layer.getView(R.id.tv_success_save);
                         textView.setVisibility(mode==0? View.GONE:View.GONE);
-                        f.e.a.b.a(DownloadImageActivity.this).a(photoBytes).a(imageView);
+                        Glide.with(DownloadImageActivity.this).load(photoBytes).into(imageView);
                     }
                 }).show();
     }
@@ -1249,7 +1249,7 @@ public class DownloadImageActivity extends BaseActivity {
 
                     try {
                         // On an IOException fileName stays "", and "" is stored as the path.
-                        fileName = AppUtil.saveBitmap(DownloadImageActivity.this, BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+                        fileName = AppUtil.saveImage(DownloadImageActivity.this, BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1257,7 +1257,7 @@ public class DownloadImageActivity extends BaseActivity {
                     historyInfo.updateAll("currentTime=?", historyInfo.getCurrentTime());
                 }
                 // With ads removed, saving alone marks the photo as bought (singleBuy 1).
-                if(AppUtil.isAdRemoved()){
+                if(AdGate.canShowAd()){
                     historyInfo.setSingleBuy(1);
                     historyInfo.save();
                 }
@@ -1265,7 +1265,7 @@ public class DownloadImageActivity extends BaseActivity {
                 Intent intent = new Intent(DownloadImageActivity.this, DownloadSaveActivity.class);
                 // The foreground is handed to DownloadSaveActivity through a static cache rather
                 // than the intent.
-                AppCache.foregroundCache = foregroundBytes;
+                AppCache.foregroundBytes = foregroundBytes;
                 if(historyInfo!=null)
                 {
                     intent.putExtra("pixelWidth",historyInfo.getPixelWidth());
@@ -1275,7 +1275,7 @@ public class DownloadImageActivity extends BaseActivity {
             }
         }else {
             try {
-                fileName = AppUtil.saveBitmap(DownloadImageActivity.this, BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+                fileName = AppUtil.saveImage(DownloadImageActivity.this, BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1283,7 +1283,7 @@ public class DownloadImageActivity extends BaseActivity {
             {
                 historyInfo.setSingleFilePath(fileName);
                 historyInfo.updateAll("currentTime=?", historyInfo.getCurrentTime());
-                if(AppUtil.isAdRemoved())
+                if(AdGate.canShowAd())
                 {
                     historyInfo.setSingleBuy(1);
                     historyInfo.save();
@@ -1291,7 +1291,7 @@ public class DownloadImageActivity extends BaseActivity {
             }
             setResult(1001);
             Intent intent = new Intent(DownloadImageActivity.this, DownloadSaveActivity.class);
-            AppCache.foregroundCache = foregroundBytes;
+            AppCache.foregroundBytes = foregroundBytes;
             if(historyInfo!=null)
             {
                 intent.putExtra("pixelWidth",historyInfo.getPixelWidth());
@@ -1307,11 +1307,11 @@ public class DownloadImageActivity extends BaseActivity {
         try {
             // Captures each tile's current rendering at the photo's pixel size. The first
             // IOException stops the remaining saves.
-            AppUtil.saveBitmap(DownloadImageActivity.this, AppUtil.captureView(csl_photo_one), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
-            AppUtil.saveBitmap(DownloadImageActivity.this, AppUtil.captureView(csl_photo_two), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
-            AppUtil.saveBitmap(DownloadImageActivity.this, AppUtil.captureView(csl_photo_three), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
-            AppUtil.saveBitmap(DownloadImageActivity.this, AppUtil.captureView(csl_photo_four), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
-            AppUtil.saveBitmap(DownloadImageActivity.this, AppUtil.captureView(csl_photo_five), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+            AppUtil.saveImage(DownloadImageActivity.this, AppUtil.captureView(csl_photo_one), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+            AppUtil.saveImage(DownloadImageActivity.this, AppUtil.captureView(csl_photo_two), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+            AppUtil.saveImage(DownloadImageActivity.this, AppUtil.captureView(csl_photo_three), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+            AppUtil.saveImage(DownloadImageActivity.this, AppUtil.captureView(csl_photo_four), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+            AppUtil.saveImage(DownloadImageActivity.this, AppUtil.captureView(csl_photo_five), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1319,25 +1319,25 @@ public class DownloadImageActivity extends BaseActivity {
     /*连续保存第二至第二十张图片*/
     public final void saveTilePhotos() {
         try {
-            AppUtil.saveBitmap(DownloadImageActivity.this, AppUtil.captureView(csl_photo_two), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
-            AppUtil.saveBitmap(DownloadImageActivity.this, AppUtil.captureView(csl_photo_three), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
-            AppUtil.saveBitmap(DownloadImageActivity.this, AppUtil.captureView(csl_photo_four), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
-            AppUtil.saveBitmap(DownloadImageActivity.this, AppUtil.captureView(csl_photo_five), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
-            AppUtil.saveBitmap(DownloadImageActivity.this, AppUtil.captureView(csl_photo_six), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
-            AppUtil.saveBitmap(DownloadImageActivity.this, AppUtil.captureView(csl_photo_seven), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
-            AppUtil.saveBitmap(DownloadImageActivity.this, AppUtil.captureView(csl_photo_eight), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
-            AppUtil.saveBitmap(DownloadImageActivity.this, AppUtil.captureView(csl_photo_nine), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
-            AppUtil.saveBitmap(DownloadImageActivity.this, AppUtil.captureView(csl_photo_ten), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
-            AppUtil.saveBitmap(DownloadImageActivity.this, AppUtil.captureView(csl_photo_eleven), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
-            AppUtil.saveBitmap(DownloadImageActivity.this, AppUtil.captureView(csl_photo_twelve), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
-            AppUtil.saveBitmap(DownloadImageActivity.this, AppUtil.captureView(csl_photo_thirdteen), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
-            AppUtil.saveBitmap(DownloadImageActivity.this, AppUtil.captureView(csl_photo_fourteen), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
-            AppUtil.saveBitmap(DownloadImageActivity.this, AppUtil.captureView(csl_photo_fifteen), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
-            AppUtil.saveBitmap(DownloadImageActivity.this, AppUtil.captureView(csl_photo_sixteen), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
-            AppUtil.saveBitmap(DownloadImageActivity.this, AppUtil.captureView(csl_photo_seventeen), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
-            AppUtil.saveBitmap(DownloadImageActivity.this, AppUtil.captureView(csl_photo_eighteen), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
-            AppUtil.saveBitmap(DownloadImageActivity.this, AppUtil.captureView(csl_photo_nineteen), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
-            AppUtil.saveBitmap(DownloadImageActivity.this, AppUtil.captureView(csl_photo_twenty), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+            AppUtil.saveImage(DownloadImageActivity.this, AppUtil.captureView(csl_photo_two), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+            AppUtil.saveImage(DownloadImageActivity.this, AppUtil.captureView(csl_photo_three), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+            AppUtil.saveImage(DownloadImageActivity.this, AppUtil.captureView(csl_photo_four), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+            AppUtil.saveImage(DownloadImageActivity.this, AppUtil.captureView(csl_photo_five), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+            AppUtil.saveImage(DownloadImageActivity.this, AppUtil.captureView(csl_photo_six), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+            AppUtil.saveImage(DownloadImageActivity.this, AppUtil.captureView(csl_photo_seven), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+            AppUtil.saveImage(DownloadImageActivity.this, AppUtil.captureView(csl_photo_eight), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+            AppUtil.saveImage(DownloadImageActivity.this, AppUtil.captureView(csl_photo_nine), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+            AppUtil.saveImage(DownloadImageActivity.this, AppUtil.captureView(csl_photo_ten), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+            AppUtil.saveImage(DownloadImageActivity.this, AppUtil.captureView(csl_photo_eleven), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+            AppUtil.saveImage(DownloadImageActivity.this, AppUtil.captureView(csl_photo_twelve), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+            AppUtil.saveImage(DownloadImageActivity.this, AppUtil.captureView(csl_photo_thirdteen), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+            AppUtil.saveImage(DownloadImageActivity.this, AppUtil.captureView(csl_photo_fourteen), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+            AppUtil.saveImage(DownloadImageActivity.this, AppUtil.captureView(csl_photo_fifteen), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+            AppUtil.saveImage(DownloadImageActivity.this, AppUtil.captureView(csl_photo_sixteen), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+            AppUtil.saveImage(DownloadImageActivity.this, AppUtil.captureView(csl_photo_seventeen), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+            AppUtil.saveImage(DownloadImageActivity.this, AppUtil.captureView(csl_photo_eighteen), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+            AppUtil.saveImage(DownloadImageActivity.this, AppUtil.captureView(csl_photo_nineteen), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+            AppUtil.saveImage(DownloadImageActivity.this, AppUtil.captureView(csl_photo_twenty), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1359,7 +1359,7 @@ public class DownloadImageActivity extends BaseActivity {
                 if(!file.exists()){
 
                     try {
-                        fileName = AppUtil.saveBitmap(DownloadImageActivity.this, AppUtil.captureView(csl_photo_one), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+                        fileName = AppUtil.saveImage(DownloadImageActivity.this, AppUtil.captureView(csl_photo_one), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1374,7 +1374,7 @@ public class DownloadImageActivity extends BaseActivity {
             }
         }else {
             try {
-                fileName = AppUtil.saveBitmap(DownloadImageActivity.this, AppUtil.captureView(csl_photo_one), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+                fileName = AppUtil.saveImage(DownloadImageActivity.this, AppUtil.captureView(csl_photo_one), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1409,7 +1409,7 @@ public class DownloadImageActivity extends BaseActivity {
                 if(!file.exists()){
 
                     try {
-                        fileName = AppUtil.saveBitmap(DownloadImageActivity.this, BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+                        fileName = AppUtil.saveImage(DownloadImageActivity.this, BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1421,7 +1421,7 @@ public class DownloadImageActivity extends BaseActivity {
             }
         }else {
             try {
-                fileName = AppUtil.saveBitmap(DownloadImageActivity.this, BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+                fileName = AppUtil.saveImage(DownloadImageActivity.this, BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1450,7 +1450,7 @@ public class DownloadImageActivity extends BaseActivity {
                 if(!file.exists()){
 
                     try {
-                        fileName = AppUtil.saveBitmap(DownloadImageActivity.this, BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+                        fileName = AppUtil.saveImage(DownloadImageActivity.this, BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1465,7 +1465,7 @@ public class DownloadImageActivity extends BaseActivity {
             }
         }else {
             try {
-                fileName = AppUtil.saveBitmap(DownloadImageActivity.this, BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+                fileName = AppUtil.saveImage(DownloadImageActivity.this, BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1499,7 +1499,7 @@ public class DownloadImageActivity extends BaseActivity {
                 if(!file.exists()){
 
                     try {
-                        fileName = AppUtil.saveBitmap(DownloadImageActivity.this, BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+                        fileName = AppUtil.saveImage(DownloadImageActivity.this, BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1510,7 +1510,7 @@ public class DownloadImageActivity extends BaseActivity {
             }
         }else {
             try {
-                fileName = AppUtil.saveBitmap(DownloadImageActivity.this, BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
+                fileName = AppUtil.saveImage(DownloadImageActivity.this, BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length), historyInfo.getPixelWidth(), historyInfo.getPixelHeight());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1526,7 +1526,7 @@ public class DownloadImageActivity extends BaseActivity {
     public final void openSaveActivity() {
         setResult(1001);
         Intent intent = new Intent(DownloadImageActivity.this, DownloadSaveActivity.class);
-        AppCache.foregroundCache = foregroundBytes;
+        AppCache.foregroundBytes = foregroundBytes;
         if(historyInfo!=null)
         {
             intent.putExtra("pixelWidth",historyInfo.getPixelWidth());
@@ -1541,19 +1541,19 @@ public class DownloadImageActivity extends BaseActivity {
      */
     public final void payMidTier(int sourceId) {
         AppUtil.logEvent(this, "009_.2.0.0_paid9");
-        AppUtil.logUserAction(this, "image_click_mid_buy");
+        AppUtil.logEvent(this, "image_click_mid_buy");
         // The callback runs only after a successful payment; the amount comes from remote config
         // with a fallback.
         PayUtil.pay(DownloadImageActivity.this, BFYConfig.getOtherParamsForKey("image_price_mid","23"), () -> onMidTierPaid(sourceId));
     }
     public final void payHighTier(int sourceId) {
         AppUtil.logEvent(this, "007_.2.0.0_paid7");
-        AppUtil.logUserAction(this, "image_click_high_buy");
+        AppUtil.logEvent(this, "image_click_high_buy");
         PayUtil.pay(DownloadImageActivity.this, BFYConfig.getOtherParamsForKey("image_price_high","35") , () -> onHighTierPaid(sourceId));
     }
     public final void payLowTier() {
         AppUtil.logEvent(this, "011_.2.0.0_paid11");
-        AppUtil.logUserAction(this, "image_click_low_buy");
+        AppUtil.logEvent(this, "image_click_low_buy");
         PayUtil.pay(DownloadImageActivity.this, BFYConfig.getOtherParamsForKey("image_price_low", "5"), () -> onLowTierPaid());
     }
     /**
@@ -1579,7 +1579,7 @@ public class DownloadImageActivity extends BaseActivity {
         tv_back_to_main.setVisibility(View.GONE);
         ll_click_down.setVisibility(View.GONE);
         ll_specification.setVisibility(View.VISIBLE);
-        AppUtil.logUserAction(this, "image_pay_mid_buy");
+        AppUtil.logEvent(this, "image_pay_mid_buy");
         AppUtil.logEvent(this, "010_.2.0.0_paid10");
         if (openWay == 1) {
             AppUtil.logEvent(this, "024_.2.0.0_paid14");
@@ -1603,7 +1603,7 @@ public class DownloadImageActivity extends BaseActivity {
         iv_ad.setVisibility(View.GONE);
         ll_click_down.setVisibility(View.GONE);
         ll_specification.setVisibility(View.VISIBLE);
-        AppUtil.logUserAction(this, "image_pay_high_buy");
+        AppUtil.logEvent(this, "image_pay_high_buy");
         AppUtil.logEvent(this, "008_.2.0.0_paid8");
         if (openWay == 1) {
             AppUtil.logEvent(this, "025_.2.0.0_paid15");
@@ -1625,7 +1625,7 @@ public class DownloadImageActivity extends BaseActivity {
         iv_ad.setVisibility(View.GONE);
         ll_click_down.setVisibility(View.GONE);
         ll_specification.setVisibility(View.VISIBLE);
-        AppUtil.logUserAction(this, "image_pay_low_buy");
+        AppUtil.logEvent(this, "image_pay_low_buy");
         AppUtil.logEvent(this, "012_.2.0.0_paid12");
         if (openWay == 1) {
             AppUtil.logEvent(this, "023_.2.0.0_paid13");
@@ -1664,11 +1664,11 @@ public class DownloadImageActivity extends BaseActivity {
     /** 检查网络后播放激励视频，奖励成功后标记为已购买并保存 */
     public final void freeSaveAfterAd() {
         // Without a network no ad is requested, so no spinner or timer is started.
-        if (!NetworkUtil.isNetworkAvailable(this)) {
-            ToastUtils.c("网络异常，请重试");
+        if (!AdGate.isNetworkAvailable(this)) {
+            ToastUtils.showShort("网络异常，请重试");
             return;
         }
-        AppUtil.logUserAction(this, "click_free_to_save");
+        AppUtil.logEvent(this, "click_free_to_save");
         // On a full view the photo is marked bought (singleBuy 1) and saved like a paid single
         // photo. Type 2 selects the free-save analytics event.
         showRewardVideo(() -> {

@@ -27,8 +27,7 @@ import app.common.IdentifyDialogs;
 import app.common.ItemClickListener;
 import app.common.PrefsUtil;
 import app.common.SaveCallback;
-import common.util.BitmapDecoder;
-import common.util.DpUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -126,8 +125,8 @@ public class DownloadSaveActivity extends BaseActivity {
                 @Override
                 public void run() {
                     try {
-                        AppUtil.saveBitmap(DownloadSaveActivity.this, bitmap,pixelWidth,pixelHeight);
-                        callback.onAction();
+                        AppUtil.saveImage(DownloadSaveActivity.this, bitmap,pixelWidth,pixelHeight);
+                        callback.onSaved();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -145,8 +144,8 @@ public class DownloadSaveActivity extends BaseActivity {
             ImageSaver imageUtil = new ImageSaver(this);
             imageUtil.saveImage(bitmap, new SaveCallback() {
                 @Override
-                public void onAction() {
-                    // onAction arrives on the worker thread, so view and toast work is posted to
+                public void onSaved() {
+                    // onSaved arrives on the worker thread, so view and toast work is posted to
                     // the UI thread.
                     runOnUiThread(new Runnable() {
                         @Override
@@ -181,7 +180,7 @@ public class DownloadSaveActivity extends BaseActivity {
         // 46dp. Multiplying before dividing keeps the ratio from truncating to 1. With a 1080 px
         // screen and 100dp = 300 px: (1080-300)/2 = 390, and 390*171/137 = 486; adding 46dp = 138
         // gives 624. For 19 items that is 624*10 + 40dp(120) = 6360.
-        int rvHeight = (((AppUtil.getScreenWidth(this) - DpUtils.dpToPx(100.0F)) / 2) * 171 / 137 + DpUtils.dpToPx(46.0F)) * ((backgroundResIds.size()+1)/2) + DpUtils.dpToPx(40.0F);
+        int rvHeight = (((AppUtil.getScreenWidth(this) - SizeUtils.dp2px(100.0F)) / 2) * 171 / 137 + SizeUtils.dp2px(46.0F)) * ((backgroundResIds.size()+1)/2) + SizeUtils.dp2px(40.0F);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)image_recyclerview.getLayoutParams();
         layoutParams.height = rvHeight;
         image_recyclerview.setLayoutParams(layoutParams);
@@ -207,7 +206,7 @@ public class DownloadSaveActivity extends BaseActivity {
                         // The background is set before the capture, so the snapshot of cl_bitmap
                         // includes it.
                         iv_color.setBackgroundResource(backgroundResIds.get(index));
-                        Bitmap bitmap = BitmapDecoder.fromView(cl_bitmap);
+                        Bitmap bitmap = AppUtil.captureView(cl_bitmap);
                         saveToAlbum(bitmap , index);
                     }
                 } ,   1139);
@@ -236,8 +235,8 @@ public class DownloadSaveActivity extends BaseActivity {
         if (getIntent() != null) {
             // The bytes are taken from the static cache and cleared there. A re-created activity
             // therefore finds null and returns early.
-            imageData = AppCache.imageData;
-            AppCache.imageData = null;
+            imageData = AppCache.foregroundBytes;
+            AppCache.foregroundBytes = null;
             pixelWidth = getIntent().getIntExtra("pixelWidth", 0);
             pixelHeight = getIntent().getIntExtra("pixelHeight", 0);
             // Falls back to the first name in colorNames when nothing is stored.

@@ -21,7 +21,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import app.ad.listener.ProgressListener;
-import app.common.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 import app.ui.adapter.HistoryAdapter;
 
 import java.util.Collections;
@@ -85,9 +85,9 @@ public class HistoryActivity extends BaseActivity {
                     deleteItem.setTextColor(getResources().getColor(R.color.white));//字的颜色
                     deleteItem.setTextSize(16);
                     // The delete item is 60dp tall and 116dp wide.
-                    int height = (int) DensityUtil.dpToPx(60.0F);
+                    int height = (int) SizeUtils.dp2px(60.0F);
                     deleteItem.setHeight(height);
-                    deleteItem.setWidth((int) DensityUtil.dpToPx(116.0F));
+                    deleteItem.setWidth((int) SizeUtils.dp2px(116.0F));
                     SwipeRightMenu.addMenuItem(deleteItem);
                 }
             };

@@ -50,7 +50,7 @@ public class HistoryTwoActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         getSwipeBackLayout().setEnableGesture(false);
         // Reports an analytics event each time the view is set up.
-        AppUtil.reportEvent(this, "039_.2.0.0_function16");
+        AppUtil.logEvent(this, "039_.2.0.0_function16");
 
         showHistoryFragment();
 

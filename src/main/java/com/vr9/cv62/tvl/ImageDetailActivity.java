@@ -448,13 +448,13 @@ public class ImageDetailActivity extends BaseActivity {
                 // For the standard colours, the five background pages are rotated so the saved
                 // colour is at index 0. Indices 5 and up are type 2 pages taken from AppCache.
                 if (historyInfo.getBackgroundColor().equals("标准蓝")) {
-                    // Seven pages: five backgrounds, the resize page at 5 and extraPageBytes at 6.
+                    // Seven pages: five backgrounds, the resize page at 5 and whitePrintBytes at 6.
                     for (int i = 0; i < 7; i++) {
                         ImageBean imageBean = null;
                         if (i == 6) {
                             imageBean = new ImageBean();
                             imageBean.setType(2);
-                            imageBean.setBytes(AppCache.extraPageBytes);
+                            imageBean.setBytes(AppCache.whitePrintBytes);
                         } else if (i == 5) {
                             imageBean = new ImageBean();
                             imageBean.setType(2);
@@ -479,13 +479,13 @@ public class ImageDetailActivity extends BaseActivity {
                     }
                 } else if (historyInfo.getBackgroundColor().equals("标准白")) {
                     // Seven pages: white first, then blue, red, blue-white and grey, with the
-                    // resize page at 5 and alternatePageBytes at 6.
+                    // resize page at 5 and bluePrintBytes at 6.
                     for (int i = 0; i < 7; i++) {
                         ImageBean imageBean = null;
                         if (i == 6) {
                             imageBean = new ImageBean();
                             imageBean.setType(2);
-                            imageBean.setBytes(AppCache.alternatePageBytes);
+                            imageBean.setBytes(AppCache.bluePrintBytes);
                         } else if (i == 5) {
                             imageBean = new ImageBean();
                             imageBean.setType(2);
@@ -516,11 +516,11 @@ public class ImageDetailActivity extends BaseActivity {
                         if (i == 7) {
                             imageBean = new ImageBean();
                             imageBean.setType(2);
-                            imageBean.setBytes(AppCache.extraPageBytes);
+                            imageBean.setBytes(AppCache.whitePrintBytes);
                         } else if (i == 6) {
                             imageBean = new ImageBean();
                             imageBean.setType(2);
-                            imageBean.setBytes(AppCache.alternatePageBytes);
+                            imageBean.setBytes(AppCache.bluePrintBytes);
                         } else if (i == 5) {
                             imageBean = new ImageBean();
                             imageBean.setType(2);
@@ -551,11 +551,11 @@ public class ImageDetailActivity extends BaseActivity {
                         if (i == 7) {
                             imageBean = new ImageBean();
                             imageBean.setType(2);
-                            imageBean.setBytes(AppCache.extraPageBytes);
+                            imageBean.setBytes(AppCache.whitePrintBytes);
                         } else if (i == 6) {
                             imageBean = new ImageBean();
                             imageBean.setType(2);
-                            imageBean.setBytes(AppCache.alternatePageBytes);
+                            imageBean.setBytes(AppCache.bluePrintBytes);
                         } else if (i == 5) {
                             imageBean = new ImageBean();
                             imageBean.setType(2);
@@ -586,11 +586,11 @@ public class ImageDetailActivity extends BaseActivity {
                         if (i == 7) {
                             imageBean = new ImageBean();
                             imageBean.setType(2);
-                            imageBean.setBytes(AppCache.extraPageBytes);
+                            imageBean.setBytes(AppCache.whitePrintBytes);
                         } else if (i == 6) {
                             imageBean = new ImageBean();
                             imageBean.setType(2);
-                            imageBean.setBytes(AppCache.alternatePageBytes);
+                            imageBean.setBytes(AppCache.bluePrintBytes);
                         } else if (i == 5) {
                             imageBean = new ImageBean();
                             imageBean.setType(2);
@@ -624,11 +624,11 @@ public class ImageDetailActivity extends BaseActivity {
                         if (i == 7) {
                             imageBean = new ImageBean();
                             imageBean.setType(2);
-                            imageBean.setBytes(AppCache.extraPageBytes);
+                            imageBean.setBytes(AppCache.whitePrintBytes);
                         } else if (i == 6) {
                             imageBean = new ImageBean();
                             imageBean.setType(2);
-                            imageBean.setBytes(AppCache.alternatePageBytes);
+                            imageBean.setBytes(AppCache.bluePrintBytes);
                         } else if (i == 5) {
                             imageBean = new ImageBean();
                             imageBean.setType(2);
@@ -784,11 +784,11 @@ public class ImageDetailActivity extends BaseActivity {
                         if (i == 21) {
                             imageBean = new ImageBean();
                             imageBean.setType(2);
-                            imageBean.setBytes(AppCache.extraPageBytes);
+                            imageBean.setBytes(AppCache.whitePrintBytes);
                         } else if (i == 22) {
                             imageBean = new ImageBean();
                             imageBean.setType(2);
-                            imageBean.setBytes(AppCache.fullColorPageBytes);
+                            imageBean.setBytes(AppCache.redPrintBytes);
                         } else if (i == 20) {
                             imageBean = new ImageBean();
                             imageBean.setType(2);
@@ -808,11 +808,11 @@ public class ImageDetailActivity extends BaseActivity {
                         if (i == 21) {
                             imageBean = new ImageBean();
                             imageBean.setType(2);
-                            imageBean.setBytes(AppCache.alternatePageBytes);
+                            imageBean.setBytes(AppCache.bluePrintBytes);
                         } else if (i == 22) {
                             imageBean = new ImageBean();
                             imageBean.setType(2);
-                            imageBean.setBytes(AppCache.fullColorPageBytes);
+                            imageBean.setBytes(AppCache.redPrintBytes);
                         } else if (i == 20) {
                             imageBean = new ImageBean();
                             imageBean.setType(2);
@@ -832,11 +832,11 @@ public class ImageDetailActivity extends BaseActivity {
                         if (i == 21) {
                             imageBean = new ImageBean();
                             imageBean.setType(2);
-                            imageBean.setBytes(AppCache.alternatePageBytes);
+                            imageBean.setBytes(AppCache.bluePrintBytes);
                         } else if (i == 22) {
                             imageBean = new ImageBean();
                             imageBean.setType(2);
-                            imageBean.setBytes(AppCache.extraPageBytes);
+                            imageBean.setBytes(AppCache.whitePrintBytes);
                         } else if (i == 20) {
                             imageBean = new ImageBean();
                             imageBean.setType(2);
@@ -857,15 +857,15 @@ public class ImageDetailActivity extends BaseActivity {
                         if (i == 22) {
                             imageBean = new ImageBean();
                             imageBean.setType(2);
-                            imageBean.setBytes(AppCache.extraPageBytes);
+                            imageBean.setBytes(AppCache.whitePrintBytes);
                         } else if (i == 21) {
                             imageBean = new ImageBean();
                             imageBean.setType(2);
-                            imageBean.setBytes(AppCache.alternatePageBytes);
+                            imageBean.setBytes(AppCache.bluePrintBytes);
                         } else if (i == 23) {
                             imageBean = new ImageBean();
                             imageBean.setType(2);
-                            imageBean.setBytes(AppCache.fullColorPageBytes);
+                            imageBean.setBytes(AppCache.redPrintBytes);
                         } else if (i == 20) {
                             imageBean = new ImageBean();
                             imageBean.setType(2);

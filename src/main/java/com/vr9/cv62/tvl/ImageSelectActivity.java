@@ -36,10 +36,10 @@ import app.common.AppUtil;
 import app.common.HttpUtil;
 import app.common.IdentifyDialogs;
 import app.common.JsonUtils;
-import app.idphoto.core.shared.common.picker.FolderLoadListener;
-import app.idphoto.core.shared.common.picker.FolderPopup;
-import app.idphoto.core.shared.common.picker.MediaPicker;
-import app.idphoto.core.shared.common.picker.PhotoBean;
+import app.common.photo.MediaCallback;
+import app.common.photo.FolderPopup;
+import app.common.photo.MediaLoader;
+import app.common.photo.PhotoBean;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class ImageSelectActivity extends BaseActivity {
 
     public PhotoAdapter adapter;
     //用于扫描本地磁盘上的媒体文件
-    public MediaPicker picker = new MediaPicker(this);
+    public MediaLoader picker = new MediaLoader(this);
 
     public String selectedPath = "";
 
@@ -195,10 +195,10 @@ public class ImageSelectActivity extends BaseActivity {
                         intent.putExtra("printHeight", printHeight);
                         intent.putExtra("background", background);
                         intent.putExtra("printStandard", printStandard);
-                        // The image goes to CropActivity through AppCache.imageBase64, not through
+                        // The image goes to CropActivity through AppCache.originalPhoto, not through
                         // the intent extras. It must be set before startActivityForResult.
-                        String picUri = AppUtil.bitmapToBase64(bitmap);
-                        AppCache.imageBase64 = picUri;
+                        byte[] picUri = AppUtil.bitmapToBytes(bitmap);
+                        AppCache.originalPhoto = picUri;
                         startActivityForResult(intent, 0);
                     }
                 } : new Runnable() {
@@ -290,7 +290,7 @@ public class ImageSelectActivity extends BaseActivity {
                     // An empty selectedPath means nothing is picked yet. Only the existence check
                     // in setupRecyclerView sets it.
                     if (selectedPath.equals("")) {
-                        ToastUtils.d("请选择一张图片!");
+                        ToastUtils.showLong("请选择一张图片!");
                         break;
                     }
                     IdentifyDialogs.checkIdentificationLimit(this, () -> {
@@ -360,7 +360,7 @@ public class ImageSelectActivity extends BaseActivity {
     public final void showFolderPopup(View v) {
         if (folderPopup == null) {
             folderPopup = new FolderPopup(this, folders);
-            folderPopup.setFolderSelectListener((view, position) -> {
+            folderPopup.setOnItemClickListener((view, position) -> {
                 showFolderItems(position);
             });
         } else {
@@ -378,9 +378,9 @@ public class ImageSelectActivity extends BaseActivity {
      */
     public final void loadFolders() {
         //扫描本地磁盘上的图片文件夹
-        picker.queryFolders(true, false, new FolderLoadListener() {
+        picker.loadFolders(true, false, new MediaCallback() {
             @Override
-            public void onFoldersLoaded(List<MediaSelectorFolder> folderList) {
+            public void onLoaded(List<MediaSelectorFolder> folderList) {
                 if (null != folderList && folderList.size() > 0) {
                     //第一个文件夹跳过第一项
                     if (folders == null) {
@@ -436,7 +436,7 @@ public class ImageSelectActivity extends BaseActivity {
             public void onPhotoSelected(String path) {
                 File file = new File(path);
                 if (!file.exists()) {
-                    ToastUtils.d("图片不存在！");
+                    ToastUtils.showLong("图片不存在！");
                     return;
                 }
                 selectedPath = path;

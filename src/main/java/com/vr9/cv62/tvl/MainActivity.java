@@ -53,20 +53,19 @@ import com.vr9.cv62.tvl.template.bean.TemplateData;
 import com.vr9.cv62.tvl.template.oldphoto.AllPhotoTwoActivity;
 
 import app.permission.dialog.PermissionDialog;
-import app.tools.base.common.net.service.RewardAdCallback;
-import app.tools.base.common.net.service.TemplateClassesService;
-import app.tools.base.common.util.AppData;
-import app.tools.base.common.util.AuthUtil;
-import app.tools.base.common.util.Base64Util;
-import app.tools.base.common.util.BitmapUtil;
-import app.tools.base.common.util.CommonUtil;
+import app.ad.callback.RewardCallback;
+import app.ad.callback.PlayDataImporter;
+import app.common.AppCache;
+import app.common.AccessTokenClient;
+import app.common.ImageProcessor;
+import app.common.BitmapUtils;
+import app.common.AppUtil;
 import app.common.HttpUtil;
-import app.tools.base.common.util.JsonUtil;
-import app.tools.base.common.util.PreferenceUtil;
-import app.tools.base.common.util.RewardAdUtil;
-import app.tools.base.common.util.UnlockUtil;
+import app.common.JsonUtils;
+import app.common.PrefsUtil;
+import app.common.AdGate;
 
-import f.d.a.a.p_2;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -161,15 +160,15 @@ public class MainActivity extends BaseActivity {
                 currentTab = 0;
                 break;
             case R.id.rl_main_rhythm:
-                CommonUtil.reportEvent(this, "click_tab_specification");
+                AppUtil.logEvent(this, "click_tab_specification");
                 csl_main.setBackgroundColor(getResources().getColor(R.color.bg_home_exam));
                 switchFragment(1);
                 updateBottomTabs(false, true, false, false);
                 currentTab = 1;
                 break;
             case R.id.rl_main_setting:
-                CommonUtil.onEvent(this, "039_.2.0.0_function16");
-                CommonUtil.reportEvent(this, "click_tab_history");
+                AppUtil.logEvent(this, "039_.2.0.0_function16");
+                AppUtil.logEvent(this, "click_tab_history");
                 csl_main.setBackgroundColor(getResources().getColor(R.color.bg_home_exam));
                 switchFragment(2);
                 updateBottomTabs(false, false, true, false);
@@ -280,7 +279,7 @@ public class MainActivity extends BaseActivity {
      * Shows the full-screen video ad only to non-VIP users. The callbacks ignore every outcome.
      */
     public final void showFullScreenAd() {
-        if (!CommonUtil.isVip())
+        if (!AppUtil.isVip())
             BFYAdMethod.showFullScreenVideoAd(MainActivity.this, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new FullScreenVideoAdCallback() {
                 @Override
                 public void onRewardSuccessShow() {
@@ -325,7 +324,7 @@ public class MainActivity extends BaseActivity {
         getSwipeBackLayout().setEnableGesture(false);
         initFragments();
 
-        PayUtil.checkOrderForHome(App.getInstance(), this, "YOUR_PAY_APP_ID", "YOUR_PAY_SECRET", CommonUtil.getPayTitle(), CommonUtil.getPayContent(), BFYConfig.getOtherParamsForKey("money", "12.5"), true, () -> {
+        PayUtil.checkOrderForHome(App.getInstance(), this, "YOUR_PAY_APP_ID", "YOUR_PAY_SECRET", AppUtil.getGoodsId(), AppUtil.getGoodsPrice(), BFYConfig.getOtherParamsForKey("money", "12.5"), true, () -> {
             onPaymentChecked();
         });
         String capString = BFYConfig.getOtherParamsForKey("capClasses", "");
@@ -334,19 +333,19 @@ public class MainActivity extends BaseActivity {
         // tags the list as "1" for cap, "2" for head, "3" for history play or "4" for cosplay
         // play.
         if (!capString.equals("")) {
-            TemplateClassesService.loadClasses(capString, "1");
+            PlayDataImporter.importPlayData(capString, "1");
         }
         if (!headString.equals("")) {
-            TemplateClassesService.loadClasses(headString, "2");
+            PlayDataImporter.importPlayData(headString, "2");
         }
 
         String historyClasses = BFYConfig.getOtherParamsForKey("playHistoryClasses", "");
         String cosplayClasses = BFYConfig.getOtherParamsForKey("playCosplayClasses", "");
         if (!historyClasses.equals("")) {
-            TemplateClassesService.loadPlayClasses(historyClasses, "3");
+            PlayDataImporter.importPlayDataV2(historyClasses, "3");
         }
         if (!cosplayClasses.equals("")) {
-            TemplateClassesService.loadPlayClasses(cosplayClasses, "4");
+            PlayDataImporter.importPlayDataV2(cosplayClasses, "4");
         }
 
         showFullScreenAd();
@@ -360,7 +359,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Runs on a background thread because it makes a blocking HTTP call. All UI work is posted
-     * with runOnUiThread. Exactly one face stores AppData.faceImageData and notifies the fragment.
+     * with runOnUiThread. Exactly one face stores AppCache.originalPhoto and notifies the fragment.
      * A face count other than one shows dialog type 1, and a non-zero error_code shows type 0. A
      * null reply or an exception only closes the loading layer and leaves the countdown running.
      * Returns the raw reply, or null on an exception.
@@ -371,8 +370,8 @@ public class MainActivity extends BaseActivity {
             parmaMap.put("image", baseFaceData);
             parmaMap.put("face_field", "faceshape,facetype");
             parmaMap.put("image_type", "BASE64");
-            String param = JsonUtil.toJson(parmaMap);
-            String result = HttpUtil.post("https://aip.baidubce.com/rest/2.0/face/v3/detect", AuthUtil.getAccessToken(), "application/json", param);
+            String param = JsonUtils.toJson(parmaMap);
+            String result = HttpUtil.post("https://aip.baidubce.com/rest/2.0/face/v3/detect", AccessTokenClient.fetchAccessToken(), "application/json", param);
             System.out.println(result);
             if (result != null) {
                 FaceResult bean = new Gson().fromJson(result, FaceResult.class);
@@ -388,11 +387,11 @@ public class MainActivity extends BaseActivity {
                                 if (countDownTimer != null) countDownTimer.cancel();
                                 // The bytes come from sourceBitmap, the scaled copy, and not from
                                 // the image that was sent.
-                                AppData.faceImageData = CommonUtil.bitmapToBytes(sourceBitmap);
+                                AppCache.originalPhoto = AppUtil.bitmapToBytes(sourceBitmap);
                                 if (faceMode == 101) {
-                                    if (homeFragment != null) homeFragment.onFaceDetected();
+                                    if (homeFragment != null) homeFragment.launchCrop();
                                 } else if (faceMode == 102) {
-                                    if (specificationFragment != null) specificationFragment.onFaceDetected();
+                                    if (specificationFragment != null) specificationFragment.startCropActivity();
                                 }
                             }
                         });
@@ -476,9 +475,9 @@ public class MainActivity extends BaseActivity {
      */
     public void onAiItemSelected(String itemName, String classesId, String templateName) {
         if (isFinishing()) return;
-        PreferenceUtil.putString("aiName", itemName);
+        PrefsUtil.putString("aiName", itemName);
         if (!itemName.equals("\u7cbe\u9009\u6a21\u677f"))
-            CommonUtil.onEventWithParam(this, "019-3.0.0-function4", "aiName", itemName);
+            AppUtil.logEvent(this, "019-3.0.0-function4", "aiName", itemName);
 
         Log.e("safasf", "name= " + itemName);
         switch (itemName) {
@@ -487,8 +486,8 @@ public class MainActivity extends BaseActivity {
                 openAlbumForFace();
                 break;
             case "\u6f2b\u753b\u8138":
-                PreferenceUtil.putBoolean("isAgeChange", false);
-                PreferenceUtil.putBoolean("isMFFace", true);
+                PrefsUtil.putBoolean("isAgeChange", false);
+                PrefsUtil.putBoolean("isMFFace", true);
                 openCameraForCartoon();
                 break;
             case "Cosplay":
@@ -499,15 +498,15 @@ public class MainActivity extends BaseActivity {
                 openOldPhotoRepair();
                 break;
             case "\u56de\u5230\u5c0f\u65f6\u5019":
-                PreferenceUtil.putBoolean("isAgeChange", true);
-                PreferenceUtil.putBoolean("isMFFace", false);
-                PreferenceUtil.putBoolean("intoAgeIsOld", false);
+                PrefsUtil.putBoolean("isAgeChange", true);
+                PrefsUtil.putBoolean("isMFFace", false);
+                PrefsUtil.putBoolean("intoAgeIsOld", false);
                 openAgeCamera();
                 break;
             case "\u4e00\u8d77\u53d8\u8001":
-                PreferenceUtil.putBoolean("isAgeChange", true);
-                PreferenceUtil.putBoolean("isMFFace", false);
-                PreferenceUtil.putBoolean("intoAgeIsOld", true);
+                PrefsUtil.putBoolean("isAgeChange", true);
+                PrefsUtil.putBoolean("isMFFace", false);
+                PrefsUtil.putBoolean("intoAgeIsOld", true);
                 openAgeCamera();
                 break;
             case "\u8f7b\u989c\u53d1\u5eca":
@@ -621,11 +620,11 @@ public class MainActivity extends BaseActivity {
      * calls this method again.
      */
     public final void openAgeCamera() {
-        AppData.selectedPhoto = null;
-        AppData.capturedPhoto = null;
+        AppCache.originalPhoto = null;
+        AppCache.photoBytes = null;
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            PermissionDialog.show(this, 6, new PermissionDialog.Callback() {
+            PermissionDialog.showPermissionDialog(this, 6, new PermissionDialog.DialogListener() {
                 @Override
                 public void onConfirm() {
                     ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.CAMERA}, 112);
@@ -639,23 +638,23 @@ public class MainActivity extends BaseActivity {
         } else {
             // Read again here because onAiItemSelected writes the flag just before calling this
             // method. The final local keeps the reward callback working from this value.
-            final boolean intoAgeIsOld = PreferenceUtil.getBoolean("intoAgeIsOld", false);
+            final boolean intoAgeIsOld = PrefsUtil.getBoolean("intoAgeIsOld", false);
             cameraRequestCode = intoAgeIsOld ? 102 : 101;
-            if (UnlockUtil.isAllUnlocked() || UnlockUtil.isUnlocked(cameraRequestCode))
+            if (AdGate.canShowAd() || AdGate.isPlayValid(cameraRequestCode))
                 startActivity(new Intent(MainActivity.this, AgeCameraActivity.class));
             else
-                RewardAdUtil.showRewardAd(MainActivity.this, CommonUtil.getAdConfig(), new RewardAdCallback() {
+                AdGate.showRewardAd(MainActivity.this, AppUtil.getAdConfig(), true, new RewardCallback() {
                     @Override
                     public void onRewardSuccessShow() {
                         if (isFinishing()) return;
                         if (intoAgeIsOld) {
-                            CommonUtil.onEventWithParam(MainActivity.this, "037-2.0.2-function11", "type", "\u4e00\u8d77\u53d8\u8001");
+                            AppUtil.logEvent(MainActivity.this, "037-2.0.2-function11", "type", "\u4e00\u8d77\u53d8\u8001");
                         } else {
-                            CommonUtil.onEventWithParam(MainActivity.this, "037-2.0.2-function11", "type", "\u56de\u5230\u5c0f\u65f6\u5019");
+                            AppUtil.logEvent(MainActivity.this, "037-2.0.2-function11", "type", "\u56de\u5230\u5c0f\u65f6\u5019");
                         }
-                        // The timestamp is saved under the same key that isUnlocked checks above,
+                        // The timestamp is saved under the same key that isPlayValid checks above,
                         // so the next entry skips the ad.
-                        UnlockUtil.saveUnlockTime(cameraRequestCode, System.currentTimeMillis());
+                        AdGate.savePlayTime(cameraRequestCode, System.currentTimeMillis());
                         Intent intent = new Intent(MainActivity.this, AgeCameraActivity.class);
                         startActivity(intent);
                     }
@@ -675,10 +674,10 @@ public class MainActivity extends BaseActivity {
      * is granted.
      */
     public final void openAlbumForFace() {
-        AppData.selectedPhoto = null;
+        AppCache.originalPhoto = null;
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            PermissionDialog.show(this, 5, new PermissionDialog.Callback() {
+            PermissionDialog.showPermissionDialog(this, 5, new PermissionDialog.DialogListener() {
                 @Override
                 public void onConfirm() {
                     ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 15);
@@ -691,12 +690,12 @@ public class MainActivity extends BaseActivity {
                 }
             });
         } else {
-            PreferenceUtil.putBoolean("chooseBg", false);
-            PreferenceUtil.putBoolean("aiFace", false);
-            PreferenceUtil.putBoolean("changeFace", true);
-            PreferenceUtil.putBoolean("changeHead", false);
-            PreferenceUtil.putBoolean("chooseTemplate", false);
-            PreferenceUtil.putInt("changeFacePos", faceMode);
+            PrefsUtil.putBoolean("chooseBg", false);
+            PrefsUtil.putBoolean("aiFace", false);
+            PrefsUtil.putBoolean("changeFace", true);
+            PrefsUtil.putBoolean("changeHead", false);
+            PrefsUtil.putBoolean("chooseTemplate", false);
+            PrefsUtil.putInt("changeFacePos", faceMode);
             // Cosplay uses its own reward ad type
             int rewardType;
             if (faceMode == 1) {
@@ -706,19 +705,19 @@ public class MainActivity extends BaseActivity {
             } else {
                 rewardType = 3;
             }
-            if (UnlockUtil.isAllUnlocked() || UnlockUtil.isUnlocked(faceMode))
+            if (AdGate.canShowAd() || AdGate.isPlayValid(faceMode))
                 startActivityForResult(new Intent(MainActivity.this, AllPhotoActivity.class), 0);
             else
-                RewardAdUtil.showRewardAd(MainActivity.this, CommonUtil.getAdConfig(), new RewardAdCallback() {
+                AdGate.showRewardAd(MainActivity.this, AppUtil.getAdConfig(), true, new RewardCallback() {
                     @Override
                     public void onRewardSuccessShow() {
                         if (isFinishing()) return;
                         if (faceMode == 1) {
-                            CommonUtil.onEventWithParam(MainActivity.this, "037-2.0.2-function11", "type", "\u53e4\u4ee3\u7684\u4f60");
+                            AppUtil.logEvent(MainActivity.this, "037-2.0.2-function11", "type", "\u53e4\u4ee3\u7684\u4f60");
                         } else if (faceMode == 6) {
-                            CommonUtil.onEventWithParam(MainActivity.this, "037-2.0.2-function11", "type", "Cosplay");
+                            AppUtil.logEvent(MainActivity.this, "037-2.0.2-function11", "type", "Cosplay");
                         }
-                        UnlockUtil.saveUnlockTime(faceMode, System.currentTimeMillis());
+                        AdGate.savePlayTime(faceMode, System.currentTimeMillis());
                         Intent intent = new Intent(MainActivity.this, AllPhotoActivity.class);
                         startActivityForResult(intent, 0);
                     }
@@ -737,10 +736,10 @@ public class MainActivity extends BaseActivity {
      * permission request code is 14.
      */
     public final void openAlbumForHead() {
-        AppData.selectedPhoto = null;
+        AppCache.originalPhoto = null;
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            PermissionDialog.show(this, 5, new PermissionDialog.Callback() {
+            PermissionDialog.showPermissionDialog(this, 5, new PermissionDialog.DialogListener() {
                 @Override
                 public void onConfirm() {
                     ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 14);
@@ -753,23 +752,23 @@ public class MainActivity extends BaseActivity {
             });
 
         } else {
-            PreferenceUtil.putBoolean("chooseBg", false);
-            PreferenceUtil.putBoolean("aiFace", false);
-            PreferenceUtil.putBoolean("changeFace", false);
-            PreferenceUtil.putBoolean("changeHead", true);
-            PreferenceUtil.putBoolean("chooseTemplate", false);
-            PreferenceUtil.putInt("changeFacePos", faceMode);
-            if (UnlockUtil.isAllUnlocked() || UnlockUtil.isUnlocked(faceMode))
+            PrefsUtil.putBoolean("chooseBg", false);
+            PrefsUtil.putBoolean("aiFace", false);
+            PrefsUtil.putBoolean("changeFace", false);
+            PrefsUtil.putBoolean("changeHead", true);
+            PrefsUtil.putBoolean("chooseTemplate", false);
+            PrefsUtil.putInt("changeFacePos", faceMode);
+            if (AdGate.canShowAd() || AdGate.isPlayValid(faceMode))
                 startActivityForResult(new Intent(MainActivity.this, AllPhotoActivity.class), 0);
             else
-                RewardAdUtil.showRewardAd(MainActivity.this, CommonUtil.getAdConfig(), new RewardAdCallback() {
+                AdGate.showRewardAd(MainActivity.this, AppUtil.getAdConfig(), true, new RewardCallback() {
                     @Override
                     public void onRewardSuccessShow() {
                         if (isFinishing()) return;
                         if (faceMode == 0) {
-                            CommonUtil.onEventWithParam(MainActivity.this, "037-2.0.2-function11", "type", "\u8f7b\u989c\u53d1\u5eca");
+                            AppUtil.logEvent(MainActivity.this, "037-2.0.2-function11", "type", "\u8f7b\u989c\u53d1\u5eca");
                         }
-                        UnlockUtil.saveUnlockTime(faceMode, System.currentTimeMillis());
+                        AdGate.savePlayTime(faceMode, System.currentTimeMillis());
                         Intent intent = new Intent(MainActivity.this, AllPhotoActivity.class);
                         startActivityForResult(intent, 0);
                     }
@@ -790,7 +789,7 @@ public class MainActivity extends BaseActivity {
     public final void openOldPhotoRepair() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            PermissionDialog.show(this, 5, new PermissionDialog.Callback() {
+            PermissionDialog.showPermissionDialog(this, 5, new PermissionDialog.DialogListener() {
                 @Override
                 public void onConfirm() {
                     ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1018);
@@ -804,14 +803,14 @@ public class MainActivity extends BaseActivity {
             });
         } else {
             cameraRequestCode = 104;
-            if (UnlockUtil.isAllUnlocked())
+            if (AdGate.canShowAd())
                 AllPhotoTwoActivity.startActivity(MainActivity.this);
             else
-                RewardAdUtil.showRewardAd(MainActivity.this, CommonUtil.getAdConfig(), new RewardAdCallback() {
+                AdGate.showRewardAd(MainActivity.this, AppUtil.getAdConfig(), true, new RewardCallback() {
                     @Override
                     public void onRewardSuccessShow() {
                         if (isFinishing()) return;
-                        CommonUtil.onEventWithParam(MainActivity.this, "037-2.0.2-function11", "type", "\u8001\u7167\u7247\u4fee\u590d");
+                        AppUtil.logEvent(MainActivity.this, "037-2.0.2-function11", "type", "\u8001\u7167\u7247\u4fee\u590d");
                         AllPhotoTwoActivity.startActivity(MainActivity.this);
                     }
 
@@ -828,11 +827,11 @@ public class MainActivity extends BaseActivity {
      * and leads back here.
      */
     public final void openCameraForCartoon() {
-        AppData.selectedPhoto = null;
-        AppData.capturedPhoto = null;
+        AppCache.originalPhoto = null;
+        AppCache.photoBytes = null;
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            PermissionDialog.show(this, 6, new PermissionDialog.Callback() {
+            PermissionDialog.showPermissionDialog(this, 6, new PermissionDialog.DialogListener() {
                 @Override
                 public void onConfirm() {
                     ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.CAMERA}, 113);
@@ -845,15 +844,15 @@ public class MainActivity extends BaseActivity {
             });
         } else {
             cameraRequestCode = 103;
-            if (UnlockUtil.isAllUnlocked() || UnlockUtil.isUnlocked(cameraRequestCode))
+            if (AdGate.canShowAd() || AdGate.isPlayValid(cameraRequestCode))
                 startActivity(new Intent(MainActivity.this, AgeCameraActivity.class));
             else
-                RewardAdUtil.showRewardAd(MainActivity.this, CommonUtil.getAdConfig(), new RewardAdCallback() {
+                AdGate.showRewardAd(MainActivity.this, AppUtil.getAdConfig(), true, new RewardCallback() {
                     @Override
                     public void onRewardSuccessShow() {
                         if (isFinishing()) return;
-                        CommonUtil.onEventWithParam(MainActivity.this, "037-2.0.2-function11", "type", "\u6f2b\u753b\u8138");
-                        UnlockUtil.saveUnlockTime(cameraRequestCode, System.currentTimeMillis());
+                        AppUtil.logEvent(MainActivity.this, "037-2.0.2-function11", "type", "\u6f2b\u753b\u8138");
+                        AdGate.savePlayTime(cameraRequestCode, System.currentTimeMillis());
                         Intent intent = new Intent(MainActivity.this, AgeCameraActivity.class);
                         startActivity(intent);
                     }
@@ -887,7 +886,7 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void onFinish() {
                     hideLoadingDialog();
-                    CommonUtil.showToast(MainActivity.this,getResources().getString(R.string.try_again));
+                    AppUtil.showToast(MainActivity.this,getResources().getString(R.string.try_again));
                 }
             };
             countDownTimer.start();
@@ -901,16 +900,16 @@ public class MainActivity extends BaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    Bitmap bitmap = CommonUtil.getBitmapFromUri(MainActivity.this, uri);
+                    Bitmap bitmap = AppUtil.getBitmapFromUri(MainActivity.this, uri);
                     // sourceBitmap is written here on the worker thread and read later on the UI
                     // thread inside detectFace. The write happens before the detect call in this
                     // thread, so the success branch sees the scaled image.
-                    sourceBitmap = BitmapUtil.scale(bitmap, dWidth, dHeight);
+                    sourceBitmap = BitmapUtils.scaleBitmap(bitmap, dWidth, dHeight);
                     // The URI is decoded a second time so that the bitmap sent for detection is
                     // separate from sourceBitmap. Both are scaled to half the screen, for example
                     // 540x1170 on a 1080x2340 display.
-                    Bitmap scaleBitmap = BitmapUtil.scale(CommonUtil.getBitmapFromUri(MainActivity.this, uri), dWidth, dHeight);
-                    String baseFaceData = Base64Util.encode(CommonUtil.bitmapToBytes(scaleBitmap));
+                    Bitmap scaleBitmap = BitmapUtils.scaleBitmap(AppUtil.getBitmapFromUri(MainActivity.this, uri), dWidth, dHeight);
+                    String baseFaceData = ImageProcessor.toBase64(AppUtil.bitmapToBytes(scaleBitmap));
                     // The request code is passed on as faceMode, so 101 goes on to homeFragment
                     // and 102 goes on to specificationFragment after a single face is found.
                     detectFaceStatic(MainActivity.this,requestCode,baseFaceData);
@@ -999,7 +998,7 @@ public class MainActivity extends BaseActivity {
         // the stored PrivacyPolicy value matches the remote one.
         if (!App.hasNewVersion) {
             String metaData = BFYConfig.getOtherParamsForKey("PrivacyPolicy", "");
-            String userdata = p_2.a().a("PrivacyPolicy", "");
+            String userdata = SPUtils.getInstance().getString("PrivacyPolicy", "");
             if (userdata.equals(metaData)) {
                 iv_red.setVisibility(View.INVISIBLE);
             } else

@@ -37,7 +37,7 @@ import com.vr9.cv62.tvl.bean.ImagePhoto;
 import app.ui.adapter.BackgroundAdapter;
 import app.ui.adapter.TypeCropAdapter;
 import app.permission.dialog.PermissionDialog;
-import app.support.shared.base.util.SizeUtil;
+import com.blankj.utilcode.util.SizeUtils;
 import app.common.AppCache;
 import app.common.AppUtil;
 import app.ad.listener.ProgressListener;
@@ -137,8 +137,8 @@ public class PhotoEditActivity extends BaseActivity {
         params.bottomToTop = R.id.csl_edit_alp;
         params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.leftMargin = (int) SizeUtil.dpToPx(50);
-        params.rightMargin = (int) SizeUtil.dpToPx(50);
+        params.leftMargin = (int) SizeUtils.dp2px(50);
+        params.rightMargin = (int) SizeUtils.dp2px(50);
         String dimension = "";
         // The photo frame takes the target pixel aspect ratio. For example, 295 by 413 gives the
         // ratio string "295:413". When either size is missing or 0, it falls back to "1:1.4".
@@ -150,7 +150,7 @@ public class PhotoEditActivity extends BaseActivity {
         params.dimensionRatio = dimension;
         csl_photo_background.setLayoutParams(params);
         
-        if (!AppUtil.shouldShowMarker()) {
+        if (!AppUtil.shouldShowMarkers()) {
             iv_edit_marker.setVisibility(View.GONE);
         }
         
@@ -624,13 +624,13 @@ public class PhotoEditActivity extends BaseActivity {
             // The event name depends on which category is active. Because the tab order differs by
             // type, the same event is reported for the same category under either order.
             if (selectedIndex == 0)
-                AppUtil.reportEvent(this, "042_.2.0.0_function19");
+                AppUtil.logEvent(this, "042_.2.0.0_function19");
             else if (selectedIndex == 1)
-                AppUtil.reportEvent(this, "043_.2.0.0_function20");
+                AppUtil.logEvent(this, "043_.2.0.0_function20");
             else if (selectedIndex == 2)
-                AppUtil.reportEvent(this, "041_.2.0.0_function18");
+                AppUtil.logEvent(this, "041_.2.0.0_function18");
             else
-                AppUtil.reportEvent(this, "040_.2.0.0_function17");
+                AppUtil.logEvent(this, "040_.2.0.0_function17");
             HistoryImageInfo historyImageInfo = new HistoryImageInfo();
             historyImageInfo.setTime(AppUtil.formatDate(millis));
             historyImageInfo.setCurrentTime(AppUtil.formatTime(millis));
@@ -645,7 +645,7 @@ public class PhotoEditActivity extends BaseActivity {
             // together. If saving throws, the file path stays unset and the export still continues
             // to the next screen.
             try {
-                historyImageInfo.setFilePath(AppUtil.saveImage(this, AppUtil.toBytes(AppUtil.captureView(csl_photo_background))));
+                historyImageInfo.setFilePath(AppUtil.saveImage(this, AppUtil.bitmapToBytes(AppUtil.captureView(csl_photo_background))));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -664,13 +664,13 @@ public class PhotoEditActivity extends BaseActivity {
             intent = new Intent(this, DownloadImageActivity.class);
         } else {
             if (selectedIndex == 0)
-                AppUtil.reportEvent(this, "040_.2.0.0_function17");
+                AppUtil.logEvent(this, "040_.2.0.0_function17");
             else if (selectedIndex == 1)
-                AppUtil.reportEvent(this, "041_.2.0.0_function18");
+                AppUtil.logEvent(this, "041_.2.0.0_function18");
             else if (selectedIndex == 2)
-                AppUtil.reportEvent(this, "042_.2.0.0_function19");
+                AppUtil.logEvent(this, "042_.2.0.0_function19");
             else
-                AppUtil.reportEvent(this, "043_.2.0.0_function20");
+                AppUtil.logEvent(this, "043_.2.0.0_function20");
             HistoryInfo historyInfo = new HistoryInfo();
             historyInfo.setTime(AppUtil.formatDate(millis));
             historyInfo.setCurrentTime(AppUtil.formatTime(millis));
@@ -682,7 +682,7 @@ public class PhotoEditActivity extends BaseActivity {
             historyInfo.setPrintHeight(printHeight);
             historyInfo.setPrintStandard(printStandard);
             try {
-                historyInfo.setFilePath(AppUtil.saveImage(this, AppUtil.toBytes(AppUtil.captureView(csl_photo_background))));
+                historyInfo.setFilePath(AppUtil.saveImage(this, AppUtil.bitmapToBytes(AppUtil.captureView(csl_photo_background))));
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -131,7 +131,7 @@ public class PostCropActivity extends BaseActivity {
         items = certificateTypes.get(type).getItems();
         // The source image is handed over through a static cache rather than the intent. If
         // nothing was stored, the bitmap stays null and no image is shown.
-        byte[] bytes = AppCache.sourceImageBytes;
+        byte[] bytes = AppCache.originalPhoto;
         if (bytes != null) {
             bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         }
@@ -479,7 +479,7 @@ public class PostCropActivity extends BaseActivity {
                                 // The decoded segmentation result is handed to the next screen
                                 // through a static cache rather than the intent, in the same way
                                 // the source image arrives here.
-                                AppCache.bodyImageBytes = Base64.decode(testBean.getBody_image(), Base64.DEFAULT);
+                                AppCache.photoBytes = Base64.decode(testBean.getBody_image(), Base64.DEFAULT);
                                 startActivityForResult(intent, 0);
                                 return;
                             }

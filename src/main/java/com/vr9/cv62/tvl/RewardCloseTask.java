@@ -21,7 +21,7 @@ public class RewardCloseTask implements Runnable {
         if (success) {
             callback.listener.onRewardSuccessShow();
         } else {
-            AppUtil.showToast(DownloadActivity.getActivityContext(callback.activity), "未看完，不能获得奖励！");
+            AppUtil.showToast(callback.activity, "未看完，不能获得奖励！");
         }
     }
 }

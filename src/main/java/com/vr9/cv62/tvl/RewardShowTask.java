@@ -17,15 +17,15 @@ public class RewardShowTask implements Runnable {
         // The event name follows the ad type: 1, 0 or 2. Any other value records only the shared
         // success event below.
         if (callback.adType == 1) {
-            AppUtil.reportEvent(callback.activity, "014_.2.0.0_ad6");
+            AppUtil.logEvent(callback.activity, "014_.2.0.0_ad6");
         } else if (callback.adType == 0) {
-            AppUtil.reportEvent(callback.activity, "018_.2.0.0_ad7");
+            AppUtil.logEvent(callback.activity, "018_.2.0.0_ad7");
         } else if (callback.adType == 2) {
-            AppUtil.reportEvent(callback.activity, "019_.2.0.0_ad8");
+            AppUtil.logEvent(callback.activity, "019_.2.0.0_ad8");
         }
-        AppUtil.reportCustomEvent(callback.activity, "reward_load_success_of_free_to_save");
+        AppUtil.logEvent(callback.activity, "reward_load_success_of_free_to_save");
         // Cancelled once the ad shows so the timeout cannot fire while the ad is on screen.
-        DownloadActivity.getAdTimeout(callback.activity).cancel();
-        DownloadActivity.onRewardAdShown(callback.activity);
+        callback.activity.timer.cancel();
+        callback.activity.dismissLoading();
     }
 }

@@ -1,7 +1,7 @@
 package com.vr9.cv62.tvl;
 
 import app.common.AppUtil;
-import app.idphoto.main.core.util.BitmapUtil;
+import app.common.BitmapUtils;
 import app.common.ImageProcessor;
 
 /**
@@ -17,6 +17,6 @@ public class SaveCropRunnable implements Runnable{
 
     @Override
     public void run() {
-        cropRunnable.showCapturedRunnable.captureListener.activity.bitmap = ImageProcessor.process(AppUtil.prepareBitmap(BitmapUtil.scale(cropRunnable.showCapturedRunnable.captureListener.activity.bitmap, cropRunnable.showCapturedRunnable.halfWidth, cropRunnable.showCapturedRunnable.halfHeight)));
+        cropRunnable.showCapturedRunnable.captureListener.activity.bitmap = ImageProcessor.process(AppUtil.bitmapToBytes(BitmapUtils.scaleBitmap(cropRunnable.showCapturedRunnable.captureListener.activity.bitmap, cropRunnable.showCapturedRunnable.halfWidth, cropRunnable.showCapturedRunnable.halfHeight)));
     }
 }

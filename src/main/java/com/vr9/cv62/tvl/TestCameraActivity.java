@@ -18,6 +18,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -44,6 +45,9 @@ import butterknife.OnClick;
 import com.cgfay.camera.widget.CainTextureView;
 import com.cgfay.camera.widget.CameraMeasureFrameLayout;
 import com.cgfay.camera.widget.RecordCountDownView;
+import com.cgfay.facedetect.engine.FaceTracker;
+import com.cgfay.uitls.utils.BrightnessUtils;
+import com.cgfay.uitls.widget.RoundOutlineProvider;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.gson.Gson;
@@ -54,24 +58,28 @@ import com.vr9.cv62.tvl.bean.BeautyParamBean;
 import com.vr9.cv62.tvl.bean.FaceResult;
 import com.vr9.cv62.tvl.bean.PostureBean;
 
-import app.camera.config.f_2;
-import f.f.a.j.a;
-import app.idphoto.main.core.banner.BannerViewCreator;
+import app.camera.config.CameraSettings;
+import app.camera.core.CameraLauncher;
+import app.camera.core.engine.CameraController;
+import app.camera.core.layout.PreviewMeasureListener;
+import app.camera.mode.AspectRatio;
+import app.camera.mode.CaptureMode;
+import app.ui.progress.BannerImageLoader;
 import app.idphoto.main.core.CaptureCountDownTimer;
 import app.idphoto.main.core.CountDownCallback;
 import app.ui.adapter.BeautyAdapter;
 import app.ui.adapter.BackgroundFilterAdapter;
 import app.ui.adapter.PostureAdapter;
 import app.permission.dialog.PermissionDialog;
-import app.idphoto.main.core.util.AccessTokenProvider;
+import app.common.AccessTokenClient;
 import app.common.AppCache;
 import app.common.AppUtil;
-import app.idphoto.main.core.util.BitmapUtil;
+import app.common.BitmapUtils;
 import app.common.HttpUtil;
 import app.common.IdentifyDialogs;
 import app.common.ImageProcessor;
 import app.common.PrefsUtil;
-import app.idphoto.main.core.util.RequestBodyBuilder;
+import app.common.JsonUtils;
 import app.ad.listener.ProgressListener;
 
 import java.util.ArrayList;
@@ -92,7 +100,7 @@ public class TestCameraActivity extends BaseActivity {
 
 
     @BindView(R.id.ll_camera_more)
-    public ConstraintLayout ll_camera_more;
+    public ViewGroup ll_camera_more;
 
     @BindView(R.id.csl_more)
     public ConstraintLayout csl_more;
@@ -110,7 +118,7 @@ public class TestCameraActivity extends BaseActivity {
      * Drives the camera preview; lifecycle callbacks below forward to it in the same order as the
      * activity's own.
      */
-    public a previewController;
+    public CameraController previewController;
     public CainTextureView textureView;
 
     @BindView(R.id.layout_camera_preview)
@@ -215,7 +223,7 @@ public class TestCameraActivity extends BaseActivity {
      * thread when the face check succeeds, so it can be replaced while in use.
      */
     public Bitmap bitmap = null;
-    public f_2 cameraConfig;
+    public CameraSettings cameraConfig;
     public boolean frontCamera = false;
     public boolean gridVisible = true;
     public int delaySeconds = 0;
@@ -281,13 +289,13 @@ public class TestCameraActivity extends BaseActivity {
         printStandard = getIntent().getIntExtra("printStandard", 0);
         startBackgroundTask();
         // 初始化相机配置
-        cameraConfig = f_2.b();
+        cameraConfig = CameraSettings.getInstance();
 
         // 初始化预览控制层
-        previewController = new a(this);
-        previewController.a(this);
-        previewController.c();
-        previewController.y();
+        previewController = new CameraController(this);
+        previewController.attach(this);
+        previewController.prepare();
+        previewController.switchCamera();
         setupPreview();
 
         // Seven man postures in display order; only index 0 starts selected, and the order here
@@ -580,22 +588,22 @@ public class TestCameraActivity extends BaseActivity {
             }
         });
 
-        f.f.a.b.a(this)
-                .a(f.f.a.i.a.Ratio_16_9)
-                .a(new CaptureListener(this));
+        CameraLauncher.from(this)
+                .setAspectRatio(AspectRatio.Ratio_16_9)
+                .setCaptureListener(new CaptureListener(this));
 
         // Press and hold shows the preview without effects; releasing or a cancelled gesture turns
         // them back on. Returning true keeps the later events of the gesture coming here.
         iv_compare.setOnTouchListener((view, motionEvent) -> {
             switch (motionEvent.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    previewController.b(true);
+                    previewController.showCompare(true);
                     break;
                 case MotionEvent.ACTION_MOVE:
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    previewController.b(false);
+                    previewController.showCompare(false);
                     break;
             }
 
@@ -622,7 +630,7 @@ public class TestCameraActivity extends BaseActivity {
             if (isFinishing()) {
                 return;
             }
-            if (message.getCode() == 18) {
+            if (message.getValue() == 18) {
                 finish();
             }
         });
@@ -633,7 +641,7 @@ public class TestCameraActivity extends BaseActivity {
      * Runs off the UI thread so whatever it loads does not block startup.
      */
     public final void startBackgroundTask() {
-        new Thread(() -> f.f.b.a.b.a(TestCameraActivity.this)).start();
+        new Thread(() -> FaceTracker.requestFaceNetwork(TestCameraActivity.this)).start();
     }
 
     /**
@@ -716,13 +724,13 @@ public class TestCameraActivity extends BaseActivity {
                 } else {
                     frontCamera = true;
                     if (flashOn) {
-                        previewController.c(false);
+                        previewController.setFlashLight(false);
                         flashOn = false;
                         iv_camera_flash.setImageResource(R.mipmap.icon_flash_n);
                         tv_camera_flash.setTextColor(getResources().getColor(R.color.white_99));
                     }
                 }
-                previewController.y();
+                previewController.switchCamera();
                 break;
             }
 
@@ -791,8 +799,8 @@ public class TestCameraActivity extends BaseActivity {
                 // photo is taken at once and a 7-second, 1-second-tick timer starts alongside the
                 // face check; with a delay the countdown view takes the photo when it finishes.
                 IdentifyDialogs.checkIdentificationLimit(this, () -> {
-                    AppUtil.trackEvent(TestCameraActivity.this, "camera_click_take");
-                    AppUtil.trackEvent(TestCameraActivity.this, frontCamera ? "use_front_take" : "use_back_take");
+                    AppUtil.logEvent(TestCameraActivity.this, "camera_click_take");
+                    AppUtil.logEvent(TestCameraActivity.this, frontCamera ? "use_front_take" : "use_back_take");
                     if (delaySeconds == 0) {
                         showLoadingDialog(1);
                         countDownTimer = new CaptureCountDownTimer(this, 7000, 1000);
@@ -806,8 +814,8 @@ public class TestCameraActivity extends BaseActivity {
                         }
                         csl_bottom_gone.setVisibility(View.GONE);
                         mCountDownView.setCountDown(delaySeconds);
-                        mCountDownView.a(new CountDownCallback(this));
-                        mCountDownView.c();
+                        mCountDownView.addOnCountDownListener(new CountDownCallback(this));
+                        mCountDownView.start();
                     }
                 });
 
@@ -907,7 +915,7 @@ public class TestCameraActivity extends BaseActivity {
                     intent.putExtra("background", background);
                     intent.putExtra("printStandard", printStandard);
                     startActivity(intent);
-                    AppUtil.trackEvent(this, "camera_click_album");
+                    AppUtil.logEvent(this, "camera_click_album");
 
                 }
                 break;
@@ -960,18 +968,18 @@ public class TestCameraActivity extends BaseActivity {
                 break;
             }
 
-            // cameraConfig.i carries the night flag that applyNightMode reads, so the field must
-            // be set before that call.
+            // cameraConfig.luminousEnhancement carries the night flag that applyNightMode reads, so
+            // the field must be set before that call.
             case R.id.ll_night_mode: {
                 if (nightMode) {
                     nightMode = false;
-                    cameraConfig.i = false;
+                    cameraConfig.luminousEnhancement = false;
                     applyNightMode();
                     tv_night_mode.setTextColor(getResources().getColor(R.color.white_99));
                     iv_night_mode.setImageResource(R.mipmap.icon_night_mode_n);
                 } else {
                     nightMode = true;
-                    cameraConfig.i = true;
+                    cameraConfig.luminousEnhancement = true;
                     applyNightMode();
                     tv_night_mode.setTextColor(Color.WHITE);
                     iv_night_mode.setImageResource(R.mipmap.icon_night_mode_s);
@@ -983,12 +991,12 @@ public class TestCameraActivity extends BaseActivity {
             case R.id.ll_camera_flash: {
                 if (!frontCamera) {
                     if (flashOn) {
-                        previewController.c(false);
+                        previewController.setFlashLight(false);
                         flashOn = false;
                         iv_camera_flash.setImageResource(R.mipmap.icon_flash_n);
                         tv_camera_flash.setTextColor(getResources().getColor(R.color.white_99));
                     } else {
-                        previewController.c(true);
+                        previewController.setFlashLight(true);
                         flashOn = true;
                         iv_camera_flash.setImageResource(R.mipmap.icon_flash_s);
                         tv_camera_flash.setTextColor(getResources().getColor(R.color.white));
@@ -1043,16 +1051,16 @@ public class TestCameraActivity extends BaseActivity {
      */
     public final void setupPreview() {
         textureView = new CainTextureView(this);
-        textureView.a(cameraListener);
+        textureView.addOnTouchScroller(cameraListener);
         textureView.setSurfaceTextureListener(surfaceTextureListener);
         mPreviewLayout.addView(textureView);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            textureView.setOutlineProvider(new f.f.i.f.a(this.getResources().getDimension(R.dimen.dp7)));
+            textureView.setOutlineProvider(new RoundOutlineProvider(this.getResources().getDimension(R.dimen.dp7)));
             textureView.setClipToOutline(true);
         }
 
-        mPreviewLayout.setOnMeasureListener(new f.f.a.l.b(mPreviewLayout));
+        mPreviewLayout.setOnMeasureListener(new PreviewMeasureListener(mPreviewLayout));
 
     }
 
@@ -1063,20 +1071,20 @@ public class TestCameraActivity extends BaseActivity {
     public TextureView.SurfaceTextureListener surfaceTextureListener = new TextureView.SurfaceTextureListener() {
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-            previewController.b(surface);
-            previewController.a(width, height);
+            previewController.bindSurfaceTexture(surface);
+            previewController.onSurfaceChanged(width, height);
             Log.d("2005", "onSurfaceTextureAvailable: ");
         }
 
         @Override
         public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-            previewController.a(width, height);
+            previewController.onSurfaceChanged(width, height);
             Log.d("2005", "onSurfaceTextureSizeChanged: ");
         }
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-            previewController.t();
+            previewController.releaseSurface();
             Log.d("2005", "onSurfaceTextureDestroyed: ");
             return true;
         }
@@ -1087,24 +1095,24 @@ public class TestCameraActivity extends BaseActivity {
         }
     };
 
-    public CainTextureView.d_2 cameraListener = new CainTextureView.d_2() {
+    public CainTextureView.OnTouchScroller cameraListener = new CainTextureView.OnTouchScroller() {
         @Override
-        public void a() {
+        public void swipeBack() {
 
         }
 
         @Override
-        public void b() {
+        public void swipeFrontal() {
 
         }
 
         @Override
-        public void a(boolean startInLeft, float distance) {
+        public void swipeDown(boolean startInLeft, float distance) {
             Log.d("2005", "swipeDown, startInLeft ? " + startInLeft + ", distance = " + distance);
         }
 
         @Override
-        public void b(boolean startInLeft, float distance) {
+        public void swipeUpper(boolean startInLeft, float distance) {
             Log.d("2005", "swipeUpper, startInLeft ? " + startInLeft + ", distance = " + distance);
         }
     };
@@ -1460,7 +1468,7 @@ public class TestCameraActivity extends BaseActivity {
                     .cancelableOnTouchOutside(false)
                     .onClickToDismiss(R.id.tv_cancle)
                     .onClick(R.id.tv_sure, (layer, v) -> {
-                        cameraConfig.s.b();
+                        cameraConfig.beauty.reset();
                         syncSeekBar(beautyAdapter.getSelectedIndex());
                         layer.dismiss();
                     })
@@ -1475,7 +1483,7 @@ public class TestCameraActivity extends BaseActivity {
         @Override
         public void run() {
             dismissLoadingDialog();
-            previewController.f();
+            previewController.onResume();
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
@@ -1488,7 +1496,7 @@ public class TestCameraActivity extends BaseActivity {
             intent.putExtra("printHeight", printHeight);
             intent.putExtra("background", background);
             intent.putExtra("printStandard", printStandard);
-            AppCache.capturedImage = AppUtil.prepareBitmap(bitmap);
+            AppCache.originalPhoto = AppUtil.bitmapToBytes(bitmap);
             startActivityForResult(intent, 0);
         }
     };
@@ -1503,7 +1511,7 @@ public class TestCameraActivity extends BaseActivity {
             if (loadingLayer != null && loadingLayer.isShow()) {
                 loadingLayer.dismiss();
             }
-            previewController.f();
+            previewController.onResume();
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
@@ -1522,7 +1530,7 @@ public class TestCameraActivity extends BaseActivity {
                 loadingLayer.dismiss();
             }
             if (previewController != null) {
-                previewController.f();
+                previewController.onResume();
             }
             if (countDownTimer != null) {
                 countDownTimer.cancel();
@@ -1542,8 +1550,8 @@ public class TestCameraActivity extends BaseActivity {
             map.put("image", dataa);
             map.put("face_field", "faceshape,facetype");
             map.put("image_type", "BASE64");
-            String param = RequestBodyBuilder.build(map);
-            String result = HttpUtil.post("https://aip.baidubce.com/rest/2.0/face/v3/detect", AccessTokenProvider.getToken(), "application/json", param);
+            String param = JsonUtils.toJson(map);
+            String result = HttpUtil.post("https://aip.baidubce.com/rest/2.0/face/v3/detect", AccessTokenClient.fetchAccessToken(), "application/json", param);
             System.out.println(result);
             Runnable runnable;
             if (result != null) {
@@ -1566,7 +1574,7 @@ public class TestCameraActivity extends BaseActivity {
                     runnable = new Runnable() {
                         @Override
                         public void run() {
-                            previewController.f();
+                            previewController.onResume();
                         }
                     };
                 }
@@ -1575,7 +1583,7 @@ public class TestCameraActivity extends BaseActivity {
                 runnable = new Runnable() {
                     @Override
                     public void run() {
-                        previewController.f();
+                        previewController.onResume();
                     }
                 };
             }
@@ -1586,7 +1594,7 @@ public class TestCameraActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    previewController.f();
+                    previewController.onResume();
                 }
             });
             e.printStackTrace();
@@ -1611,17 +1619,17 @@ public class TestCameraActivity extends BaseActivity {
      */
     public final void syncSeekBar(int selectedIndex) {
         if (selectedIndex == 0) {
-            seekbar.setProgress((int) (cameraConfig.s.a * 500));
+            seekbar.setProgress((int) (cameraConfig.beauty.beautyIntensity * 500));
         } else if (selectedIndex == 2) {
-            seekbar.setProgress((int) (cameraConfig.s.c * 83));
+            seekbar.setProgress((int) (cameraConfig.beauty.faceLift * 83));
         } else if (selectedIndex == 3) {
-            seekbar.setProgress((int) (cameraConfig.s.i * 100));
+            seekbar.setProgress((int) (cameraConfig.beauty.eyeEnlargeIntensity * 100));
         } else if (selectedIndex == 4) {
-            seekbar.setProgress((int) ((1 - cameraConfig.s.f) * 50));
+            seekbar.setProgress((int) ((1 - cameraConfig.beauty.chinIntensity) * 50));
         } else if (selectedIndex == 1) {
-            seekbar.setProgress((int) (cameraConfig.s.b * 100));
+            seekbar.setProgress((int) (cameraConfig.beauty.complexionIntensity * 100));
         } else if (selectedIndex == 5) {
-            seekbar.setProgress((int) (cameraConfig.s.s * 100));
+            seekbar.setProgress((int) (cameraConfig.beauty.teethBeautyIntensity * 100));
         }
     }
 
@@ -1632,27 +1640,28 @@ public class TestCameraActivity extends BaseActivity {
      */
     public final void setBeautyValue(int selectedIndex, int p) {
         if (selectedIndex == 0) {
-            cameraConfig.s.a = (float) p / 500;
+            cameraConfig.beauty.beautyIntensity = (float) p / 500;
         } else if (selectedIndex == 2) {
-            cameraConfig.s.c = (float) p / 83.3f;
+            cameraConfig.beauty.faceLift = (float) p / 83.3f;
         } else if (selectedIndex == 3) {
-            cameraConfig.s.i = (float) p / 100;
+            cameraConfig.beauty.eyeEnlargeIntensity = (float) p / 100;
         } else if (selectedIndex == 4) {
-            cameraConfig.s.f = (float) (50 - p) / 50;
+            cameraConfig.beauty.chinIntensity = (float) (50 - p) / 50;
         } else if (selectedIndex == 1) {
-            cameraConfig.s.b = (float) p / 100;
+            cameraConfig.beauty.complexionIntensity = (float) p / 100;
         } else if (selectedIndex == 5) {
-            cameraConfig.s.s = (float) p / 100;
+            cameraConfig.beauty.teethBeautyIntensity = (float) p / 100;
         }
 
     }
 
     /**
-     * Night mode forces the level to 255; otherwise the stored level in cameraConfig.j is used.
+     * Night mode forces the level to 255; otherwise the stored level in cameraConfig.brightness is
+     * used.
      */
     public final void applyNightMode() {
-        int index = cameraConfig.i ? 255 : cameraConfig.j;
-        f.f.i.e.b.a(this, index);
+        int index = cameraConfig.luminousEnhancement ? 255 : cameraConfig.brightness;
+        BrightnessUtils.setWindowBrightness(this, index);
     }
 
     /**
@@ -1660,8 +1669,8 @@ public class TestCameraActivity extends BaseActivity {
      * nothing here.
      */
     public final void captureIfPicture() {
-        if (cameraConfig.k == f.f.a.i.b.PICTURE) {
-            previewController.z();
+        if (cameraConfig.captureMode == CaptureMode.PICTURE) {
+            previewController.takePicture();
         }
     }
 
@@ -1670,33 +1679,33 @@ public class TestCameraActivity extends BaseActivity {
         super.onResume();
         // Restarting the preview on every resume also covers returning from the crop screen after
         // a capture.
-        previewController.f();
+        previewController.onResume();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        previewController.g();
+        previewController.onStart();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        previewController.e();
+        previewController.onPause();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        previewController.h();
+        previewController.onStop();
     }
 
     @Override
     public void onDestroy() {
         // 释放资源
-        previewController.d();
+        previewController.onDestroy();
         if (mCountDownView != null) {
-            mCountDownView.a();
+            mCountDownView.cancel();
             mCountDownView = null;
         }
         super.onDestroy();
@@ -1719,7 +1728,7 @@ public class TestCameraActivity extends BaseActivity {
                 intent.putExtra("background", background);
                 intent.putExtra("printStandard", printStandard);
                 startActivity(intent);
-                AppUtil.trackEvent(this, "camera_click_album");
+                AppUtil.logEvent(this, "camera_click_album");
             } else {
                 Toast.makeText(this, getResources().getString(R.string.no_permission), Toast.LENGTH_SHORT).show();
             }
@@ -1744,8 +1753,8 @@ public class TestCameraActivity extends BaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    bitmap = BitmapUtil.scale(AppUtil.loadBitmap(TestCameraActivity.this, uri), width, height);
-                    bitmap = ImageProcessor.process(AppUtil.prepareBitmap(BitmapUtil.scale(AppUtil.loadBitmap(TestCameraActivity.this, uri), width, height)));
+                    bitmap = BitmapUtils.scaleBitmap(AppUtil.getBitmapFromUri(TestCameraActivity.this, uri), width, height);
+                    bitmap = ImageProcessor.process(AppUtil.bitmapToBytes(BitmapUtils.scaleBitmap(AppUtil.getBitmapFromUri(TestCameraActivity.this, uri), width, height)));
                 }
             }).start();
         }
@@ -1803,7 +1812,7 @@ public class TestCameraActivity extends BaseActivity {
                         dataList.add(R.mipmap.icon_image_tutorial_three);
                         dataList.add(R.mipmap.icon_image_tutorial_four);
                         dataList.add(R.mipmap.icon_image_tutorial_five);
-                        banner.a(dataList, new BannerViewCreator()).a(0).g();
+                        banner.setPages(dataList, new BannerImageLoader()).setBannerStyle(0).start();
                         //添加要动态显示的点的指示器
                         for (int i = 0; i < dataList.size(); i++) {
                             ImageView point = new ImageView(TestCameraActivity.this);

@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 
 import com.vr9.cv62.tvl.R;
 
-import f.d.a.a.r;
-import f.e.a.b;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
 import app.common.ItemClickListener;
 import app.common.AppUtil;
 
@@ -47,9 +47,9 @@ public class PhotoSaveAdapter extends RecyclerView.Adapter<PhotoSaveAdapter.View
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        holder.rtl_main.setPadding(r.a(16), 0, r.a(16), r.a(10));
+        holder.rtl_main.setPadding(SizeUtils.dp2px(16), 0, SizeUtils.dp2px(16), SizeUtils.dp2px(10));
         holder.iv_bg_color.setBackgroundResource(bgColors.get(position));
-        b.d(context).a(imageData).a(holder.iv_foreground);
+        Glide.with(context).load(imageData).into(holder.iv_foreground);
         // A downloaded row shows the success text in blue and hides the ad marker; every other row
         // resets to the default text, because recycled holders keep the previous row's state.
         if (downloaded.get(position)) {
@@ -76,7 +76,7 @@ public class PhotoSaveAdapter extends RecyclerView.Adapter<PhotoSaveAdapter.View
                 if (downloaded.get(position)) {
                     return;
                 }
-                itemClickListener.onItemClick(position);
+                itemClickListener.onIndex(position);
             }
         });
     }

@@ -8,7 +8,7 @@ import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import f.d.a.a.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import app.common.PrefsUtil;
 import app.common.AppUtil;
 
@@ -19,6 +19,7 @@ public class App extends LitePalApplication {
     public static App instance;
     public boolean initialized = false;
     public static boolean isLaunched = false;
+    public static boolean hasNewVersion;
 
     public static synchronized App getInstance() {
         return instance;
@@ -28,7 +29,7 @@ public class App extends LitePalApplication {
         // Crash reporting and ads are set up here only, not in onCreate, unless the stored version
         // already matches.
         CrashReport.initCrashReport(instance, "YOUR_BUGLY_APP_ID", false);
-        BFYAdMethod.initAd(instance, d_2.a() + "_android", true, AppUtil.getAdConfig(), false);
+        BFYAdMethod.initAd(instance, AppUtils.getAppName() + "_android", true, AppUtil.getAdConfig(), false);
     }
 
     @Override public void attachBaseContext(Context base) {
@@ -42,10 +43,10 @@ public class App extends LitePalApplication {
         // instance must be set before BFYConfig.init and initThirdPartySdk, which both use the app
         // context through it.
         instance = this;
-        BFYConfig.init(d_2.a(), d_2.b(), "YOUR_APP_ID", "YOUR_APP_SECRET", d_2.d(), String.valueOf(d_2.c()), "vivo", this);
+        BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_APP_ID", "YOUR_APP_SECRET", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "vivo", this);
         // Third-party SDKs start at launch only when the saved app_version equals the current one;
         // otherwise something else has to call initThirdPartySdk.
-        if(PrefsUtil.get("app_version", "").equals(d_2.d())){
+        if(PrefsUtil.get("app_version", "").equals(AppUtils.getAppVersionName())){
             initThirdPartySdk();
         }
     }

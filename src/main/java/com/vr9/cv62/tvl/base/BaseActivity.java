@@ -23,16 +23,17 @@ import butterknife.Unbinder;
 import com.bafenyi.zh.bafenyilib.base.BFYBaseActivity;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
+import com.smarx.notchlib.NotchScreenManager;
 import com.vr9.cv62.tvl.R;
 
-import f.l.a.b;
+import com.gyf.immersionbar.BarHide;
 import app.common.MessageEvent;
 import app.common.PrefsUtil;
 import app.common.AppUtil;
 
-import n.b.a.c_2;
-import n.b.a.m_2;
-import n.b.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import per.goweii.anylayer.AnimHelper;
 import per.goweii.anylayer.AnyLayer;
@@ -66,8 +67,7 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
 
     @Override
     public void initBaseView(Bundle savedInstanceState) {
-        // initView runs before ButterKnife.bind, so @BindView fields are still null inside
-        // initView.
+        bind = ButterKnife.bind(this);
         initView(savedInstanceState);
         activity = this;
         // Keep a presenter set earlier; create one only if none exists. createPresenter may return
@@ -75,8 +75,7 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
         if (mPresenter == null) {
             mPresenter = createPresenter();
         }
-        mImmersionBar.a(b.FLAG_HIDE_STATUS_BAR);
-        bind = ButterKnife.bind(this);
+        mImmersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR);
         getSwipeBackLayout();
         // FLAG_SECURE blocks screenshots and screen recording of every subclass screen.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -189,7 +188,7 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
      * 发送消息
      */
     public void postEventBus(int event) {
-        c_2.d().a(new MessageEvent(event));
+        EventBus.getDefault().post(new MessageEvent(event));
     }
 
     /**
@@ -198,14 +197,14 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
     public void createEventBus(OnEventBusListener onEventBusListener) {
         // Registers this activity with the event bus; it must be called before onMessageEvent can
         // fire, or onEventBusListener is null.
-        c_2.d().b(this);
+        EventBus.getDefault().register(this);
         this.onEventBusListener = onEventBusListener;
     }
 
     /**
      * 事件回调
      */
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         onEventBusListener.onMessageEvent(messageEvent);
     }
@@ -215,15 +214,15 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
     }
 
     public void setStatusHeight(final View view) {
-        f.s.a.b.b().a(this); //全面屏适配
-        f.s.a.b.b().a(this, result -> {
-            if (result.a) {
-                if(result.b.size() > 0){
+        NotchScreenManager.getInstance().setDisplayInNotch(this); //全面屏适配
+        NotchScreenManager.getInstance().getNotchInfo(this, result -> {
+            if (result.hasNotch) {
+                if(result.notchRects.size() > 0){
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                     // The first cutout rect's bottom is taken as the status bar height, e.g.
                     // bottom 80 sets the view height to 80 and stores 80.
-                    int screenH = result.b.get(0).bottom;
-                    layoutParams.height = result.b.get(0).bottom;
+                    int screenH = result.notchRects.get(0).bottom;
+                    layoutParams.height = result.notchRects.get(0).bottom;
                     if(screenH > 0){
                         PrefsUtil.put("screenTopH", screenH);
                         Log.e("asfasf13", screenH + " w" );

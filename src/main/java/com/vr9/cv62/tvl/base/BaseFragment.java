@@ -14,13 +14,13 @@ import butterknife.Unbinder;
 
 import com.bafenyi.zh.bafenyilib.base.BFYBaseFragment;
 
-import f.s.a.b;
+import com.smarx.notchlib.NotchScreenManager;
 import app.common.MessageEvent;
 import app.common.PrefsUtil;
 
-import n.b.a.c_2;
-import n.b.a.m_2;
-import n.b.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYBaseFragment {
 
@@ -106,7 +106,7 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
      * 发送消息
      */
     public void postEventBus(int event) {
-        c_2.d().a(new MessageEvent(event));
+        EventBus.getDefault().post(new MessageEvent(event));
     }
 
     /**
@@ -115,14 +115,14 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
     public void createEventBus(OnEventBusListener onEventBusListener) {
         // Must be called before events arrive; otherwise onEventBusListener is null when
         // onMessageEvent runs.
-        c_2.d().b(this);
+        EventBus.getDefault().register(this);
         this.onEventBusListener = onEventBusListener;
     }
 
     /**
      * 事件回调
      */
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         onEventBusListener.onMessageEvent(messageEvent);
     }
@@ -133,13 +133,13 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
 
     public void setStatusHeight(final View view) {
         // Uses requireActivity, so this throws if the fragment is not attached.
-        b.b().a(requireActivity()); //全面屏适配
-        b.b().a(requireActivity(), result -> {
-            if (result.a) {
-                if(result.b.size() > 0){
+        NotchScreenManager.getInstance().setDisplayInNotch(requireActivity()); //全面屏适配
+        NotchScreenManager.getInstance().getNotchInfo(requireActivity(), result -> {
+            if (result.hasNotch) {
+                if(result.notchRects.size() > 0){
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                    layoutParams.height = result.b.get(0).bottom;
-                    int screenH = result.b.get(0).bottom;
+                    layoutParams.height = result.notchRects.get(0).bottom;
+                    int screenH = result.notchRects.get(0).bottom;
                     if(screenH > 0){
                         PrefsUtil.put("screenTopH", screenH);
                         Log.e("asfasf13", screenH + " w" );

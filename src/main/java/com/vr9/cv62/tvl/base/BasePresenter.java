@@ -1,8 +1,8 @@
 package com.vr9.cv62.tvl.base;
 
-import g.a.f0.b;
-import g.a.r;
-import g.a.x.b.a;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.lang.ref.WeakReference;
 
@@ -37,10 +37,10 @@ public class BasePresenter<VIEW> {
     /**
      * 切换线程
      */
-    public <T> r<T, T> setThread() {
+    public <T> ObservableTransformer<T, T> setThread() {
         // Upstream work is subscribed on one scheduler and results are observed on another, so
         // callers do not manage threads themselves.
-        return upstream -> upstream.subscribeOn(b.b())
-                .observeOn(a.a());
+        return upstream -> upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -115,12 +115,12 @@ public class AiFragment extends BaseFragment {
         }
         urlList.size();
         HomeBannerViewFactory factory = new HomeBannerViewFactory();
-        banner_home.a(urlList, factory)
-                .a(0)
-                .c(urlList.size() - 1)
-                .g();
+        banner_home.setPages(urlList, factory)
+                .setBannerStyle(0)
+                .setOffscreenPageLimit(urlList.size() - 1)
+                .start();
 
-        factory.setOnItemClickListener(new OnItemClickListener() {
+        factory.setListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // A click can arrive after the fragment is detached. Without this check,
@@ -142,7 +142,7 @@ public class AiFragment extends BaseFragment {
                         }
                     }
                     openCategory(banners.get(0).getType().get(position));
-                    AppUtil.trackEvent(requireContext(), "021-2.0.0-ai2", "type", banners.get(0).getType().get(position));
+                    AppUtil.logEvent(requireContext(), "021-2.0.0-ai2", "type", banners.get(0).getType().get(position));
                 }
             }
         });
@@ -159,13 +159,13 @@ public class AiFragment extends BaseFragment {
                 // The first page passes 5000 and pages 1 to 4 pass 3000. Any later position keeps
                 // whatever value was set before.
                 if (position == 0) {
-                    banner_home.b(5000);
+                    banner_home.setDelayTime(5000);
                 } else {
                     if (position == 1 || position == 2 || position == 3 || position == 4)
-                        banner_home.b(3000);
+                        banner_home.setDelayTime(3000);
                 }
-                banner_home.i();
-                banner_home.h();
+                banner_home.stopAutoPlay();
+                banner_home.startAutoPlay();
                 bannerPosition = position;
                 Log.e("as2fsa1f", "bannerPos222 = " + bannerPosition);
             }
@@ -211,7 +211,7 @@ public class AiFragment extends BaseFragment {
                 return;
         }
         openCategory(type);
-        AppUtil.trackEvent(requireContext(), "020-2.0.0-ai1", "type", type);
+        AppUtil.logEvent(requireContext(), "020-2.0.0-ai1", "type", type);
 
     }
 

@@ -25,12 +25,14 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import app.ad.listener.ProgressListener;
 import app.common.AppCache;
-import app.common.ScreenUtil;
+import com.blankj.utilcode.util.SizeUtils;
 import app.ui.adapter.HistoryAdapter;
 import app.ui.adapter.HistoryImageAdapter;
-import f.z.a.g_2;
-import f.z.a.k_2;
-import f.z.a.l_2;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import java.util.Collections;
 import java.util.List;
@@ -235,33 +237,33 @@ public class HistoryFragment extends BFYBaseFragment {
         });
 
         //创建侧滑菜单
-        k_2 swipeMenuCreator = new k_2() {
+        SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
             @Override
-            public void a(f.z.a.i_2 leftMenu, f.z.a.i_2 rightMenu, int position) {
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 //创建删除按钮
-                l_2 deleteItem = new l_2(requireActivity());
+                SwipeMenuItem deleteItem = new SwipeMenuItem(requireActivity());
                 //这里设置你按钮背景样式和文字和宽高
 
-                deleteItem.c(R.mipmap.icon_history_delete);
-                deleteItem.a(R.drawable.bg_history_swipe);
-                deleteItem.d(getResources().getColor(R.color.white));
-                deleteItem.e(16);
+                deleteItem.setImage(R.mipmap.icon_history_delete);
+                deleteItem.setBackground(R.drawable.bg_history_swipe);
+                deleteItem.setTextColor(getResources().getColor(R.color.white));
+                deleteItem.setTextSize(16);
                 // 60 dp wide and 152 dp high; dpToPx scales these for screen density before the
                 // int cast.
-                deleteItem.f((int) ScreenUtil.dpToPx(60.0F));
-                deleteItem.b((int) ScreenUtil.dpToPx(152.0F));
+                deleteItem.setWidth((int) SizeUtils.dp2px(60.0F));
+                deleteItem.setHeight((int) SizeUtils.dp2px(152.0F));
                 //这里设置你的按钮是在滑动一侧创建那个按钮
-                rightMenu.a(deleteItem);
+                rightMenu.addMenuItem(deleteItem);
             }
         };
 
 
         //设置侧滑菜单监听的接口
-        g_2 itemMenuClickListener = new g_2() {
+        OnItemMenuClickListener itemMenuClickListener = new OnItemMenuClickListener() {
             @Override
-            public void a(f.z.a.j_2 closeable, int position) {
+            public void onItemClick(SwipeMenuBridge closeable, int position) {
                 // Closes the open swipe menu before the data changes under it.
-                closeable.a();
+                closeable.closeMenu();
                 if (historyInfos != null && historyInfos.size() > 0) {
                     //删除条目数据
                     LitePal.deleteAll(HistoryInfo.class, "currentTime = ?", historyInfos.get(position).getCurrentTime());
@@ -337,28 +339,28 @@ public class HistoryFragment extends BFYBaseFragment {
             }
         });
         //创建侧滑菜单
-        k_2 swipeMenuCreator = new k_2() {
+        SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
             @Override
-            public void a(f.z.a.i_2 leftMenu, f.z.a.i_2 rightMenu, int position) {
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 //创建删除按钮
-                l_2 deleteItem = new l_2(requireActivity());
+                SwipeMenuItem deleteItem = new SwipeMenuItem(requireActivity());
                 //这里设置你按钮背景样式和文字和宽高
-                deleteItem.c(R.mipmap.icon_history_delete);
-                deleteItem.a(R.drawable.bg_history_swipe);
-                deleteItem.d(getResources().getColor(R.color.white));
-                deleteItem.e(16);
-                deleteItem.f((int) ScreenUtil.dpToPx(60.0F));
-                deleteItem.b((int) ScreenUtil.dpToPx(152.0F));
+                deleteItem.setImage(R.mipmap.icon_history_delete);
+                deleteItem.setBackground(R.drawable.bg_history_swipe);
+                deleteItem.setTextColor(getResources().getColor(R.color.white));
+                deleteItem.setTextSize(16);
+                deleteItem.setWidth((int) SizeUtils.dp2px(60.0F));
+                deleteItem.setHeight((int) SizeUtils.dp2px(152.0F));
                 //这里设置你的按钮是在滑动一侧创建那个按钮
-                rightMenu.a(deleteItem);
+                rightMenu.addMenuItem(deleteItem);
 
             }
         };
         //设置侧滑菜单监听的接口
-        g_2 itemMenuClickListener = new g_2() {
+        OnItemMenuClickListener itemMenuClickListener = new OnItemMenuClickListener() {
             @Override
-            public void a(f.z.a.j_2 closeable, int position) {
-                closeable.a();
+            public void onItemClick(SwipeMenuBridge closeable, int position) {
+                closeable.closeMenu();
                 if (historyImageInfos != null && historyImageInfos.size() > 0) {
 
                     //删除条目数据

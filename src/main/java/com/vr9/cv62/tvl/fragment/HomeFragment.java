@@ -150,14 +150,14 @@ public class HomeFragment extends BFYBaseFragment {
                     isNavigating = true;
 
                     if (selectedBanner.getType() == 8){
-                        AppUtil.trackEvent(requireActivity(),"026_.2.0.0_function3");
-                        AppUtil.trackClickEvent(requireActivity(),"click_poster_image");
+                        AppUtil.logEvent(requireActivity(),"026_.2.0.0_function3");
+                        AppUtil.logEvent(requireActivity(),"click_poster_image");
                     }else if (selectedBanner.getType() == 3){
-                        AppUtil.trackEvent(requireActivity(),"027_.2.0.0_function4");
-                        AppUtil.trackClickEvent(requireActivity(),"click_poster_exam");
+                        AppUtil.logEvent(requireActivity(),"027_.2.0.0_function4");
+                        AppUtil.logEvent(requireActivity(),"click_poster_exam");
                     }else if (selectedBanner.getType() == 2){
-                        AppUtil.trackEvent(requireActivity(),"028_.2.0.0_function5");
-                        AppUtil.trackClickEvent(requireActivity(),"click_poster_resume");
+                        AppUtil.logEvent(requireActivity(),"028_.2.0.0_function5");
+                        AppUtil.logEvent(requireActivity(),"click_poster_resume");
                     }
 
                     //个人形象照
@@ -178,11 +178,11 @@ public class HomeFragment extends BFYBaseFragment {
             }
         });
         //设置数据
-        banner_home.a(bannerList, homeBannerAdapter)
-                .a(0)
-                .c(bannerList.size() - 1)
-                .a(BannerHolder.class)
-                .g();
+        banner_home.setPages(bannerList, homeBannerAdapter)
+                .setBannerStyle(0)
+                .setOffscreenPageLimit(bannerList.size() - 1)
+                .setBannerAnimation(BannerHolder.class)
+                .start();
         //初始化小圆点
         for (int i = 0; i < bannerList.size(); i++) {
             // One indicator dot per banner, each 15x15 px; every dot after the first gets a 30 px
@@ -233,10 +233,10 @@ public class HomeFragment extends BFYBaseFragment {
                 }
                 Log.e("2006", "onPageSelected: " +pageIndex);
                 // Counts page selections; on the third one pageIndex is set to 3,
-                // b(Integer.MAX_VALUE) is called once and the count then keeps rising.
+                // setDelayTime(Integer.MAX_VALUE) is called once and the count then keeps rising.
                 if (pageIndex == 2){
                     pageIndex = 3;
-                    banner_home.b(Integer.MAX_VALUE);
+                    banner_home.setDelayTime(Integer.MAX_VALUE);
                 }else {
                     pageIndex++;
 

@@ -69,10 +69,10 @@ public class SettingFragment extends BFYBaseFragment {
     public final void showMoreAppPics(ArrayList<String> data){
         MoreAppBannerAdapter moreAppAdapter = new MoreAppBannerAdapter();
         //设置数据
-        banner_more.a(data, moreAppAdapter)
-                .c(data.size())
-                .a(0)
-                .g();
+        banner_more.setPages(data, moreAppAdapter)
+                .setOffscreenPageLimit(data.size())
+                .setBannerStyle(0)
+                .start();
     }
 
     @OnClick({R.id.rly_moreapp, R.id.rly_score, R.id.rly_share, R.id.rly_feedback, R.id.rly_l_about})

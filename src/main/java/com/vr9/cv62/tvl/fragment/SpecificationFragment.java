@@ -34,7 +34,7 @@ import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.TestCameraActivity;
 import com.vr9.cv62.tvl.bean.CertificateType;
 
-import app.photo.id.main.banner.BannerImageHolder;
+import app.ui.progress.BannerImageLoader;
 import app.ui.adapter.CertificateTypeAdapter;
 import app.ui.adapter.CertificateAdapter;
 import app.ad.listener.ProgressListener;
@@ -119,35 +119,35 @@ public class SpecificationFragment extends BFYBaseFragment {
         int codeBefore = selectedType;//当前选中的证件类型
         if (codeBefore == 2) {
             //通用证件
-            AppUtil.recordEvent(requireActivity(),"common_certificate_use");
-            AppUtil.recordFunctionEvent(requireActivity(),"036_.2.0.0_function13");
+            AppUtil.logEvent(requireActivity(),"common_certificate_use");
+            AppUtil.logEvent(requireActivity(),"036_.2.0.0_function13");
         } else if (codeBefore == 1) {
             //通用尺寸用
-            AppUtil.recordEvent(requireActivity(),"common_size_use");
-            AppUtil.recordFunctionEvent(requireActivity(),"035_.2.0.0_function12");
+            AppUtil.logEvent(requireActivity(),"common_size_use");
+            AppUtil.logEvent(requireActivity(),"035_.2.0.0_function12");
         } else if (codeBefore == 4) {
             //职业资格
-            AppUtil.recordEvent(requireActivity(),"professional_qualification_use");
+            AppUtil.logEvent(requireActivity(),"professional_qualification_use");
         } else if (codeBefore == 5) {
             //旅游签证
-            AppUtil.recordEvent(requireActivity(),"tourist_visa_use");
-            AppUtil.recordFunctionEvent(requireActivity(),"037_.2.0.0_function14");
+            AppUtil.logEvent(requireActivity(),"tourist_visa_use");
+            AppUtil.logEvent(requireActivity(),"037_.2.0.0_function14");
         } else if (codeBefore == 3) {
             //简历照片
-            AppUtil.recordEvent(requireActivity(),"resume_photo_use");
+            AppUtil.logEvent(requireActivity(),"resume_photo_use");
         } else if (codeBefore == 7) {
             //学籍报名用
-            AppUtil.recordEvent(requireActivity(),"academic_examination_use");
-            AppUtil.recordFunctionEvent(requireActivity(),"038_.2.0.0_function15");
+            AppUtil.logEvent(requireActivity(),"academic_examination_use");
+            AppUtil.logEvent(requireActivity(),"038_.2.0.0_function15");
         } else if (codeBefore == 8) {
             //宣传名片
-            AppUtil.recordEvent(requireActivity(),"promote_name_use");
+            AppUtil.logEvent(requireActivity(),"promote_name_use");
         } else if (codeBefore == 6) {
             //语言考试
-            AppUtil.recordEvent(requireActivity(),"language_exam_use");
+            AppUtil.logEvent(requireActivity(),"language_exam_use");
         } else if (codeBefore == 9) {
             //读取照片
-            AppUtil.recordEvent(requireActivity(),"image_use");
+            AppUtil.logEvent(requireActivity(),"image_use");
         }
 
         // Type code 9 gives 8 after the shift and is the only code sent to TestCameraActivity;
@@ -353,10 +353,10 @@ public class SpecificationFragment extends BFYBaseFragment {
                         // The dots below assume these four pages; onPageSelected indexes children
                         // 0 to 3 directly.
                         banner
-                                .a(images, new BannerImageHolder())
-                                .c(4)
-                                .a(0)
-                                .g();
+                                .setPages(images, new BannerImageLoader())
+                                .setOffscreenPageLimit(4)
+                                .setBannerStyle(0)
+                                .start();
                         //轮播点加载
                         LinearLayout pointGroup = anyLayer.getView(R.id.ll_point_group);
                         // Adds one 15x15 px dot per image. Every dot except the first gets a 10 px
@@ -525,35 +525,35 @@ public class SpecificationFragment extends BFYBaseFragment {
             int codeBefore = selectedType ;//当前选中的证件类型
             if (codeBefore == 2) {
                 //通用证件
-                AppUtil.recordEvent(requireActivity(),"common_certificate_use");
-                AppUtil.recordFunctionEvent(requireActivity(),"036_.2.0.0_function13");
+                AppUtil.logEvent(requireActivity(),"common_certificate_use");
+                AppUtil.logEvent(requireActivity(),"036_.2.0.0_function13");
             } else if (codeBefore == 1) {
                 //通用尺寸用
-                AppUtil.recordEvent(requireActivity(),"common_size_use");
-                AppUtil.recordFunctionEvent(requireActivity(),"035_.2.0.0_function12");
+                AppUtil.logEvent(requireActivity(),"common_size_use");
+                AppUtil.logEvent(requireActivity(),"035_.2.0.0_function12");
             } else if (codeBefore == 4) {
                 //职业资格
-                AppUtil.recordEvent(requireActivity(),"professional_qualification_use");
+                AppUtil.logEvent(requireActivity(),"professional_qualification_use");
             } else if (codeBefore == 5) {
                 //旅游签证
-                AppUtil.recordEvent(requireActivity(),"tourist_visa_use");
-                AppUtil.recordFunctionEvent(requireActivity(),"037_.2.0.0_function14");
+                AppUtil.logEvent(requireActivity(),"tourist_visa_use");
+                AppUtil.logEvent(requireActivity(),"037_.2.0.0_function14");
             } else if (codeBefore == 3) {
                 //简历照片
-                AppUtil.recordEvent(requireActivity(),"resume_photo_use");
+                AppUtil.logEvent(requireActivity(),"resume_photo_use");
             } else if (codeBefore == 7) {
                 //学籍报名用
-                AppUtil.recordEvent(requireActivity(),"academic_examination_use");
-                AppUtil.recordFunctionEvent(requireActivity(),"038_.2.0.0_function15");
+                AppUtil.logEvent(requireActivity(),"academic_examination_use");
+                AppUtil.logEvent(requireActivity(),"038_.2.0.0_function15");
             } else if (codeBefore == 8) {
                 //宣传名片
-                AppUtil.recordEvent(requireActivity(),"promote_name_use");
+                AppUtil.logEvent(requireActivity(),"promote_name_use");
             } else if (codeBefore == 6) {
                 //语言考试
-                AppUtil.recordEvent(requireActivity(),"language_exam_use");
+                AppUtil.logEvent(requireActivity(),"language_exam_use");
             } else if (codeBefore == 9) {
                 //读取照片
-                AppUtil.recordEvent(requireActivity(),"image_use");
+                AppUtil.logEvent(requireActivity(),"image_use");
             }
 
             // Type code 9 goes to PostCropActivity; all other codes go to CropActivity.

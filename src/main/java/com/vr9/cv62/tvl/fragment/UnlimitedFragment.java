@@ -19,8 +19,8 @@ import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
 import com.vr9.cv62.tvl.bean.HistoryInfo;
 
-import f.e.a.b;
-import app.common.u;
+import com.bumptech.glide.Glide;
+import app.common.BitmapUtils;
 
 import java.util.List;
 
@@ -142,10 +142,10 @@ public class UnlimitedFragment extends BaseFragment {
                         layoutParams.rightMargin = layoutParams.leftMargin = (int) t;
                         layoutParams.dimensionRatio = "1499:1050";
                         iv_wucun.setLayoutParams(layoutParams);
-                        // The decoded bitmap is passed through u.a with 270 before display; the
+                        // The decoded bitmap is rotated by 270 before display; the
                         // same call is used for the four-copy layout, while the two- and
                         // eight-copy layouts load the raw bytes through b.
-                        iv_wucun.setImageBitmap(u.a(270, BitmapFactory.decodeByteArray(historyInfo.getImg(), 0, historyInfo.getImg().length)));
+                        iv_wucun.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(historyInfo.getImg(), 0, historyInfo.getImg().length)));
                     } else if (historyInfo.getPrintStandard() == 2) {
                         ll_unlimited_center.setVisibility(View.VISIBLE);
                         ll_unlimited_center_four.setVisibility(View.GONE);
@@ -169,11 +169,11 @@ public class UnlimitedFragment extends BaseFragment {
                         // 1:1.4 fallback.
                         layoutParams2.dimensionRatio = dimensionRatio;
                         iv_two_two.setLayoutParams(layoutParams2);
-                        b.a(requireActivity()).a(historyInfo.getImg()).a(iv_two_two);
+                        Glide.with(requireActivity()).load(historyInfo.getImg()).into(iv_two_two);
                         ConstraintLayout.LayoutParams layoutParams3 = (ConstraintLayout.LayoutParams) iv_two_one.getLayoutParams();
                         layoutParams3.dimensionRatio = dimensionRatio;
                         iv_two_one.setLayoutParams(layoutParams3);
-                        b.a(requireActivity()).a(historyInfo.getImg()).a(iv_two_one);
+                        Glide.with(requireActivity()).load(historyInfo.getImg()).into(iv_two_one);
                     } else if (historyInfo.getPrintStandard() == 4) {
                         ll_unlimited_center.setVisibility(View.GONE);
                         ll_unlimited_center_four.setVisibility(View.VISIBLE);
@@ -193,25 +193,25 @@ public class UnlimitedFragment extends BaseFragment {
                         // a 0 in it.
                         layoutParams4.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
                         iv_four_four.setLayoutParams(layoutParams4);
-                        iv_four_four.setImageBitmap(u.a(270, BitmapFactory.decodeByteArray(historyInfo.getImg(), 0, historyInfo.getImg().length)));
+                        iv_four_four.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(historyInfo.getImg(), 0, historyInfo.getImg().length)));
                         ConstraintLayout.LayoutParams layoutParams5 = (ConstraintLayout.LayoutParams) iv_four_three.getLayoutParams();
                         layoutParams5.topMargin = (int) margin;
                         layoutParams5.bottomMargin = (int) margin;
                         layoutParams5.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
                         iv_four_three.setLayoutParams(layoutParams5);
-                        iv_four_three.setImageBitmap(u.a(270, BitmapFactory.decodeByteArray(historyInfo.getImg(), 0, historyInfo.getImg().length)));
+                        iv_four_three.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(historyInfo.getImg(), 0, historyInfo.getImg().length)));
                         ConstraintLayout.LayoutParams layoutParams6 = (ConstraintLayout.LayoutParams) iv_four_two.getLayoutParams();
                         layoutParams6.topMargin = (int) margin;
                         layoutParams6.bottomMargin = (int) margin;
                         layoutParams6.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
                         iv_four_two.setLayoutParams(layoutParams6);
-                        iv_four_two.setImageBitmap(u.a(270, BitmapFactory.decodeByteArray(historyInfo.getImg(), 0, historyInfo.getImg().length)));
+                        iv_four_two.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(historyInfo.getImg(), 0, historyInfo.getImg().length)));
                         ConstraintLayout.LayoutParams layoutParams7 = (ConstraintLayout.LayoutParams) iv_four_one.getLayoutParams();
                         layoutParams7.topMargin = (int) margin;
                         layoutParams7.bottomMargin = (int) margin;
                         layoutParams7.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
                         iv_four_one.setLayoutParams(layoutParams7);
-                        iv_four_one.setImageBitmap(u.a(270, BitmapFactory.decodeByteArray(historyInfo.getImg(), 0, historyInfo.getImg().length)));
+                        iv_four_one.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(historyInfo.getImg(), 0, historyInfo.getImg().length)));
                     } else if (historyInfo.getPrintStandard() == 8) {
                         ll_unlimited_center.setVisibility(View.GONE);
                         ll_unlimited_center_four.setVisibility(View.GONE);
@@ -227,49 +227,49 @@ public class UnlimitedFragment extends BaseFragment {
                         // fallback from loadHistory does not apply.
                         layoutParams8.dimensionRatio = historyInfo.getPixelWidth() + ":" + historyInfo.getPixelHeight();
                         iv_eight_eight.setLayoutParams(layoutParams8);
-                        b.a(requireActivity()).a(historyInfo.getImg()).a(iv_eight_eight);
+                        Glide.with(requireActivity()).load(historyInfo.getImg()).into(iv_eight_eight);
                         ConstraintLayout.LayoutParams layoutParams9 = (ConstraintLayout.LayoutParams) iv_eight_seven.getLayoutParams();
                         layoutParams9.topMargin = (int) margin;
                         layoutParams9.bottomMargin = (int) margin;
                         layoutParams9.dimensionRatio = historyInfo.getPixelWidth() + ":" + historyInfo.getPixelHeight();
                         iv_eight_seven.setLayoutParams(layoutParams9);
-                        b.a(requireActivity()).a(historyInfo.getImg()).a(iv_eight_seven);
+                        Glide.with(requireActivity()).load(historyInfo.getImg()).into(iv_eight_seven);
                         ConstraintLayout.LayoutParams layoutParams10 = (ConstraintLayout.LayoutParams) iv_eight_six.getLayoutParams();
                         layoutParams10.topMargin = (int) margin;
                         layoutParams10.bottomMargin = (int) margin;
                         layoutParams10.dimensionRatio = historyInfo.getPixelWidth() + ":" + historyInfo.getPixelHeight();
                         iv_eight_six.setLayoutParams(layoutParams10);
-                        b.a(requireActivity()).a(historyInfo.getImg()).a(iv_eight_six);
+                        Glide.with(requireActivity()).load(historyInfo.getImg()).into(iv_eight_six);
                         ConstraintLayout.LayoutParams layoutParams11 = (ConstraintLayout.LayoutParams) iv_eight_five.getLayoutParams();
                         layoutParams11.topMargin = (int) margin;
                         layoutParams11.bottomMargin = (int) margin;
                         layoutParams11.dimensionRatio = historyInfo.getPixelWidth() + ":" + historyInfo.getPixelHeight();
                         iv_eight_five.setLayoutParams(layoutParams11);
-                        b.a(requireActivity()).a(historyInfo.getImg()).a(iv_eight_five);
+                        Glide.with(requireActivity()).load(historyInfo.getImg()).into(iv_eight_five);
                         ConstraintLayout.LayoutParams layoutParams12 = (ConstraintLayout.LayoutParams) iv_eight_four.getLayoutParams();
                         layoutParams12.topMargin = (int) margin;
                         layoutParams12.bottomMargin = (int) margin;
                         layoutParams12.dimensionRatio = historyInfo.getPixelWidth() + ":" + historyInfo.getPixelHeight();
                         iv_eight_four.setLayoutParams(layoutParams12);
-                        b.a(requireActivity()).a(historyInfo.getImg()).a(iv_eight_four);
+                        Glide.with(requireActivity()).load(historyInfo.getImg()).into(iv_eight_four);
                         ConstraintLayout.LayoutParams layoutParams13 = (ConstraintLayout.LayoutParams) iv_eight_three.getLayoutParams();
                         layoutParams13.topMargin = (int) margin;
                         layoutParams13.bottomMargin = (int) margin;
                         layoutParams13.dimensionRatio = historyInfo.getPixelWidth() + ":" + historyInfo.getPixelHeight();
                         iv_eight_three.setLayoutParams(layoutParams13);
-                        b.a(requireActivity()).a(historyInfo.getImg()).a(iv_eight_three);
+                        Glide.with(requireActivity()).load(historyInfo.getImg()).into(iv_eight_three);
                         ConstraintLayout.LayoutParams layoutParams14 = (ConstraintLayout.LayoutParams) iv_eight_two.getLayoutParams();
                         layoutParams14.topMargin = (int) margin;
                         layoutParams14.bottomMargin = (int) margin;
                         layoutParams14.dimensionRatio = historyInfo.getPixelWidth() + ":" + historyInfo.getPixelHeight();
                         iv_eight_two.setLayoutParams(layoutParams14);
-                        b.a(requireActivity()).a(historyInfo.getImg()).a(iv_eight_two);
+                        Glide.with(requireActivity()).load(historyInfo.getImg()).into(iv_eight_two);
                         ConstraintLayout.LayoutParams layoutParams15 = (ConstraintLayout.LayoutParams) iv_eight_one.getLayoutParams();
                         layoutParams15.topMargin = (int) margin;
                         layoutParams15.bottomMargin = (int) margin;
                         layoutParams15.dimensionRatio = historyInfo.getPixelWidth() + ":" + historyInfo.getPixelHeight();
                         iv_eight_one.setLayoutParams(layoutParams15);
-                        b.a(requireActivity()).a(historyInfo.getImg()).a(iv_eight_one);
+                        Glide.with(requireActivity()).load(historyInfo.getImg()).into(iv_eight_one);
                     }
                 }
             }, 250);

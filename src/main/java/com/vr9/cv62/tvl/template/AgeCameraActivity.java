@@ -39,26 +39,31 @@ import com.vr9.cv62.tvl.template.bean.AgeBean;
 import com.vr9.cv62.tvl.template.util.SquareProgressBar;
 
 import app.common.AppCache;
+import com.blankj.utilcode.util.SizeUtils;
 import app.common.AppUtil;
 import app.common.IdentifyDialogs;
 import app.common.ImageProcessor;
 import app.common.PrefsUtil;
 import app.permission.dialog.PermissionDialog;
 import app.ui.delay.AgeCameraHintTask;
+import app.ui.delay.HintHost;
 import app.ad.callback.TencentFaceApi;
-import app.camera.config.f_2;
-import f.f.a.g.c_2;
-import f.f.a.j.a;
-import f.f.a.l.b;
+import app.camera.config.CameraSettings;
+import app.camera.core.CameraLauncher;
+import app.camera.core.callback.FlashMode;
+import app.camera.core.engine.CameraController;
+import app.camera.core.layout.PreviewMeasureListener;
+import app.camera.mode.AspectRatio;
+import app.camera.mode.CaptureMode;
 
 import per.goweii.anylayer.AnimHelper;
 import per.goweii.anylayer.AnyLayer;
 import per.goweii.anylayer.LayerManager;
 
-public class AgeCameraActivity extends BaseActivity {
+public class AgeCameraActivity extends BaseActivity implements HintHost {
 
-    public a cameraPresenter;
-    public f_2 cameraManager;
+    public CameraController cameraPresenter;
+    public CameraSettings cameraManager;
     /**
      * 当前摄像头状态，是前置还是后置。
      */
@@ -136,6 +141,17 @@ public class AgeCameraActivity extends BaseActivity {
         }
     };
     public boolean destroyed ;
+
+    @Override
+    public TextView getHintView() {
+        return loadingText;
+    }
+
+    @Override
+    public void restartDots() {
+        dotCount = 0;
+        handler.postDelayed(dotAnimRunnable, 400);
+    }
     @Override
     public void initView(Bundle savedInstanceState) {
 
@@ -151,49 +167,49 @@ public class AgeCameraActivity extends BaseActivity {
         // result.
         AppCache.resultImageBytes = null;
         AppCache.photoBytes = null;
-        cameraManager = f_2.b();
-        cameraPresenter = new a(this);
-        cameraPresenter.a(this);
-        cameraPresenter.c();
+        cameraManager = CameraSettings.getInstance();
+        cameraPresenter = new CameraController(this);
+        cameraPresenter.attach(this);
+        cameraPresenter.prepare();
 
         initPreview();
 
-        f.f.a.b.a(this)
-                .a(f.f.a.i.a.Ratio_16_9)
-                .a(new CaptureCallback(this));
+        CameraLauncher.from(this)
+                .setAspectRatio(AspectRatio.Ratio_16_9)
+                .setCaptureListener(new CaptureCallback(this));
 
     }
     //初始化预览
     public final void initPreview() {
         textureView =  new CainTextureView(this);
-        textureView.a(swipeListener);
+        textureView.addOnTouchScroller(swipeListener);
         // 添加SurfaceTextureListener回调，监听SurfaceTexture状态
         textureView.setSurfaceTextureListener(surfaceListener);
         // 将显示画面的TextureView添加进布局中
         mPreviewLayout.addView(textureView);
         //设置测量事件
-        mPreviewLayout.setOnMeasureListener(new b(mPreviewLayout));
+        mPreviewLayout.setOnMeasureListener(new PreviewMeasureListener(mPreviewLayout));
     }
 
-    public CainTextureView.d_2 swipeListener = new CainTextureView.d_2(){
+    public CainTextureView.OnTouchScroller swipeListener = new CainTextureView.OnTouchScroller(){
 
         @Override
-        public void a(boolean isStartAtLeft, float currentPosition) {
+        public void swipeDown(boolean isStartAtLeft, float currentPosition) {
             Log.d("2005", "swipeDown, startInLeft ? " + isStartAtLeft + ", distance = " + currentPosition);
         }
 
         @Override
-        public void b(boolean isStartAtLeft, float currentPosition) {
+        public void swipeUpper(boolean isStartAtLeft, float currentPosition) {
             Log.d("2005", "swipeUpper, startInLeft ? " + isStartAtLeft + ", distance = " + currentPosition);
         }
 
         @Override
-        public void a() {
+        public void swipeBack() {
 
         }
 
         @Override
-        public void b() {
+        public void swipeFrontal() {
         }
     };
 
@@ -203,22 +219,22 @@ public class AgeCameraActivity extends BaseActivity {
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
             // 绑定SurfaceTexture
-            cameraPresenter.b(surfaceTexture);
+            cameraPresenter.bindSurfaceTexture(surfaceTexture);
             // 通知surface texture的宽、高
-            cameraPresenter.a(i, i1);
+            cameraPresenter.onSurfaceChanged(i, i1);
             Log.d("2005", "onSurfaceTextureAvailable: ");
         }
         //TextureView尺寸改变
         @Override
         public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
             // 通知surface texture的宽、高
-            cameraPresenter.a(i, i1);
+            cameraPresenter.onSurfaceChanged(i, i1);
             Log.e("2011","onSurfaceTextureSizeChanged: "+mPreviewLayout.getWidth()+" ,height: "+mPreviewLayout.getHeight());
         }
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-            cameraPresenter.t();
+            cameraPresenter.releaseSurface();
             Log.d("2005", "onSurfaceTextureDestroyed: ");
             // Returning true lets the TextureView release the SurfaceTexture itself, after the
             // presenter has let go of it.
@@ -238,7 +254,7 @@ public class AgeCameraActivity extends BaseActivity {
         }
         // The dot animation is removed and the timer is cancelled here, and the destroyed flag
         // blocks any later dialog or dismiss.
-        cameraPresenter.d();
+        cameraPresenter.onDestroy();
         destroyed = true;
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
@@ -249,7 +265,7 @@ public class AgeCameraActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        cameraPresenter.e();
+        cameraPresenter.onPause();
     }
 
     @Override
@@ -281,24 +297,24 @@ public class AgeCameraActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        cameraPresenter.f();
+        cameraPresenter.onResume();
     }
     @Override
     public void onStart() {
         super.onStart();
-        cameraPresenter.g();
+        cameraPresenter.onStart();
     }
     @Override
     public void onStop() {
         super.onStop();
-        cameraPresenter.h();
+        cameraPresenter.onStop();
     }
 
     public final void takePicture() {
         // A capture is triggered only when the camera manager is in picture mode.
-        if (cameraManager.k == f.f.a.i.b.PICTURE) {
+        if (cameraManager.captureMode == CaptureMode.PICTURE) {
             // 拍照
-            cameraPresenter.z();
+            cameraPresenter.takePicture();
         }
     }
 
@@ -319,24 +335,24 @@ public class AgeCameraActivity extends BaseActivity {
                     frontCamera = false;
                 } else {
                     if (flashOn) { //关闭闪光灯
-                        cameraPresenter.c(false);
+                        cameraPresenter.setFlashLight(false);
                         flashOn = false;
                         iv_camera_flash.setImageResource(R.mipmap.icon_photo_light);
                     }
                     frontCamera = true;
                 }
                 // 切换前后摄像头
-                cameraPresenter.y();
+                cameraPresenter.switchCamera();
                 break;
             case R.id.iv_camera_flash: //闪光灯
                 // The flash toggle is ignored while the front camera is active.
                 if (!frontCamera) { //前置没有闪关灯
                     if (flashOn) {
-                        cameraPresenter.c(false);//关闭闪光灯
+                        cameraPresenter.setFlashLight(false);//关闭闪光灯
                         flashOn = false;
                         iv_camera_flash.setImageResource(R.mipmap.icon_photo_light); //关闭图片
                     }else{
-                        cameraPresenter.c(true);//打开闪光灯
+                        cameraPresenter.setFlashLight(true);//打开闪光灯
                         flashOn = true;
                         iv_camera_flash.setImageResource(R.mipmap.icon_flash_s); //打开图片
                     }
@@ -377,7 +393,7 @@ public class AgeCameraActivity extends BaseActivity {
                 csl_bottom_gone.setVisibility(View.VISIBLE);
                 iv_camera_flash.setVisibility(View.VISIBLE);
                 iv_face_t.setVisibility(View.VISIBLE);
-                cameraPresenter.f();
+                cameraPresenter.onResume();
                 break;
             case R.id.iv_camera_take_over: //完成
                 // The "done" button needs a photo. capturedBitmap is set only by PreviewRevealTask
@@ -575,7 +591,7 @@ public class AgeCameraActivity extends BaseActivity {
                         // card becomes 384 dp tall with the extra 24. The multiply runs before the
                         // integer divide, so precision is kept.
                         int ss = capturedBitmap.getHeight() *203/capturedBitmap.getWidth();
-                        layoutParams.height = AppUtil.dpToPx(getResources(),ss +24);
+                        layoutParams.height = SizeUtils.dp2px(ss +24);
                         constraintLayout.setLayoutParams(layoutParams);
                         photoImageView.setImageBitmap(capturedBitmap);
                     }
@@ -725,18 +741,18 @@ public class AgeCameraActivity extends BaseActivity {
     /**
      * 异步接收拍照的照片。
      */
-    public static class CaptureCallback implements c_2 {
+    public static class CaptureCallback implements FlashMode {
         public final AgeCameraActivity activity;
         public CaptureCallback(AgeCameraActivity activity) {
             this.activity = activity;
         }
 
         @Override
-        public void a(Bitmap bitmap) {
+        public void onPreviewCapture(Bitmap bitmap) {
             if (bitmap != null) {
                 // The preview is paused as soon as a frame arrives, so the shown image stays
                 // frozen on the captured photo.
-                activity.cameraPresenter.e();
+                activity.cameraPresenter.onPause();
                 // 在UI线程执行
                 activity.runOnUiThread(new CaptureDelayTask(this, bitmap));
             }

@@ -45,9 +45,8 @@ import app.common.PrefsUtil;
 import app.common.SaveCallback;
 import app.permission.dialog.PermissionDialog;
 import app.template.adapter.AgeAdapter;
-import app.template.util.ShareFileUtil;
 import app.ad.callback.TencentFaceApi;
-import f.d.a.a.j;
+import com.blankj.utilcode.util.ImageUtils;
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.io.File;
@@ -111,9 +110,9 @@ public class AgeChangeActivity extends BaseActivity {
         setStatusHeight(iv_screen);
         getSwipeBackLayout().setEnableGesture(false);
 
-        cacheDir = AppUtil.getCacheDir();
+        cacheDir = AppUtil.getAdConfig();
 
-        originBytes = AppCache.imageBytes;
+        originBytes = AppCache.photoBytes;
         resultBytes = AppCache.resultImageBytes;
 
         initAgeItems();
@@ -348,12 +347,12 @@ public class AgeChangeActivity extends BaseActivity {
                 break;
             case R.id.cl_ad:
                 // When ad-free, the age request starts directly and no reward ad is shown.
-                if (AppUtil.isAdFree()) {
-                    IdentifyDialogs.showLoading(this, "正在替换中");
+                if (AdGate.canShowAd()) {
+                    IdentifyDialogs.showIdProduction(this, "正在替换中");
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            requestAgeImage(ImageProcessor.prepareImage(originBytes));
+                            requestAgeImage(ImageProcessor.toBase64(originBytes));
                         }
                     }).start();
                     return;
@@ -365,11 +364,11 @@ public class AgeChangeActivity extends BaseActivity {
                     @Override
                     public void onRewardSuccessShow() {
                         if (!replacing) {
-                            IdentifyDialogs.showLoading(AgeChangeActivity.this, "正在替换中");
+                            IdentifyDialogs.showIdProduction(AgeChangeActivity.this, "正在替换中");
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    requestAgeImage(ImageProcessor.prepareImage(originBytes));
+                                    requestAgeImage(ImageProcessor.toBase64(originBytes));
                                 }
                             }).start();
                         }
@@ -378,7 +377,7 @@ public class AgeChangeActivity extends BaseActivity {
                 }, 4670);
                 break;
             case R.id.iv_cancel_water:
-                if (AdGate.isFreeUnlock()) {
+                if (AdGate.canShowAd()) {
                     tv_water.setVisibility(View.GONE);
                     iv_cancel_water.setVisibility(View.GONE);
                     PrefsUtil.putBoolean("hasWater", false);
@@ -389,7 +388,7 @@ public class AgeChangeActivity extends BaseActivity {
                     savedName3 = "";
                     AppUtil.showToast(this, "去水印成功");
                 } else {
-                    IdentifyDialogs.showUnlockDialog(this, cacheDir, () -> {
+                    IdentifyDialogs.showWatermarkRemoval(this, cacheDir, () -> {
                         if (tv_water == null) return;
                         tv_water.setVisibility(View.GONE);
                         iv_cancel_water.setVisibility(View.GONE);
@@ -407,18 +406,18 @@ public class AgeChangeActivity extends BaseActivity {
 
 
     /**
-     * Clears noWatermarkBytes first so an older value is not kept. When the watermark is on,
+     * Clears waterPhotoBytes first so an older value is not kept. When the watermark is on,
      * flRoot is captured with tv_water hidden and then shown again, all on this thread. That
      * capture is passed to saveView as the watermark-free copy.
      */
     public final void saveToAlbum() {
-        IdentifyDialogs.showLoading(this, "正在存入相册");
-        AppCache.noWatermarkBytes = null;
+        IdentifyDialogs.showIdProduction(this, "正在存入相册");
+        AppCache.waterPhotoBytes = null;
         try {
             Bitmap originBitmap = null;
             if (PrefsUtil.getBoolean("hasWater", false)) {
                 tv_water.setVisibility(View.INVISIBLE);
-                originBitmap = j.a(flRoot);
+                originBitmap = ImageUtils.view2Bitmap(flRoot);
                 tv_water.setVisibility(View.VISIBLE);
             }
             new ImageSaver(this).saveView(flRoot, originBitmap, new SaveCallback() {
@@ -429,7 +428,7 @@ public class AgeChangeActivity extends BaseActivity {
                         public void run() {
                             if (iv_bg == null) return;
                             PrefsUtil.putBoolean("isGif", false);
-                            IdentifyDialogs.dismissLoading();
+                            IdentifyDialogs.dismissCurrent();
                             // Stores 18 or 17 in "saveItem", chosen by "intoAgeIsOld".
                             PrefsUtil.putInt("saveItem", PrefsUtil.getBoolean("intoAgeIsOld", false) ? 18 : 17);
                             AppUtil.showToast(AgeChangeActivity.this, "成功保存至相册");
@@ -446,7 +445,7 @@ public class AgeChangeActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    IdentifyDialogs.dismissLoading();
+                    IdentifyDialogs.dismissCurrent();
                     AppUtil.showToast(AgeChangeActivity.this, "存入相册失败");
 
                 }
@@ -474,15 +473,15 @@ public class AgeChangeActivity extends BaseActivity {
             currentFileName = savedName3;
         }
         if (currentFileName.equals("")) {
-            IdentifyDialogs.showLoading(this, "图片生成中");
+            IdentifyDialogs.showIdProduction(this, "图片生成中");
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     // Returns without capturing if the bound view is gone when the thread runs.
                     if (tv_share == null) return;
-                    Bitmap b = j.a(flRoot);
+                    Bitmap b = ImageUtils.view2Bitmap(flRoot);
                     currentFileName = b.toString() + ".png";
-                    ShareFileUtil.saveBitmap(b, currentFileName);
+                    app.ad.callback.ImageSaver.saveBitmap(b, currentFileName);
                     b.recycle();
 
 
@@ -490,7 +489,7 @@ public class AgeChangeActivity extends BaseActivity {
                         @Override
                         public void run() {
                             if (tv_share == null) return;
-                            IdentifyDialogs.dismissLoading();
+                            IdentifyDialogs.dismissCurrent();
                             shareImage();
                         }
                     });
@@ -505,9 +504,9 @@ public class AgeChangeActivity extends BaseActivity {
 
     public final void shareImage() {
 
-        // Sharing only happens if the file exists under getFileDir()/shard/. If it is missing,
+        // Sharing only happens if the file exists under getSaveDir()/shard/. If it is missing,
         // nothing happens and no message is shown.
-        File shareFile = new File(AppUtil.getFileDir() + "/shard/" + currentFileName);
+        File shareFile = new File(AppUtil.getSaveDir() + "/shard/" + currentFileName);
 
         //自定义文件路径
 
@@ -637,7 +636,7 @@ public class AgeChangeActivity extends BaseActivity {
                         // Set after every reply, whether or not an image came back.
                         requestDone = true;
 
-                        IdentifyDialogs.dismissLoading();
+                        IdentifyDialogs.dismissCurrent();
                     }
                 });
 
@@ -654,11 +653,11 @@ public class AgeChangeActivity extends BaseActivity {
 
         /**
          * Both branches below do the same work. The capture of view is saved to the album under a
-         * name also stored in "mattingSaveFileName", and it replaces AppCache.imageBytes. The
-         * bitmap argument, when not null, goes to AppCache.noWatermarkBytes.
+         * name also stored in "mattingSaveFileName", and it replaces AppCache.photoBytes. The
+         * bitmap argument, when not null, goes to AppCache.waterPhotoBytes.
          */
         public void saveView(View view, Bitmap bitmap, SaveCallback callback) throws ParseException {
-            Bitmap viewBitmap = j.a(view);
+            Bitmap viewBitmap = ImageUtils.view2Bitmap(view);
 
 
             //保存截图
@@ -677,11 +676,11 @@ public class AgeChangeActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if (bitmap != null) {
-                            AppCache.noWatermarkBytes = AppUtil.bitmapToBytes(bitmap);
+                            AppCache.waterPhotoBytes = AppUtil.bitmapToBytes(bitmap);
                         }
-                        AppCache.imageBytes = AppUtil.bitmapToBytes(viewBitmap);
+                        AppCache.photoBytes = AppUtil.bitmapToBytes(viewBitmap);
                         try {
-                            AppUtil.saveBitmapToAlbum(viewBitmap, fileName, AgeChangeActivity.this);
+                            AppUtil.saveBitmap(viewBitmap, fileName, AgeChangeActivity.this);
                             // onSaved runs only if saving succeeds. After an IOException no
                             // callback runs and the loading dialog stays open.
                             callback.onSaved();
@@ -699,11 +698,11 @@ public class AgeChangeActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if (bitmap != null) {
-                            AppCache.noWatermarkBytes = AppUtil.bitmapToBytes(bitmap);
+                            AppCache.waterPhotoBytes = AppUtil.bitmapToBytes(bitmap);
                         }
-                        AppCache.imageBytes = AppUtil.bitmapToBytes(viewBitmap);
+                        AppCache.photoBytes = AppUtil.bitmapToBytes(viewBitmap);
                         try {
-                            AppUtil.saveBitmapToAlbum(viewBitmap, fileName, AgeChangeActivity.this);
+                            AppUtil.saveBitmap(viewBitmap, fileName, AgeChangeActivity.this);
                             callback.onSaved();
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -724,9 +723,9 @@ public class AgeChangeActivity extends BaseActivity {
      * its unlock time is saved.
      */
     public final void startFacePick() {
-        if (AdGate.isUnlocked(facePos)) {
+        if (AdGate.isPlayValid(facePos)) {
             if (tv_water == null) return;
-            AppCache.imageBytes = null;
+            AppCache.photoBytes = null;
             PrefsUtil.putBoolean("chooseBg", false);
             PrefsUtil.putBoolean("aiFace", false);
             PrefsUtil.putBoolean("changeFace", true);
@@ -738,18 +737,18 @@ public class AgeChangeActivity extends BaseActivity {
             postEventBus(6);
             finish();
         } else {
-            AdGate.showRewardAd(this, AppUtil.getCacheDir(), true, new RewardListener() {
+            AdGate.showRewardAd(this, AppUtil.getAdConfig(), true, new RewardListener() {
                 @Override
                 public void onRewardSuccessShow() {
                     if (tv_water == null) return;
-                    AppCache.imageBytes = null;
+                    AppCache.photoBytes = null;
                     PrefsUtil.putBoolean("chooseBg", false);
                     PrefsUtil.putBoolean("aiFace", false);
                     PrefsUtil.putBoolean("changeFace", true);
                     PrefsUtil.putBoolean("changeHead", false);
                     PrefsUtil.putBoolean("chooseTemplate", false);
                     PrefsUtil.putInt("changeFacePos", facePos);
-                    AdGate.saveUnlockTime(facePos, System.currentTimeMillis());
+                    AdGate.savePlayTime(facePos, System.currentTimeMillis());
                     Intent intent = new Intent(AgeChangeActivity.this, AllPhotoActivity.class);
                     startActivityForResult(intent, 0);
                     postEventBus(6);
@@ -770,11 +769,11 @@ public class AgeChangeActivity extends BaseActivity {
     public void replaceImage() {
         if (cl_ad == null) return;
         replacing = true;
-        IdentifyDialogs.showLoading(this, "正在替换中");
+        IdentifyDialogs.showIdProduction(this, "正在替换中");
         new Thread(new Runnable() {
             @Override
             public void run() {
-                requestAgeImage(ImageProcessor.prepareImage(originBytes));
+                requestAgeImage(ImageProcessor.toBase64(originBytes));
             }
         }).start();
     }

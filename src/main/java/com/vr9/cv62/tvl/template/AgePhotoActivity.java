@@ -36,17 +36,18 @@ import com.vr9.cv62.tvl.template.bean.AgeBean;
 import com.vr9.cv62.tvl.template.util.SquareProgressBar;
 import com.vr9.cv62.tvl.utils.photoutil.MediaSelectorFolder;
 
-import app.image.lib.util.BitmapDecoder;
+import app.common.BitmapUtils;
 import app.ui.delay.AgePhotoHintTask;
 import app.template.adapter.PhotoAdapter;
 import app.ad.callback.TencentFaceApi;
 import app.common.PrefsUtil;
-import app.photo.main.core.common.picker.FolderPopup;
-import app.photo.main.core.common.picker.OnMediaLoadedListener;
-import app.photo.main.core.common.picker.MediaLoader;
-import app.photo.main.core.common.picker.PhotoBean;
+import app.common.photo.FolderPopup;
+import app.common.photo.MediaCallback;
+import app.common.photo.MediaLoader;
+import app.common.photo.PhotoBean;
 import app.common.AppCache;
 import app.common.ImageProcessor;
+import com.blankj.utilcode.util.SizeUtils;
 import app.common.AppUtil;
 import app.common.IdentifyDialogs;
 
@@ -172,9 +173,9 @@ public class AgePhotoActivity extends BaseActivity {
 
     public final void loadPhotos() {
         if (destroyed) return;
-        photoPicker.loadMedia(true, false, new OnMediaLoadedListener() {
+        photoPicker.loadFolders(true, false, new MediaCallback() {
             @Override
-            public void onMediaLoaded(List<MediaSelectorFolder> list) {
+            public void onLoaded(List<MediaSelectorFolder> list) {
                 // 第一项是拍照按钮
                 if (hasCamera) {
                     // Runs once and adds a single camera tile, named "a0", ahead of the photos.
@@ -326,9 +327,9 @@ public class AgePhotoActivity extends BaseActivity {
     public final void showFolderPopup(View anchorView) {
         if (folderPopup == null) {
             folderPopup = new FolderPopup(this, folders);
-            folderPopup.setOnFolderSelectedListener(new FolderPopup.OnFolderSelectedListener() {
+            folderPopup.setOnItemClickListener(new FolderPopup.ItemClickListener() {
                 @Override
-                public void onFolderSelected(@NonNull View view, int index) {
+                public void onItemClick(@NonNull View view, int index) {
                     selectFolder(index);
                 }
             });
@@ -376,7 +377,7 @@ public class AgePhotoActivity extends BaseActivity {
         if (cl_photo_test == null) return;
         // The decode targets the preview view's current size. A null bitmap returns before the
         // dialog appears, so nothing visible happens.
-        capturedBitmap = BitmapDecoder.decode(photoPath, cl_photo_test.getWidth(), cl_photo_test.getHeight());
+        capturedBitmap = BitmapUtils.decodeSampledBitmap(photoPath, cl_photo_test.getWidth(), cl_photo_test.getHeight());
         if (capturedBitmap == null) {
             return;
         }
@@ -386,7 +387,7 @@ public class AgePhotoActivity extends BaseActivity {
             @Override
             public void run() {
                 if (capturedBitmap == null) return;
-                AppCache.sourceImage = AppUtil.bitmapToBytes(capturedBitmap);
+                AppCache.photoBytes = AppUtil.bitmapToBytes(capturedBitmap);
                 // The preference key depends on whether "intoAgeIsOld" is set, so each mode has
                 // its own once-only flag.
                 String isOld = "asz1a1z6c";
@@ -396,11 +397,11 @@ public class AgePhotoActivity extends BaseActivity {
                 // The first run per key, or any run with the cache disabled, sends a request.
                 // Later runs skip the request and open the result screen after 3000 ms, with the
                 // loading dialog still showing.
-                if (AppUtil.isCacheDisabled() || !PrefsUtil.getBoolean(isOld, false)) {
+                if (AppUtil.isVip() || !PrefsUtil.getBoolean(isOld, false)) {
                     // The flag is set before the request is sent, so a failed request still marks
                     // the mode as done.
                     PrefsUtil.putBoolean(isOld, true);
-                    requestAgeEffectFor(ImageProcessor.toBase64(AppCache.sourceImage));
+                    requestAgeEffectFor(ImageProcessor.toBase64(AppCache.photoBytes));
                 } else {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -427,7 +428,7 @@ public class AgePhotoActivity extends BaseActivity {
     // 漫画特效处理
     public void processCartoonPhoto(String photoPath) {
         if (cl_photo_test == null) return;
-        capturedBitmap = BitmapDecoder.decode(photoPath, cl_photo_test.getWidth(), cl_photo_test.getHeight());
+        capturedBitmap = BitmapUtils.decodeSampledBitmap(photoPath, cl_photo_test.getWidth(), cl_photo_test.getHeight());
         if (capturedBitmap == null) {
             return;
         }
@@ -437,12 +438,12 @@ public class AgePhotoActivity extends BaseActivity {
             @Override
             public void run() {
                 if (capturedBitmap == null) return;
-                AppCache.sourceImage = AppUtil.bitmapToBytes(capturedBitmap);
+                AppCache.photoBytes = AppUtil.bitmapToBytes(capturedBitmap);
                 // The cartoon flow uses a single key and has no separate mode.
                 String isOld = "dsgxv";
-                if (AppUtil.isCacheDisabled() || !PrefsUtil.getBoolean(isOld, false)) {
+                if (AppUtil.isVip() || !PrefsUtil.getBoolean(isOld, false)) {
                     PrefsUtil.putBoolean(isOld, true);
-                    requestCartoonEffectFor(ImageProcessor.toBase64(AppCache.sourceImage));
+                    requestCartoonEffectFor(ImageProcessor.toBase64(AppCache.photoBytes));
                 } else {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -501,7 +502,7 @@ public class AgePhotoActivity extends BaseActivity {
                                     && mAnyLayer != null && mAnyLayer.isShow()) {
                                 // Flag 0 is Base64.DEFAULT. The decoded bytes are placed in
                                 // AppCache for the result screen to read.
-                                AppCache.resultImage = Base64.decode(ageBean.getResultImage(), 0);
+                                AppCache.resultImageBytes = Base64.decode(ageBean.getResultImage(), 0);
                                 Intent intent = new Intent(AgePhotoActivity.this, AgeChangeActivity.class);
                                 startActivity(intent);
                                 // Finishing this screen means back does not return to the picker.
@@ -525,7 +526,7 @@ public class AgePhotoActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final String ret = TencentFaceApi.toCartoon(imgInfo);
+                final String ret = TencentFaceApi.cartoonize(imgInfo);
                 Log.e("asf13x1v", "ret= " + ret);
                 runOnUiThread(new Runnable() {
                     @Override
@@ -549,7 +550,7 @@ public class AgePhotoActivity extends BaseActivity {
                             if (ageBean.getResultImage() != null && ageBean.getResultImage().length() > 0) {
                                 Log.e("asf13x1v", "333= ");
                                 if (mAnyLayer != null && mAnyLayer.isShow()) {
-                                    AppCache.resultImage = Base64.decode(ageBean.getResultImage(), 0);
+                                    AppCache.resultImageBytes = Base64.decode(ageBean.getResultImage(), 0);
                                     Intent intent = new Intent(AgePhotoActivity.this, CartoonFaceActivity.class);
                                     startActivity(intent);
                                     finish();
@@ -649,7 +650,7 @@ public class AgePhotoActivity extends BaseActivity {
                             // 203, plus 24. For a 600×800 bitmap that is 800*203/600 = 270 with
                             // integer division, so 294 dp.
                             int dpHeight = ((capturedBitmap.getHeight() * 203) / capturedBitmap.getWidth()) + 24;
-                            layoutParams.height = AppUtil.dpToPx(getResources(), dpHeight);
+                            layoutParams.height = SizeUtils.dp2px(dpHeight);
                             clDialogProduction.setLayoutParams(layoutParams);
                             imageView.setImageBitmap(capturedBitmap);
                         }

@@ -39,11 +39,12 @@ import com.vr9.cv62.tvl.template.bean.PlayBean;
 import com.vr9.cv62.tvl.template.util.SquareProgressBar;
 import com.vr9.cv62.tvl.utils.photoutil.MediaSelectorFolder;
 
-import f.d.a.a.j_2;
+import com.blankj.utilcode.util.ImageUtils;
 import app.permission.dialog.PermissionDialog;
 import app.ui.delay.AllPhotoHintTask;
+import app.ui.delay.HintHost;
 import app.template.adapter.PhotoAdapter;
-import app.ad.callback.BaiduTokenFetcher;
+import app.common.AccessTokenClient;
 import app.ad.callback.BaiduFaceMerge;
 import app.ad.callback.RewardCallback;
 import app.ad.callback.TemplateRepository;
@@ -55,6 +56,7 @@ import app.common.photo.PhotoBean;
 import app.common.AdGate;
 import app.common.AppCache;
 import app.common.ImageProcessor;
+import com.blankj.utilcode.util.SizeUtils;
 import app.common.AppUtil;
 import app.common.IdentifyDialogs;
 import app.common.FileUtils;
@@ -71,7 +73,7 @@ import per.goweii.anylayer.AnimHelper;
 import per.goweii.anylayer.AnyLayer;
 import per.goweii.anylayer.LayerManager;
 
-public class AllPhotoActivity extends BaseActivity {
+public class AllPhotoActivity extends BaseActivity implements HintHost {
     @BindView(R.id.cl_top)
     public ImageView cl_top;
     @BindView(R.id.iv_all_cancel)
@@ -189,7 +191,7 @@ public class AllPhotoActivity extends BaseActivity {
         loadMediaFolders();
 
         if (PrefsUtil.get("newShowBannerAd1",false)){
-            AdGate.showBannerAd(AllPhotoActivity.this, fl_banner_ad, new BannerAdCallback() {
+            AdGate.showBanner(AllPhotoActivity.this, fl_banner_ad, new BannerAdCallback() {
                 @Override
                 public void onHide() {
                     Log.e("243413413", "onShow:2 ");
@@ -273,7 +275,7 @@ public class AllPhotoActivity extends BaseActivity {
         // it survives the dialog.
         if (!rewardRequested &&fromMain && PrefsUtil.get("mattingIntoVip", false)){
             PrefsUtil.put("zPath",path);
-            IdentifyDialogs.showFreeUse(this, AppUtil.getRewardTitle(), new RewardCallback() {
+            IdentifyDialogs.showFreeUse(this, AppUtil.getAdConfig(), new RewardCallback() {
                 @Override
                 public void onRewardSuccessShow() {
                     rewardRequested = true;
@@ -360,7 +362,7 @@ public class AllPhotoActivity extends BaseActivity {
         if (iv_photo == null) return;
         int width = iv_photo.getWidth();
         int height = iv_photo.getHeight();
-        pictureBitmap = j_2.a(path,width,height);
+        pictureBitmap = ImageUtils.getBitmap(path,width,height);
         if (pictureBitmap == null) return;
         showScanDialog("图像扫描中...", "人像识别中...", "人像融合中");
         new Thread( new Runnable() {
@@ -368,9 +370,9 @@ public class AllPhotoActivity extends BaseActivity {
             public void run() {
                 if (pictureBitmap == null) return;
                 AppCache.mergedBytes = null;
-                AppCache.pictureBytes = AppUtil.bitmapToBytes(pictureBitmap);
+                AppCache.photoBytes = AppUtil.bitmapToBytes(pictureBitmap);
                 try {
-                    String userImage = ImageProcessor.encodeToBase64(FileUtils.readFileBytes(path));
+                    String userImage = ImageProcessor.toBase64(FileUtils.readFileBytes(path));
                     // An empty template URL ends the thread silently. The scan dialog then stays
                     // up until the 60-second timer fires and closes it.
                     if (imageUrl.equals("")) return;
@@ -410,7 +412,7 @@ public class AllPhotoActivity extends BaseActivity {
                         // For these two exact token-error replies, a new token is fetched and
                         // stored for later calls. The current selection is not retried.
                         if (result != null && (result.equals("Access token invalid or no longer valid") || result.equals("Access token expired"))){
-                            String token = BaiduTokenFetcher.fetchDefaultToken();
+                            String token = AccessTokenClient.fetchAccessToken();
                             if (token != null && !token.equals("")){
                                 PrefsUtil.put("baiduToken",token);
                             }
@@ -636,7 +638,7 @@ public class AllPhotoActivity extends BaseActivity {
                         // 203*1500/1000 = 304, plus 24 dp padding, for 328 dp. The bitmap width is
                         // never zero here, since a decoded bitmap is at least 1 pixel wide.
                         int stopHeight = (203 * pictureBitmap.getHeight()) / pictureBitmap.getWidth();
-                        layoutParams.height = AppUtil.dpToPx(getResources(), (24 + stopHeight));
+                        layoutParams.height = SizeUtils.dp2px((24 + stopHeight));
                         cl.setLayoutParams(layoutParams);
 
                         iv_photo.setImageBitmap(pictureBitmap);
@@ -673,6 +675,17 @@ public class AllPhotoActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    public TextView getHintView() {
+        return idContent;
+    }
+
+    @Override
+    public void restartDots() {
+        tickCount = 0;
+        handler.postDelayed(dotsRunnable, 400);
+    }
 
     /**
      * Stops the dots runnable and the timer, and marks the screen destroyed, so late callbacks

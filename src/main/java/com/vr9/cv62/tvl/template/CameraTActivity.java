@@ -35,10 +35,11 @@ import app.camera.core.CameraLauncher;
 import app.camera.config.CameraSettings;
 import app.camera.core.engine.CameraController;
 import app.camera.core.layout.PreviewMeasureListener;
-import app.camera.core.type.AspectRatio;
-import app.camera.core.type.CaptureMode;
-import app.imaging.core.base.BitmapDecoder;
+import app.camera.mode.AspectRatio;
+import app.camera.mode.CaptureMode;
+import app.common.BitmapUtils;
 import app.common.AppCache;
+import com.blankj.utilcode.util.SizeUtils;
 import app.common.AppUtil;
 import app.common.IdentifyDialogs;
 import app.common.ImageProcessor;
@@ -283,7 +284,7 @@ public class CameraTActivity extends BaseActivity {
                                 // A VIP template from the main page needs a rewarded ad first.
                                 // Cancelling returns 1029 and closes; success unlocks the template
                                 // and then continues like the free path.
-                                IdentifyDialogs.showRewardDialog(this, AppUtil.getAdId(), new RewardCallback() {
+                                IdentifyDialogs.showFreeUse(this, AppUtil.getAdConfig(), new RewardCallback() {
                                     @Override
                                     public void onCancel() {
                                         Intent intent = new Intent();
@@ -300,7 +301,7 @@ public class CameraTActivity extends BaseActivity {
                                             if (busy) return;
                                             PrefsUtil.putBoolean("mattingIntoVip", false);
                                             //vip专属模板，记录解锁时间
-                                            TemplateRepository.saveUnlockTime(PrefsUtil.getString("mattingIntoName", ""), System.currentTimeMillis());
+                                            TemplateRepository.updateTemplateTime(PrefsUtil.getString("mattingIntoName", ""), System.currentTimeMillis());
 
                                             PrefsUtil.putString("ab_name", PrefsUtil.getString("mattingIntoName", ""));
                                             postEventBus(10);
@@ -371,10 +372,10 @@ public class CameraTActivity extends BaseActivity {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                AppCache.mergedImage = null;
-                                AppCache.capturedImage = AppUtil.encodeBitmap(capturedBitmap);
-                                Bitmap bitmap2 = BitmapDecoder.process(capturedBitmap);
-                                String pathB = ImageProcessor.encode(bitmap2);
+                                AppCache.mergedBytes = null;
+                                AppCache.photoBytes = AppUtil.bitmapToBytes(capturedBitmap);
+                                Bitmap bitmap2 = BitmapUtils.scaleBitmap(capturedBitmap, capturedBitmap.getWidth() / 2, capturedBitmap.getHeight() / 2);
+                                String pathB = ImageProcessor.toBase64(AppUtil.bitmapToBytes(bitmap2));
                                 //合成
                                 if (!imageUrl.equals("")) {
                                     String sendGson = BaiduFaceMerge.mergeFaces(imageUrl, pathB);
@@ -392,7 +393,7 @@ public class CameraTActivity extends BaseActivity {
                                             // image, decoded into AppCache for FaceActivity.
                                             String userInfoJson = new JSONObject(result).getString("merge_image");
                                             if (!userInfoJson.equals("")) {
-                                                AppCache.mergedImage = Base64.decode(userInfoJson, Base64.DEFAULT);
+                                                AppCache.mergedBytes = Base64.decode(userInfoJson, Base64.DEFAULT);
 
                                                 // busy is set before navigating so a late
                                                 // dismissProgress call is ignored.
@@ -404,12 +405,12 @@ public class CameraTActivity extends BaseActivity {
                                             }
                                         } catch (JSONException e) {
                                             dismissProgress();
-                                            IdentifyDialogs.showErrorDialog(CameraTActivity.this, "", "");
+                                            IdentifyDialogs.showCutFail(CameraTActivity.this, "", "");
                                             e.printStackTrace();
                                         }
                                     } else {
                                         dismissProgress();
-                                        IdentifyDialogs.showErrorDialog(CameraTActivity.this, "", "");
+                                        IdentifyDialogs.showCutFail(CameraTActivity.this, "", "");
                                     }
                                 }
                             }
@@ -429,30 +430,30 @@ public class CameraTActivity extends BaseActivity {
     public final void initPreview() {
         textureView = new CainTextureView(this);
         // Swipe callbacks only log; there are no gesture actions.
-        textureView.a(swipeListener);
+        textureView.addOnTouchScroller(swipeListener);
         textureView.setSurfaceTextureListener(surfaceListener);
         mPreviewLayout.addView(textureView);
         mPreviewLayout.setOnMeasureListener(new PreviewMeasureListener(mPreviewLayout));
     }
 
-    public CainTextureView.d_2 swipeListener = new CainTextureView.d_2() {
+    public CainTextureView.OnTouchScroller swipeListener = new CainTextureView.OnTouchScroller() {
         @Override
-        public void a() {
+        public void swipeBack() {
 
         }
 
         @Override
-        public void b() {
+        public void swipeFrontal() {
 
         }
 
         @Override
-        public void a(boolean isLeft, float distance) {
+        public void swipeDown(boolean isLeft, float distance) {
             Log.d("2005", "swipeDown, startInLeft ? " + isLeft + ", distance = " + distance);
         }
 
         @Override
-        public void b(boolean isLeft, float distance) {
+        public void swipeUpper(boolean isLeft, float distance) {
             Log.d("2005", "swipeUpper, startInLeft ? " + isLeft + ", distance = " + distance);
         }
     };
@@ -621,7 +622,7 @@ public class CameraTActivity extends BaseActivity {
                         int iv_Width = 203;
                         int iv_Height = iv_Width * capturedBitmap.getHeight() / capturedBitmap.getWidth();
                         clpHeight = iv_Height + 24;
-                        clp.height = AppUtil.dpToPx(getResources(), clpHeight);
+                        clp.height = SizeUtils.dp2px(clpHeight);
                         constraintLayout.setLayoutParams(clp);
 
                         iv_photo.setImageBitmap(capturedBitmap);

@@ -49,7 +49,7 @@ import app.common.SaveCallback;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import f.d.a.a.j_2;
+import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
@@ -109,12 +109,12 @@ public class CartoonFaceActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         setStatusHeight(iv_screen);
         getSwipeBackLayout().setEnableGesture(false);
-        rootPath = AppUtil.getRootPath();
-        // Both byte arrays come from AppCache and are read here. A non-null cartoonBytes means a
+        rootPath = AppUtil.getAdConfig();
+        // Both byte arrays come from AppCache and are read here. A non-null resultImageBytes means a
         // result already exists, so the ad unlock step is skipped.
-        originalBytes = AppCache.imageBytes;
+        originalBytes = AppCache.photoBytes;
 
-        resultBytes = AppCache.cartoonBytes;
+        resultBytes = AppCache.resultImageBytes;
 
         // The list must hold exactly two entries before the get(0) and get(1) calls below;
         // initAgeList always adds two.
@@ -245,7 +245,7 @@ public class CartoonFaceActivity extends BaseActivity {
                 // Users without ads remove the watermark straight away. Everyone else goes through
                 // the removal dialog, whose callback checks tv_water because the views may already
                 // be unbound.
-                if(AdGate.isAdFree()){
+                if(AdGate.canShowAd()){
 
                     tv_water.setVisibility(View.GONE);
                     iv_cancel_water.setVisibility(View.GONE);
@@ -273,14 +273,14 @@ public class CartoonFaceActivity extends BaseActivity {
 
 
             case R.id.cl_ad:
-                if (AppUtil.shouldSkipAd()) {
+                if (AdGate.canShowAd()) {
                     IdentifyDialogs.showIdProduction(this, "正在替换中");
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             // generateCartoon starts its own worker thread, so the outer thread
                             // only does the encoding off the UI thread.
-                            generateCartoon(ImageProcessor.encode(originalBytes));
+                            generateCartoon(ImageProcessor.toBase64(originalBytes));
                         }
                     }).start();
                 } else {
@@ -295,7 +295,7 @@ public class CartoonFaceActivity extends BaseActivity {
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        generateCartoon(ImageProcessor.encode(originalBytes));
+                                        generateCartoon(ImageProcessor.toBase64(originalBytes));
                                     }
                                 }).start();
                             }
@@ -391,7 +391,7 @@ public class CartoonFaceActivity extends BaseActivity {
      */
     public final void changeFace() {
 
-        if(AdGate.isUnlocked(changeFacePos)){
+        if(AdGate.isPlayValid(changeFacePos)){
 
             if(tv_water == null){
                 return;
@@ -399,7 +399,7 @@ public class CartoonFaceActivity extends BaseActivity {
 
             // Clears the shared image and sets the mode flags, so AllPhotoActivity starts a fresh
             // change-face pick. Exactly one mode flag is true.
-            AppCache.imageBytes = null;
+            AppCache.photoBytes = null;
 
             PrefsUtil.putBoolean("chooseBg", false);
             PrefsUtil.putBoolean("aiFace", false);
@@ -419,7 +419,7 @@ public class CartoonFaceActivity extends BaseActivity {
         }
 
 
-        AdGate.showRewardAd(this, AppUtil.getRootPath(), true, new RewardListener() {
+        AdGate.showRewardAd(this, AppUtil.getAdConfig(), true, new RewardListener() {
 
             @Override
             public void onRewardSuccessShow() {
@@ -427,7 +427,7 @@ public class CartoonFaceActivity extends BaseActivity {
                     return;
                 }
 
-                AppCache.imageBytes = null;
+                AppCache.photoBytes = null;
 
                 PrefsUtil.putBoolean("chooseBg", false);
                 PrefsUtil.putBoolean("aiFace", false);
@@ -436,7 +436,7 @@ public class CartoonFaceActivity extends BaseActivity {
                 PrefsUtil.putBoolean("chooseTemplate", false);
                 PrefsUtil.putInt("changeFacePos", changeFacePos);
 
-                AdGate.saveUnlockTime(changeFacePos, System.currentTimeMillis());
+                AdGate.savePlayTime(changeFacePos, System.currentTimeMillis());
 
                 Intent intent = new Intent(CartoonFaceActivity.this, AllPhotoActivity.class);
                 startActivityForResult(intent, 0);
@@ -454,9 +454,9 @@ public class CartoonFaceActivity extends BaseActivity {
 
         IdentifyDialogs.showIdProduction(this, "正在存入相册");
         Bitmap bitmap = null;
-        // cleanImageBytes is cleared first, so a save with the watermark off leaves no stale clean
+        // waterPhotoBytes is cleared first, so a save with the watermark off leaves no stale clean
         // copy from an earlier save.
-        AppCache.cleanImageBytes = null;
+        AppCache.waterPhotoBytes = null;
         try {
             AlbumSaver albumSaver = new AlbumSaver(this);
             // With the watermark on, a second capture is taken with the text hidden and kept as
@@ -464,11 +464,11 @@ public class CartoonFaceActivity extends BaseActivity {
             if (PrefsUtil.getBoolean("hasWater", false)) {
                 // capture the view a second time with the watermark text hidden
                 tv_water.setVisibility(View.INVISIBLE);
-                bitmap = j_2.a(flRoot);
+                bitmap = ImageUtils.view2Bitmap(flRoot);
                 tv_water.setVisibility(View.VISIBLE);
             }
             // onSaved runs on a worker thread, so the UI work is posted back to the main thread.
-            // If saveToGallery throws an IOException, onSaved is never called and the progress
+            // If saveBitmap throws an IOException, onSaved is never called and the progress
             // dialog stays open.
             albumSaver.save(flRoot, bitmap, new SaveCallback() {
                 @Override
@@ -598,7 +598,7 @@ public class CartoonFaceActivity extends BaseActivity {
                         return;
                     }
 
-                    Bitmap bitmap = j_2.a(flRoot);
+                    Bitmap bitmap = ImageUtils.view2Bitmap(flRoot);
                     // The file name comes from Bitmap.toString, so each capture gets its own name.
                     // The name is written from the worker thread and read later on the UI thread.
                     currentFileName = bitmap.toString() + ".png";
@@ -624,9 +624,9 @@ public class CartoonFaceActivity extends BaseActivity {
     }
     public final void shareImage() {
 
-        // Shares only if ImageSaver wrote the file under AppUtil.getAppDir() + "/shard/". If the
+        // Shares only if ImageSaver wrote the file under AppUtil.getSaveDir() + "/shard/". If the
         // file is missing, nothing happens and no message is shown.
-        if(new File(AppUtil.getAppDir() + "/shard/" +currentFileName).exists()) {
+        if(new File(AppUtil.getSaveDir() + "/shard/" +currentFileName).exists()) {
 
 
             if(selectedIndex == 1) {
@@ -634,7 +634,7 @@ public class CartoonFaceActivity extends BaseActivity {
             }
 
             Log.e("saf1as3f" , "3");
-            File file = new File(AppUtil.getAppDir() + "/shard/" +currentFileName);
+            File file = new File(AppUtil.getSaveDir() + "/shard/" +currentFileName);
             // The authority must match a FileProvider declared as package name + ".fileprovider".
             Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
             Intent shareIntent = new Intent();
@@ -654,19 +654,19 @@ public class CartoonFaceActivity extends BaseActivity {
         public AlbumSaver(Context context) {
         }
         public void save(View view, Bitmap image, final SaveCallback callback) throws ParseException {
-            final Bitmap viewBitmap = j_2.a(view);
+            final Bitmap viewBitmap = ImageUtils.view2Bitmap(view);
             PrefsUtil.getBoolean("hasWater", false);
             final String fileName = viewBitmap.toString() + ".png";
             PrefsUtil.putBoolean("isGif", false);
             PrefsUtil.putString("mattingSaveFileName", fileName);
             new Thread(new Runnable() {
                 public void run() {
-                    // AppCache.imageBytes is replaced by the saved watermarked capture, which
+                    // AppCache.photoBytes is replaced by the saved watermarked capture, which
                     // SaveActivity is launched right after.
-                    if (image != null) AppCache.cleanImageBytes = AppUtil.bitmapToBytes(image);
-                    AppCache.imageBytes = AppUtil.bitmapToBytes(viewBitmap);
+                    if (image != null) AppCache.waterPhotoBytes = AppUtil.bitmapToBytes(image);
+                    AppCache.photoBytes = AppUtil.bitmapToBytes(viewBitmap);
                     try {
-                        AppUtil.saveToGallery(viewBitmap, fileName, CartoonFaceActivity.this);
+                        AppUtil.saveBitmap(viewBitmap, fileName, CartoonFaceActivity.this);
                         callback.onSaved();
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -39,12 +39,13 @@ import app.ad.callback.FaceOptions;
 import app.ad.callback.BaiduFaceMerge;
 import app.common.AdGate;
 import app.common.AppCache;
+import com.blankj.utilcode.util.SizeUtils;
 import app.common.AppUtil;
 import app.common.IdentifyDialogs;
 import app.common.ImageProcessor;
 import app.common.PrefsUtil;
 import app.common.SaveCallback;
-import app.image.core.main.BitmapDecoder;
+import com.blankj.utilcode.util.ImageUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -132,9 +133,9 @@ public class FaceActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         getSwipeBackLayout().setEnableGesture(false);
         PrefsUtil.putBoolean("hasWater", true);
-        AppCache.coverBytes =null;
+        AppCache.waterPhotoBytes =null;
         setStatusHeight(iv_screen);
-        // Any stored index at or past FaceOptions.items.length falls back to 1. Only 1 and 6 fill
+        // Any stored index at or past FaceOptions.styles.length falls back to 1. Only 1 and 6 fill
         // the template lists, so any other value leaves all lists empty.
         facePos= PrefsUtil.getInt("changeFacePos",1);
         byte[] bytes=AppCache.photoBytes;
@@ -142,7 +143,7 @@ public class FaceActivity extends BaseActivity {
             sourceBytes=bytes;
             sourceBitmap=BitmapFactory.decodeByteArray(bytes,0,bytes.length);
         }
-        if(facePos>= FaceOptions.items.length){
+        if(facePos>= FaceOptions.styles.length){
             facePos=1;
         }
         loadPlayData();
@@ -159,7 +160,7 @@ public class FaceActivity extends BaseActivity {
         if (bytes1 != null) {
             capturedBytes = bytes1;
             imageBytes.set(selectedIndex, capturedBytes);
-            Bitmap bitmap = BitmapDecoder.decode(imageBytes.get(selectedIndex),0);
+            Bitmap bitmap = ImageUtils.getBitmap(imageBytes.get(selectedIndex),0);
             if(bitmap!=null&&iv_bg!=null){
                 iv_bg.setImageBitmap(bitmap);
             }
@@ -281,13 +282,13 @@ public class FaceActivity extends BaseActivity {
                 // When AdGate reports unlocked, the watermark is removed at once. Otherwise it is
                 // removed from the dialog's callback, which checks tv_water first because the
                 // views may already be unbound by the time it runs.
-                if (AdGate.isUnlocked()) {
+                if (AdGate.canShowAd()) {
                     tv_water.setVisibility(View.GONE);
                     iv_cancel_water.setVisibility(View.GONE);
                     PrefsUtil.putBoolean("hasWater", false);
                     AppUtil.showToast(FaceActivity.this, "去水印成功");
                 } else {
-                    IdentifyDialogs.showWatermarkRemoval(FaceActivity.this, AppUtil.getUnlockOption(), () -> {
+                    IdentifyDialogs.showWatermarkRemoval(FaceActivity.this, AppUtil.getAdConfig(), () -> {
                         if (tv_water == null) return;
                         tv_water.setVisibility(View.GONE);
                         iv_cancel_water.setVisibility(View.GONE);
@@ -309,7 +310,7 @@ public class FaceActivity extends BaseActivity {
             // snapshot in saveImage keeps it.
             if (PrefsUtil.getBoolean("hasWater", false)) {
                 tv_water.setVisibility(View.INVISIBLE);
-                coverBitmap = BitmapDecoder.fromView(flRoot);
+                coverBitmap = AppUtil.captureView(flRoot);
                 tv_water.setVisibility(View.VISIBLE);
             }
             imageSaver.saveImage(flRoot, coverBitmap, new SaveCallback() {
@@ -354,7 +355,7 @@ public class FaceActivity extends BaseActivity {
                 public void run() {
                     // Encoding and the merge request run off the UI thread. Every view change
                     // below is posted with runOnUiThread.
-                    String finalJpeg = ImageProcessor.encodeImage(sourceBytes);
+                    String finalJpeg = ImageProcessor.toBase64(sourceBytes);
                     String img_url = playUrls.get(position);
                     String report = BaiduFaceMerge.mergeFaces(img_url, finalJpeg);
 
@@ -383,7 +384,7 @@ public class FaceActivity extends BaseActivity {
                                     public void run() {
                                         if (iv_bg == null) return;
                                         Bitmap temp = null;
-                                        temp = BitmapDecoder.decode(bytes,0);
+                                        temp = ImageUtils.getBitmap(bytes,0);
                                         if (temp != null) {
                                             iv_bg.setImageBitmap(temp);
                                         }
@@ -409,7 +410,7 @@ public class FaceActivity extends BaseActivity {
             // selection does nothing without it.
             if(adapter==null) return;
             selectedIndex=position;
-            Bitmap temp = BitmapDecoder.decode(imageBytes.get(position),0);
+            Bitmap temp = ImageUtils.getBitmap(imageBytes.get(position),0);
             if (temp != null) {
                 iv_bg.setImageBitmap(temp);
             }
@@ -497,7 +498,7 @@ public class FaceActivity extends BaseActivity {
                                 // plus 24 gives 328 dp. Integer math truncates, and a zero-width
                                 // bitmap would throw.
                                 int height = 203 * sourceBitmap.getHeight() / sourceBitmap.getWidth();
-                                params.height = AppUtil.dpToPx(getResources(), height + 24);
+                                params.height = SizeUtils.dp2px(height + 24);
                                 clParent.setLayoutParams(params);
                                 ivPhoto.setImageBitmap(sourceBitmap);
                             }
@@ -563,7 +564,7 @@ public class FaceActivity extends BaseActivity {
         public void saveImage(View v, Bitmap viewBitmap, SaveCallback callback) throws ParseException {
             // The snapshot is taken on the calling thread, before cl_water_2 is made visible, so
             // the saved image keeps the layout exactly as it was when save was tapped.
-            Bitmap bitmap = BitmapDecoder.fromView(v);
+            Bitmap bitmap = AppUtil.captureView(v);
             if (cl_water_2 != null) {
                 cl_water_2.setVisibility(View.VISIBLE);
             }
@@ -580,11 +581,11 @@ public class FaceActivity extends BaseActivity {
                     // Both byte arrays are published through AppCache for SaveActivity before the
                     // gallery write. photoBytes is replaced even if that write then fails.
                     if (viewBitmap != null) {
-                        AppCache.coverBytes = AppUtil.bitmapToBytes(viewBitmap);
+                        AppCache.waterPhotoBytes = AppUtil.bitmapToBytes(viewBitmap);
                     }
                     AppCache.photoBytes = AppUtil.bitmapToBytes(bitmap);
                     try {
-                        AppUtil.saveToGallery(bitmap, fileName, FaceActivity.this);
+                        AppUtil.saveBitmap(bitmap, fileName, FaceActivity.this);
                         // callback runs only after a successful write. After an IOException it is
                         // never called, so the progress dialog opened in saveToAlbum is not
                         // dismissed here.

@@ -25,6 +25,8 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.template.bean.UsePicture;
@@ -37,8 +39,8 @@ import app.common.IdentifyDialogs;
 import app.common.PrefsUtil;
 import app.common.SaveCallback;
 import app.ad.callback.FaceOptions;
-import f.d.a.a.j_2;
-import f.d.a.a.r;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -116,7 +118,7 @@ public class HeadActivity extends BaseActivity {
         // Every visit starts with the watermark on, and any watermark-free image cached from an
         // earlier save is cleared.
         PrefsUtil.putBoolean("hasWater", true);
-        AppCache.noWaterImage = null;
+        AppCache.waterPhotoBytes = null;
         setStatusHeight(iv_screen);
         PrefsUtil.putInt("posW", 0);
         DisplayMetrics dm = new DisplayMetrics();
@@ -131,7 +133,7 @@ public class HeadActivity extends BaseActivity {
         String imgPath = PrefsUtil.getString("customHeadBg", "");
         // An empty stored path means no custom background, so the canvas keeps its layout size.
         if (!imgPath.equals("")) {
-            customBitmap = j_2.a(imgPath);
+            customBitmap = ImageUtils.getBitmap(imgPath);
             ConstraintLayout.LayoutParams imgParams = (ConstraintLayout.LayoutParams) flRoot.getLayoutParams();
             if (customBitmap != null) {
                 // The ratio is set only for a bitmap with positive sides. For example, 1080x1440
@@ -141,7 +143,7 @@ public class HeadActivity extends BaseActivity {
                 }
             }
             flRoot.setLayoutParams(imgParams);
-            f.e.a.b.a(this).a(imgPath).a(true).a(f.e.a.n.o.j_2.a_4).a(iv_bg);
+            Glide.with(this).load(imgPath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_bg);
         }
 
         setupRotateListener();
@@ -296,13 +298,13 @@ public class HeadActivity extends BaseActivity {
             case R.id.iv_cancel_water:
                 // Already unlocked removes the watermark at once. Otherwise the dialog runs the
                 // same steps in its callback.
-                if (AdGate.isUnlocked()) {
+                if (AdGate.canShowAd()) {
                     tv_water.setVisibility(View.GONE);
                     iv_cancel_water.setVisibility(View.GONE);
                     PrefsUtil.putBoolean("hasWater", false);
                     AppUtil.showToast(HeadActivity.this, "去水印成功");
                 } else {
-                    IdentifyDialogs.showWatermarkRemoval(HeadActivity.this, AppUtil.getUnlockConfig(), () -> {
+                    IdentifyDialogs.showWatermarkRemoval(HeadActivity.this, AppUtil.getAdConfig(), () -> {
                         // The callback can arrive after the views are gone, so it stops there.
                         if (tv_water == null) {
                             return;
@@ -341,7 +343,7 @@ public class HeadActivity extends BaseActivity {
                 }
 
                 UsePicture altPic = new UsePicture();
-                Bitmap prevBitmap = j_2.a(imageViews.get(currentIndex));
+                Bitmap prevBitmap = ImageUtils.view2Bitmap(imageViews.get(currentIndex));
                 if (prevBitmap == null) {
                     return;
                 }
@@ -429,7 +431,7 @@ public class HeadActivity extends BaseActivity {
                     fromCutout = true;
                 }
             } else {
-                f.e.a.b.a(this).a(picture.getUrl()).a((imageViews.get(currentIndex)));
+                Glide.with(this).load(picture.getUrl()).into((imageViews.get(currentIndex)));
             }
 
             imageViews.get(currentIndex).setTag(currentIndex);
@@ -441,8 +443,8 @@ public class HeadActivity extends BaseActivity {
             ConstraintLayout.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) cl_edit.getLayoutParams();
             // The frame is 26dp larger than the picture and shifted 13dp up and left, leaving a
             // 13dp margin on every side.
-            layoutParams.width = picture.getWidth() + AppUtil.dpToPx(getResources(), 26);
-            layoutParams.height = picture.getHeight() + AppUtil.dpToPx(getResources(), 26);
+            layoutParams.width = picture.getWidth() + SizeUtils.dp2px(26);
+            layoutParams.height = picture.getHeight() + SizeUtils.dp2px(26);
             if (cl_edit != null)
                 cl_edit.setLayoutParams(layoutParams);
 
@@ -469,23 +471,23 @@ public class HeadActivity extends BaseActivity {
                     centerX = location[0] + target.getWidth() / 2;
                     centerY = location[1] + target.getHeight() / 2;
 
-                    bitmaps.add(j_2.a(imageViews.get(currentIndex)));
+                    bitmaps.add(ImageUtils.view2Bitmap(imageViews.get(currentIndex)));
                     // A copy is offset 40px from the picture it came from. Otherwise the picture
                     // goes to a saved point if one exists, or else to the middle of the canvas.
                     if (fromCutout) {
-                        float redrainCenterX = f.p.a.a.a(imageViews.get(sourceIndex));
-                        float redrainCenterY = f.p.a.a.b(imageViews.get(sourceIndex));
-                        f.p.a.a.a(target, redrainCenterX + 40);
-                        f.p.a.a.b(target, redrainCenterY + 40);
+                        float redrainCenterX = imageViews.get(sourceIndex).getX();
+                        float redrainCenterY = imageViews.get(sourceIndex).getY();
+                        target.setX(redrainCenterX + 40);
+                        target.setY(redrainCenterY + 40);
                     } else {
                         Log.e("asf1as", "af" + savedX);
                         if ((savedX != -1) && (savedX > 0)) {
-                            f.p.a.a.a(target, savedX - target.getWidth() / 2f);
-                            f.p.a.a.b(target, savedY);
+                            target.setX(savedX - target.getWidth() / 2f);
+                            target.setY(savedY);
                         } else {
                             // Center the new picture in the canvas
-                            f.p.a.a.a(target, (screenWidth - picture.getWidth()) / 2f - cl_black_left.getWidth());
-                            f.p.a.a.b(target, flRoot.getHeight() / 2f - picture.getHeight() / 2f);
+                            target.setX((screenWidth - picture.getWidth()) / 2f - cl_black_left.getWidth());
+                            target.setY(flRoot.getHeight() / 2f - picture.getHeight() / 2f);
 
                         }
                     }
@@ -494,8 +496,8 @@ public class HeadActivity extends BaseActivity {
                     originXs.set(currentIndex, centerX + target.getTranslationX());
                     originYs.set(currentIndex, centerY + target.getTranslationY());
 
-                    f.p.a.a.a(cl_edit, f.p.a.a.a(target) - AppUtil.dpToPx(getResources(), 13));
-                    f.p.a.a.b(cl_edit, f.p.a.a.b(target) - AppUtil.dpToPx(getResources(), 13));
+                    cl_edit.setX(target.getX() - SizeUtils.dp2px(13));
+                    cl_edit.setY(target.getY() - SizeUtils.dp2px(13));
                     cl_edit.setVisibility(View.VISIBLE);
                     // A fresh picture's frame copies its transform here. A copy takes the source
                     // transform just below.
@@ -545,8 +547,8 @@ public class HeadActivity extends BaseActivity {
                                 lastX = x;
                                 lastY = y;
                                 mode = TouchMode.DOWN;
-                                startX = f.p.a.a.a(target);
-                                startY = f.p.a.a.b(target);
+                                startX = target.getX();
+                                startY = target.getY();
                             }
                             break;
 
@@ -559,13 +561,13 @@ public class HeadActivity extends BaseActivity {
                                     cl_edit.setVisibility(View.VISIBLE);
                                     sourceIndex = currentIndex;
                                     ConstraintLayout.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) cl_edit.getLayoutParams();
-                                    layoutParams.width = target.getWidth() + AppUtil.dpToPx(getResources(), 26);
-                                    layoutParams.height = target.getHeight() + AppUtil.dpToPx(getResources(), 26);
+                                    layoutParams.width = target.getWidth() + SizeUtils.dp2px(26);
+                                    layoutParams.height = target.getHeight() + SizeUtils.dp2px(26);
                                     if (cl_edit != null)
                                         cl_edit.setLayoutParams(layoutParams);
 
-                                    f.p.a.a.a(cl_edit, f.p.a.a.a(target) - AppUtil.dpToPx(getResources(), 13));
-                                    f.p.a.a.b(cl_edit, f.p.a.a.b(target) - AppUtil.dpToPx(getResources(), 13));
+                                    cl_edit.setX(target.getX() - SizeUtils.dp2px(13));
+                                    cl_edit.setY(target.getY() - SizeUtils.dp2px(13));
                                     cl_edit.setScaleX(target.getScaleX());
                                     cl_edit.setScaleY(target.getScaleY());
                                     float wn = 1 / target.getScaleX();
@@ -575,7 +577,7 @@ public class HeadActivity extends BaseActivity {
                                     // wn2 compares a 200px reference width, from r.a, with the
                                     // picture's width. It sets the frame's minimum scale, wn3 +
                                     // 0.2, and when the handles are enlarged, wn4 + 0.2.
-                                    float wn2 = (float) r.a(200.0f) / finalModel.getWidth();
+                                    float wn2 = (float) SizeUtils.dp2px(200.0f) / finalModel.getWidth();
                                     Log.e("as1asf31asf", "asd" + wn2);
                                     float wn3 = 150f / imageViews.get((int) v.getTag()).getWidth() / wn2;
                                     float wn4 = 250f / imageViews.get((int) v.getTag()).getWidth() / wn2;
@@ -600,7 +602,7 @@ public class HeadActivity extends BaseActivity {
                                     originXs.set(currentIndex, centerX + target.getTranslationX());
                                     originYs.set(currentIndex, centerY + target.getTranslationY());
                                 }
-                                if (startX == f.p.a.a.a(target) && startY == f.p.a.a.b(target)) {
+                                if (startX == target.getX() && startY == target.getY()) {
                                     currentIndex = 10000;
                                     cl_edit.setVisibility(View.INVISIBLE);
                                 }
@@ -635,13 +637,13 @@ public class HeadActivity extends BaseActivity {
                                     float offsetY = curY - lastY;
                                     // Offsets are truncated to whole pixels, and the frame follows
                                     // at the same 13dp inset.
-                                    int left = (int) offsetX + (int) f.p.a.a.a(target);
-                                    int top = (int) offsetY + (int) f.p.a.a.b(target);
-                                    f.p.a.a.a(target, left);
-                                    f.p.a.a.b(target, top);
+                                    int left = (int) offsetX + (int) target.getX();
+                                    int top = (int) offsetY + (int) target.getY();
+                                    target.setX(left);
+                                    target.setY(top);
 
-                                    f.p.a.a.a(cl_edit, f.p.a.a.a(target) - AppUtil.dpToPx(getResources(), 13));
-                                    f.p.a.a.b(cl_edit, f.p.a.a.b(target) - AppUtil.dpToPx(getResources(), 13));
+                                    cl_edit.setX(target.getX() - SizeUtils.dp2px(13));
+                                    cl_edit.setY(target.getY() - SizeUtils.dp2px(13));
 
                                     lastX = curX;
                                     lastY = curY;
@@ -737,7 +739,7 @@ public class HeadActivity extends BaseActivity {
             // is shown again before the main capture.
             if (PrefsUtil.getBoolean("hasWater", false)) {
                 tv_water.setVisibility(View.INVISIBLE);
-                bitmap = j_2.a(flRoot);
+                bitmap = ImageUtils.view2Bitmap(flRoot);
                 tv_water.setVisibility(View.VISIBLE);
             }
             saver.save(flRoot, bitmap, new SaveCallback() {
@@ -784,7 +786,7 @@ public class HeadActivity extends BaseActivity {
         public void save(View view, Bitmap cutBitmap, final SaveCallback callback) throws ParseException {
             // The view is captured on the calling thread. Only encoding and writing happen on the
             // background thread.
-            final Bitmap bitmap = j_2.a(view);
+            final Bitmap bitmap = ImageUtils.view2Bitmap(view);
             if (cl_water_2 != null) {
                 cl_water_2.setVisibility(View.VISIBLE);
             }
@@ -799,9 +801,9 @@ public class HeadActivity extends BaseActivity {
                 @Override
                 public void run() {
                     if (cutBitmap != null) {
-                        AppCache.noWaterImage = AppUtil.encodeBitmap(cutBitmap);
+                        AppCache.waterPhotoBytes = AppUtil.bitmapToBytes(cutBitmap);
                     }
-                    AppCache.savedImage = AppUtil.encodeBitmap(bitmap);
+                    AppCache.photoBytes = AppUtil.bitmapToBytes(bitmap);
                     try {
                         AppUtil.saveBitmap(bitmap, fileName, HeadActivity.this);
                         callback.onSaved();

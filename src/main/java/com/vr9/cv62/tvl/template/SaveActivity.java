@@ -25,10 +25,10 @@ import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.template.util.MyScrollView;
 
-import f.d.a.a.j_2;
-import f.d.a.a.r;
-import f.e.a.b;
-import app.ui.progress.LoadingDialogFactory;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
+import app.ui.progress.ProgressDialog;
 import app.common.AdGate;
 import app.common.AppCache;
 import app.common.AppUtil;
@@ -111,13 +111,13 @@ public class SaveActivity extends BaseActivity {
             tv_water_content.setCompoundDrawables(null, null, null, null);
         }
 
-        LoadingDialogFactory.create(this, "");
+        ProgressDialog.create(this, "");
         saveItemType = PrefsUtil.getInt2("saveItem", 0);
         // saveItemType == 3 为壁纸保存
 
         if (saveItemType != 6) {
             String aiName = PrefsUtil.getString2("aiName", "");
-            AppUtil.onEvent(this, "020-3.0.0-function5", "aiName", aiName);
+            AppUtil.logEvent(this, "020-3.0.0-function5", "aiName", aiName);
         }
 
         noWatermark = saveItemType == 0;
@@ -129,7 +129,7 @@ public class SaveActivity extends BaseActivity {
             savedFileName = PrefsUtil.getString2("mattingSaveFileName", "");
 
             if (photoBytes == null) {
-                b.a(this).a(savedFileName).a(iv_photo);
+                Glide.with(this).load(savedFileName).into(iv_photo);
             }
         }
 
@@ -165,8 +165,8 @@ public class SaveActivity extends BaseActivity {
                 if (tallImage) {
                     iv_photo_qr_code.setImageBitmap(photoBitmap);
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) iv_photo_big.getLayoutParams();
-                    params.width = r.a(187.0F);
-                    params.height = r.a(333.0F);
+                    params.width = SizeUtils.dp2px(187.0F);
+                    params.height = SizeUtils.dp2px(333.0F);
                     iv_photo_big.setLayoutParams(params);
                     if (noWatermark) {
                         tv_title.setText("已保存至手机");
@@ -261,7 +261,7 @@ public class SaveActivity extends BaseActivity {
                 break;
 
             case R.id.cl_cancel_water:
-                AdGate.showRewardAd(SaveActivity.this, AppUtil.getRewardAdConfig(), true, new RewardListener() {
+                AdGate.showRewardAd(SaveActivity.this, AppUtil.getAdConfig(), true, new RewardListener() {
                     @Override
                     public void onRewardSuccessShow() {
                         if (iv_photo != null) {
@@ -283,7 +283,7 @@ public class SaveActivity extends BaseActivity {
                     } else {
                         paths.add(AppUtil.getSaveDir() + "/shard/" + savedFileName);
                     }
-                    AppUtil.shareToWeixin(SaveActivity.this, paths);
+                    AppUtil.shareToWechat(SaveActivity.this, paths);
                 }
                 break;
             case R.id.tv_weixin_friend_share:
@@ -297,7 +297,7 @@ public class SaveActivity extends BaseActivity {
                         savePath = AppUtil.getSaveDir() + "/shard/" + savedFileName;
                     }
 
-                    AppUtil.shareToWeixinFriend(SaveActivity.this, savePath);
+                    AppUtil.shareToMoments(SaveActivity.this, savePath);
                 }
                 break;
             case R.id.tv_more_share:
@@ -343,15 +343,15 @@ public class SaveActivity extends BaseActivity {
         if (waterPhotoBytes == null) {
             return;
         }
-        photoBitmap = j_2.a(waterPhotoBytes, 0);
+        photoBitmap = ImageUtils.getBitmap(waterPhotoBytes, 0);
 
         if (photoBitmap == null) {
             return;
         }
 
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) iv_photo_big.getLayoutParams();
-        params.width = r.a(135.0F);
-        params.height = r.a(240.0F);
+        params.width = SizeUtils.dp2px(135.0F);
+        params.height = SizeUtils.dp2px(240.0F);
         iv_photo_big.setLayoutParams(params);
         iv_photo_qr_code.setVisibility(View.INVISIBLE);
         if (noWatermark) {
@@ -380,7 +380,7 @@ public class SaveActivity extends BaseActivity {
             AlbumSaver albumSaver = new AlbumSaver(this);
             albumSaver.saveBitmap(photoBitmap, new SaveCallback() {
                 @Override
-                public void onAction() {
+                public void onSaved() {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -427,7 +427,7 @@ public class SaveActivity extends BaseActivity {
                 public void run() {
                     try {
                         AppUtil.saveBitmap(callback, fileName, SaveActivity.this);
-                        handler.onAction();
+                        handler.onSaved();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

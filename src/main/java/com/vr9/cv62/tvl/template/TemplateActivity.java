@@ -44,8 +44,8 @@ import com.vr9.cv62.tvl.template.fragmnet.TemplateMbItemFragment;
 import com.vr9.cv62.tvl.template.view.puzzle.PuzzleView;
 import com.vr9.cv62.tvl.utils.CenterLayoutManager;
 
-import f.d.a.a.j_2;
-import f.e.a.b;
+import com.blankj.utilcode.util.ImageUtils;
+import com.bumptech.glide.Glide;
 import app.ad.callback.TemplateRepository;
 import app.common.AdGate;
 import app.common.AppCache;
@@ -126,7 +126,7 @@ public class TemplateActivity extends BaseActivity {
         // from an earlier save does not carry into this one.
         getSwipeBackLayout().setEnableGesture(false);
         PrefsUtil.setPref("hasWater", true);
-        AppCache.noWaterImage = null;
+        AppCache.waterPhotoBytes = null;
 
         List<TemplateData> list = LitePal.where("classes!= ?", "收藏").find(TemplateData.class);
 
@@ -141,9 +141,9 @@ public class TemplateActivity extends BaseActivity {
             // A non-empty URL is handed to the b.a chain for iv_mb. Otherwise getSrc() is parsed
             // with Integer.valueOf, which throws NumberFormatException on a non-numeric value.
             if (!templateData.getUrl().equals("")) {
-                b.a(this).a(templateData.getUrl()).a(iv_mb);
+                Glide.with(this).load(templateData.getUrl()).into(iv_mb);
             } else {
-                b.a(this).a(Integer.valueOf(templateData.getSrc())).a(iv_mb);
+                Glide.with(this).load(Integer.valueOf(templateData.getSrc())).into(iv_mb);
             }
         }
 
@@ -294,7 +294,7 @@ public class TemplateActivity extends BaseActivity {
         puzzleView.setAnimateDuration(300);
         puzzleView.setSelectedLineColor(Color.BLACK);
         puzzleView.setLineSize(0);
-        Bitmap bitmap = AppUtil.loadBitmap(this, Uri.parse("file://" + userPicturePath));
+        Bitmap bitmap = AppUtil.getBitmapFromUri(this, Uri.parse("file://" + userPicturePath));
         puzzleView.addPiece(bitmap);
 
         // Example: with x 0.1, y 0.2, width 0.5 and height 0.4 in a 1000×1500 rl_tem, the view
@@ -333,7 +333,7 @@ public class TemplateActivity extends BaseActivity {
                     PrefsUtil.setPref("hasWater", false);
                     AppUtil.showToast(this, "去水印成功");
                 } else {
-                    IdentifyDialogs.showWatermarkRemoval(this, AppUtil.getWatermarkOption(), () -> {
+                    IdentifyDialogs.showWatermarkRemoval(this, AppUtil.getAdConfig(), () -> {
                         if (tv_water == null) {
                             return;
                         }
@@ -423,18 +423,18 @@ public class TemplateActivity extends BaseActivity {
             PictureSaver pictureSaver = new PictureSaver(this);
             Bitmap bitmap = null;
             // With the watermark on, bitmap gets a second capture without it. With it off, bitmap
-            // stays null and AppCache.noWaterImage keeps the null set in initView.
+            // stays null and AppCache.waterPhotoBytes keeps the null set in initView.
             if (PrefsUtil.getBoolean2("hasWater", false)) {
                 // capture the layout once more with the watermark text hidden
                 tv_water.setVisibility(View.INVISIBLE);
-                bitmap = j_2.a(flRoot);
+                bitmap = ImageUtils.view2Bitmap(flRoot);
                 tv_water.setVisibility(View.VISIBLE);
             }
-            // onAction is called from the worker thread in saveComposite, which is why all UI work
+            // onSaved is called from the worker thread in saveComposite, which is why all UI work
             // below goes through runOnUiThread.
             pictureSaver.saveComposite(flRoot, bitmap, new SaveCallback() {
                 @Override
-                public void onAction() {
+                public void onSaved() {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -462,21 +462,21 @@ public class TemplateActivity extends BaseActivity {
                             // Each listed category sends its own event id with the template name.
                             // Any other category sends no event.
                             if (getClasses(TemplateActivity.this).equals("清新少女")) {
-                                AppUtil.reportEvent(TemplateActivity.this, "029-2.0.0-ui2", "useName", getTemplateName(TemplateActivity.this));
+                                AppUtil.logEvent(TemplateActivity.this, "029-2.0.0-ui2", "useName", getTemplateName(TemplateActivity.this));
                             } else if (getClasses(TemplateActivity.this).equals("杂志大片")) {
-                                AppUtil.reportEvent(TemplateActivity.this, "030-2.0.0-ui3", "useName", getTemplateName(TemplateActivity.this));
+                                AppUtil.logEvent(TemplateActivity.this, "030-2.0.0-ui3", "useName", getTemplateName(TemplateActivity.this));
                             } else if (getClasses(TemplateActivity.this).equals("复古文艺")) {
-                                AppUtil.reportEvent(TemplateActivity.this, "031-2.0.0-ui4", "useName", getTemplateName(TemplateActivity.this));
+                                AppUtil.logEvent(TemplateActivity.this, "031-2.0.0-ui4", "useName", getTemplateName(TemplateActivity.this));
                             } else if (getClasses(TemplateActivity.this).equals("暗调")) {
-                                AppUtil.reportEvent(TemplateActivity.this, "032-2.0.0-ui5", "useName", getTemplateName(TemplateActivity.this));
+                                AppUtil.logEvent(TemplateActivity.this, "032-2.0.0-ui5", "useName", getTemplateName(TemplateActivity.this));
                             } else if (getClasses(TemplateActivity.this).equals("Ootd")) {
-                                AppUtil.reportEvent(TemplateActivity.this, "033-2.0.0-ui6", "useName", getTemplateName(TemplateActivity.this));
+                                AppUtil.logEvent(TemplateActivity.this, "033-2.0.0-ui6", "useName", getTemplateName(TemplateActivity.this));
                             } else if (getClasses(TemplateActivity.this).equals("Y2k辣妹")) {
-                                AppUtil.reportEvent(TemplateActivity.this, "034-2.0.0-ui7", "useName", getTemplateName(TemplateActivity.this));
+                                AppUtil.logEvent(TemplateActivity.this, "034-2.0.0-ui7", "useName", getTemplateName(TemplateActivity.this));
                             } else if (getClasses(TemplateActivity.this).equals("氛围感")) {
-                                AppUtil.reportEvent(TemplateActivity.this, "035-2.0.0-ui8", "useName", getTemplateName(TemplateActivity.this));
+                                AppUtil.logEvent(TemplateActivity.this, "035-2.0.0-ui8", "useName", getTemplateName(TemplateActivity.this));
                             } else if (getClasses(TemplateActivity.this).equals("韩综画报")) {
-                                AppUtil.reportEvent(TemplateActivity.this, "036-2.0.0-ui9", "useName", getTemplateName(TemplateActivity.this));
+                                AppUtil.logEvent(TemplateActivity.this, "036-2.0.0-ui9", "useName", getTemplateName(TemplateActivity.this));
                             }
                             AppUtil.showToast(TemplateActivity.this, "成功保存至相册");
                             Intent intent = new Intent(TemplateActivity.this, SaveActivity.class);
@@ -504,7 +504,7 @@ public class TemplateActivity extends BaseActivity {
         public void saveComposite(View view, final Bitmap blackBitmap, SaveCallback callback) throws ParseException {
             // The capture happens on the calling thread before the worker starts, and cl_water_2
             // is made visible only after it.
-            final Bitmap viewBitmap = j_2.a(view);
+            final Bitmap viewBitmap = ImageUtils.view2Bitmap(view);
             if (cl_water_2 != null) {
                 cl_water_2.setVisibility(View.VISIBLE);
             }
@@ -513,20 +513,20 @@ public class TemplateActivity extends BaseActivity {
             // "mattingSaveFileName".
             String fileName = viewBitmap.toString() + ".png";
             PrefsUtil.setPref("mattingSaveFileName", fileName);
-            // Encoding and writing run off the UI thread. AppCache.noWaterImage and
-            // AppCache.savedImage are assigned from this thread.
+            // Encoding and writing run off the UI thread. AppCache.waterPhotoBytes and
+            // AppCache.photoBytes are assigned from this thread.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     if (blackBitmap != null) {
-                        AppCache.noWaterImage = AppUtil.encodeBitmap(blackBitmap);
+                        AppCache.waterPhotoBytes = AppUtil.bitmapToBytes(blackBitmap);
                     }
-                    AppCache.savedImage = AppUtil.encodeBitmap(viewBitmap);
+                    AppCache.photoBytes = AppUtil.bitmapToBytes(viewBitmap);
                     try {
                         AppUtil.saveBitmap(viewBitmap, fileName, TemplateActivity.this);
                         // The callback runs only after saveBitmap returns. On IOException the
-                        // trace is printed and onAction is never called.
-                        callback.onAction();
+                        // trace is printed and onSaved is never called.
+                        callback.onSaved();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -592,9 +592,9 @@ public class TemplateActivity extends BaseActivity {
         // Same choice as in initView: the URL when it is non-empty, otherwise getSrc() parsed as
         // an integer.
         if (!this.templateData.getUrl().equals("")) {
-            b.a(this).a(this.templateData.getUrl()).a(iv_mb);
+            Glide.with(this).load(this.templateData.getUrl()).into(iv_mb);
         } else {
-            b.a(this).a(Integer.valueOf(this.templateData.getSrc())).a(iv_mb);
+            Glide.with(this).load(Integer.valueOf(this.templateData.getSrc())).into(iv_mb);
         }
         buildPuzzle();
     }

@@ -117,11 +117,11 @@ public class TemplateDetailActivity extends BaseActivity {
         // Type 6 closes the screen. Types 9 and 10 reload templates and copy the stored collect
         // flag or time onto the matching item.
         createEventBus(messageEvent -> {
-            if (messageEvent.getType() == 6) {
+            if (messageEvent.getValue() == 6) {
                 finish();
             }
 
-            if (messageEvent.getType() == 9) {
+            if (messageEvent.getValue() == 9) {
                 if (classes.equals("收藏")) {
                     templates = LitePal.where("collect= ? and classes!= ?", "1", "热门").find(TemplateData.class);
                 } else if (classes.equals("时尚")) {
@@ -153,7 +153,7 @@ public class TemplateDetailActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
             }
 
-            if (messageEvent.getType() == 10) {
+            if (messageEvent.getValue() == 10) {
                 if (classes.equals("收藏")) {
                     templates = LitePal.where("collect= ? and classes!= ?", "1", "热门").find(TemplateData.class);
                 } else if (classes.equals("时尚")) {
@@ -238,7 +238,7 @@ public class TemplateDetailActivity extends BaseActivity {
             }
         }
         // 非免广告状态时，为后续的广告位增加列表总数
-        if (!AdGate.isAdFree()) {
+        if (!AdGate.canShowAd()) {
             // Counts how many extra ad slots fit after the opened item. With 20 templates and
             // position 3, ll starts at 16, drops to 14 and then 11, both above zero, then to 1 and
             // stays above zero until it goes to -9. That gives 3 extra slots.
@@ -261,7 +261,7 @@ public class TemplateDetailActivity extends BaseActivity {
             // backgroundAd is set to false first, then set back to true only on the locked-VIP
             // path.
             PrefsUtil.putBoolean("backgroundAd", false);
-            if (items.get(data).getNormalVideo().isVip() && !AdGate.isTemplateUnlocked(items.get(data).getNormalVideo())) {
+            if (items.get(data).getNormalVideo().isVip() && !AdGate.isTemplateAllowed(items.get(data).getNormalVideo())) {
                 PrefsUtil.putBoolean("clickTemplateAd", true);
                 PrefsUtil.putBoolean("backgroundAd", true);
                 PrefsUtil.putBoolean("mattingIntoVip", true);
@@ -290,7 +290,7 @@ public class TemplateDetailActivity extends BaseActivity {
                     // 检查是否滚动到底部，如到达底部则进行列表数据更新
                     if (!recyclerView.canScrollVertically(1)) {
                         canLoadMore = true;
-                        if (AdGate.isAdFree()) {
+                        if (AdGate.canShowAd()) {
                             addNextBatch();
                             canLoadMore = false;
                         } else {
@@ -332,7 +332,7 @@ public class TemplateDetailActivity extends BaseActivity {
             }
         }
 
-        if (AdGate.isAdFree()) {
+        if (AdGate.canShowAd()) {
             canLoadMore = false;
             addInitialBatch();
         } else {
@@ -431,7 +431,7 @@ public class TemplateDetailActivity extends BaseActivity {
                         }
                     }
                 }
-                AppUtil.onEvent(this, "021-3.0.0-function6", "templateClasses", resultClasses);
+                AppUtil.logEvent(this, "021-3.0.0-function6", "templateClasses", resultClasses);
             }
             PrefsUtil.putString("templateName", currentTemplate.getName());
             // Request code 0 is handled in onRequestPermissionsResult and goes on to the photo
@@ -462,7 +462,7 @@ public class TemplateDetailActivity extends BaseActivity {
     public final void shareImage() {
         // The path joins the storage dir, "/shard/" and the name saved by saveBitmap. The share
         // only happens if that file exists.
-        File shareDir = new File(AppUtil.getStorageDir() + "/shard/" + fileName);
+        File shareDir = new File(AppUtil.getSaveDir() + "/shard/" + fileName);
         if (shareDir.exists()) {
             Log.e("saf1as3f", "3");
             Uri contentUri = FileProvider.getUriForFile(this,

@@ -285,7 +285,7 @@ public class ClipViewLayout extends RelativeLayout
         {
             // Any failure, such as a clip rect outside the cache bitmap, is caught and null is
             // returned.
-            bitmap = Bitmap.createBitmap(AppUtil.getDrawingCacheBitmap(imageView), rect.left, rect.top, rect.width(), rect.height());
+            bitmap = Bitmap.createBitmap(AppUtil.captureView(imageView), rect.left, rect.top, rect.width(), rect.height());
         } catch (Exception e)
         {
             e.printStackTrace();

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.vr9.cv62.tvl.R;
 
-import f.d.a.a.r;
+import com.blankj.utilcode.util.SizeUtils;
 import app.ad.callback.OnItemClickListener;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.ViewHolder> {
 
         // Only the first tab gets the extra left padding.
         if (position == 0) {
-            holder.rtl_main.setPadding(r.a(8), 0, 0, 0);
+            holder.rtl_main.setPadding(SizeUtils.dp2px(8), 0, 0, 0);
         }
 
         // The hot icon shows for exactly these two titles. Every other row hides it, so a recycled

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.vr9.cv62.tvl.R;
 
-import f.d.a.a.r;
+import com.blankj.utilcode.util.SizeUtils;
 import app.ad.callback.OnItemClickListener;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class TabMbAdapter extends RecyclerView.Adapter<TabMbAdapter.ViewHolder> 
 
         // Only the first tab gets the extra left padding.
         if (position == 0) {
-            holder.rtl_main.setPadding(r.a(8), 0, 0, 0);
+            holder.rtl_main.setPadding(SizeUtils.dp2px(8), 0, 0, 0);
         }
 
         // Only "热门" shows the icon. The pink image is set on every bind, and other rows hide it so

@@ -25,8 +25,8 @@ import com.vr9.cv62.tvl.template.bean.PeopleNumBean;
 import com.vr9.cv62.tvl.template.bean.TemplateData;
 import com.vr9.cv62.tvl.template.bean.TemplateHomeData;
 
-import f.d.a.a.r;
-import f.e.a.b;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
 import app.ad.callback.ResultCallback;
 import app.ad.callback.OnItemClickListener;
 import app.template.banner.TemplateBannerViewFactory;
@@ -62,7 +62,7 @@ public class TemplateAdapter extends RecyclerView.Adapter {
     public ResultCallback listener;
 
     /**
-     * Cards are laid out three per row at a 9:16 ratio. For example, if width minus r.a(16) is
+     * Cards are laid out three per row at a 9:16 ratio. For example, if width minus SizeUtils.dp2px(16) is
      * 960, itemWidth is 320 and itemHeight is 320*16/9 = 568 after integer division.
      */
     public TemplateAdapter(List<TemplateHomeData> items, Context context, ResultCallback listener, int width) {
@@ -70,7 +70,7 @@ public class TemplateAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.listener = listener;
         //总宽度一分为三
-        this.itemWidth = (width - r.a(16)) / 3;
+        this.itemWidth = (width - SizeUtils.dp2px(16)) / 3;
         this.itemHeight = itemWidth * 16 / 9;
     }
 
@@ -107,14 +107,14 @@ public class TemplateAdapter extends RecyclerView.Adapter {
 
             int finalPosition = position % 2;
 
-            viewHolder.rtl_main.setPadding(r.a(2), 0, r.a(2), r.a(4));
+            viewHolder.rtl_main.setPadding(SizeUtils.dp2px(2), 0, SizeUtils.dp2px(2), SizeUtils.dp2px(4));
 
             TemplateData templateData = items.get(position).getTemplateData();
 
             Log.e("awdasw", "zz= " + position);
 
             // The VIP badge shows only for VIP templates not yet unlocked.
-            if (templateData.isVip() && !AdGate.isUnlocked(templateData)) {
+            if (templateData.isVip() && !AdGate.isTemplateAllowed(templateData)) {
                 viewHolder.iv_vip.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.iv_vip.setVisibility(View.GONE);
@@ -123,8 +123,8 @@ public class TemplateAdapter extends RecyclerView.Adapter {
             // A non-empty URL takes priority. An empty URL falls back to the local resource, where
             // 0 means none. getUrl must not return null.
             if (!templateData.getUrl().equals("")) {
-                b.d(context).a(templateData.getUrl())
-                        .a(viewHolder.iv_image);
+                Glide.with(context).load(templateData.getUrl())
+                        .into(viewHolder.iv_image);
             } else {
                 Log.e("safasfa", "1");
                 if (templateData.getSrc() != 0) viewHolder.iv_image.setImageResource(templateData.getSrc());
@@ -143,8 +143,8 @@ public class TemplateAdapter extends RecyclerView.Adapter {
                 params.setMargins((int) (templateData.getX() * itemWidth), (int) (templateData.getY() * itemHeight), 0, 0);
                 viewHolder.iv_preview.setLayoutParams(params);
 
-                b.d(context).a(templateData.getPreViewUrl())
-                        .a(viewHolder.iv_preview);
+                Glide.with(context).load(templateData.getPreViewUrl())
+                        .into(viewHolder.iv_preview);
             } else if (templateData.getPreViewSrc() != 0) {
 
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) viewHolder.iv_preview.getLayoutParams();
@@ -222,7 +222,7 @@ public class TemplateAdapter extends RecyclerView.Adapter {
 
             int finalPosition = position % 2;
 
-            viewHolder.rtl_main.setPadding(r.a(2), 0, r.a(2), r.a(4));
+            viewHolder.rtl_main.setPadding(SizeUtils.dp2px(2), 0, SizeUtils.dp2px(2), SizeUtils.dp2px(4));
 
             ArrayList<HomeBanner> bannerArrayList = new ArrayList<>();
 
@@ -240,12 +240,12 @@ public class TemplateAdapter extends RecyclerView.Adapter {
             // attached to that new factory.
             TemplateBannerViewFactory factory = new TemplateBannerViewFactory();
 
-            viewHolder.banner_home.a(bannerArrayList, factory)
-                    .a(0)
-                    .c(bannerArrayList.size() - 1)
-                    .g();
+            viewHolder.banner_home.setPages(bannerArrayList, factory)
+                    .setBannerStyle(0)
+                    .setOffscreenPageLimit(bannerArrayList.size() - 1)
+                    .start();
 
-            factory.setOnItemClickListener(new OnItemClickListener() {
+            factory.setListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     // position here is the banner page index, so the type, classes and name lists

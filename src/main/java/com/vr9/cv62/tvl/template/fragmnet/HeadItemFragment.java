@@ -61,7 +61,7 @@ public class HeadItemFragment extends BaseFragment {
         if (!eventRegistered) {
             eventRegistered = true;
             createEventBus(messageEvent -> {
-                if (messageEvent.getType() == 2) {
+                if (messageEvent.getValue() == 2) {
                     if (adapter == null) {
                         return;
                     }

@@ -185,13 +185,13 @@ public class TemplateItemFragment extends BaseFragment {
                 Log.e("21321414", "DataInit:1 " + categoryName + templateList.size());
                 // Type 9 reloads only the "收藏" tab; type 10 reloads any tab; other types change
                 // nothing.
-                if (messageEvent.getType() == 9) {
+                if (messageEvent.getValue() == 9) {
                     if (!categoryName.equals("收藏")) return;
                     templateList = new ArrayList<>();
                     templateList = LitePal.where("collect= ? and classes!= ?", "1", "热门").find(TemplateData.class);
                     if (templateList.size() != 0) tv_collect_none.setVisibility(View.INVISIBLE);
                     else tv_collect_none.setVisibility(View.VISIBLE);
-                } else if (messageEvent.getType() == 10) {
+                } else if (messageEvent.getValue() == 10) {
                     templateList = new ArrayList<>();
                     if (!categoryName.equals("收藏")) {
                         templateList = LitePal.where("classes = ?", categoryName).find(TemplateData.class);

@@ -89,7 +89,7 @@ public class TemplateMbItemFragment extends BaseFragment {
         return;
       }
 
-      if (event.getType() == 2) {
+      if (event.getValue() == 2) {
         if (adapter == null) {
           return;
         }
@@ -101,7 +101,7 @@ public class TemplateMbItemFragment extends BaseFragment {
       }
 
 
-      if (event.getType() == 3) {
+      if (event.getValue() == 3) {
         if (adapter == null) {
           return;
         }
@@ -111,7 +111,7 @@ public class TemplateMbItemFragment extends BaseFragment {
       }
 
 
-      if (event.getType() == 10) {
+      if (event.getValue() == 10) {
         if (adapter == null) {
           return;
         }

@@ -30,11 +30,17 @@ import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.template.util.SquareProgressBar;
 
-import app.camera.config.f_2;
-import f.f.a.j.a;
-import f.f.a.l.b;
-import app.photo.api.AgeCameraHintTask;
+import app.camera.config.CameraSettings;
+import app.camera.core.CameraLauncher;
+import app.camera.core.engine.CameraController;
+import app.camera.core.layout.PreviewMeasureListener;
+import app.camera.mode.AspectRatio;
+import app.camera.mode.CaptureMode;
+import app.ui.delay.AgeCameraHintTask;
+import app.ui.delay.HintHost;
 import app.photo.api.PhotoConverter;
+import app.common.AdGate;
+import com.blankj.utilcode.util.SizeUtils;
 import app.common.AppUtil;
 import app.common.ImageProcessor;
 import app.common.IdentifyDialogs;
@@ -47,7 +53,7 @@ import per.goweii.anylayer.LayerManager;
 /**
  * 新打开相机页面
  */
-public class AgeCameraTwoActivity extends BaseActivity {
+public class AgeCameraTwoActivity extends BaseActivity implements HintHost {
     @BindView(R.id.iv_camera_flash)
     public ImageView iv_camera_flash;
     @BindView(R.id.iv_screen)
@@ -77,8 +83,8 @@ public class AgeCameraTwoActivity extends BaseActivity {
     @BindView(R.id.iv_test_mb)
     public ImageView iv_test_mb;
     public CainTextureView cameraView;
-    public a cameraPresenter;
-    public f_2 cameraManager;
+    public CameraController cameraPresenter;
+    public CameraSettings cameraManager;
     public boolean flashOn;
     public long lastClickTime;
     public boolean isInitializing = true;
@@ -109,21 +115,21 @@ public class AgeCameraTwoActivity extends BaseActivity {
         addScaleTouch(iv_camera_take_over);
         // Presenter and manager must exist before setupCamera, because the surface listener calls
         // cameraPresenter as soon as the texture becomes available.
-        cameraManager = f_2.b();
-        cameraPresenter = new a(this);
-        cameraPresenter.a(this);
-        cameraPresenter.c();
+        cameraManager = CameraSettings.getInstance();
+        cameraPresenter = new CameraController(this);
+        cameraPresenter.attach(this);
+        cameraPresenter.prepare();
         setupCamera();
         // Registers the capture pipeline at a 16:9 ratio; captured frames arrive in
         // BitmapResultCallback, which stores them in capturedBitmap.
-        f.f.a.b
-                .a(this)
-                .a(f.f.a.i.a.Ratio_16_9)
-                .a(new BitmapResultCallback(this));
+        CameraLauncher
+                .from(this)
+                .setAspectRatio(AspectRatio.Ratio_16_9)
+                .setCaptureListener(new BitmapResultCallback(this));
         // Initialization is cleared only after the pipeline is registered, so flash taps before
         // this point are ignored.
         isInitializing = false;
-        cameraPresenter.y();
+        cameraPresenter.switchCamera();
     }
 
 
@@ -134,7 +140,7 @@ public class AgeCameraTwoActivity extends BaseActivity {
         if (handler != null) {
             handler.removeCallbacks(dotsRunnable);
         }
-        cameraPresenter.d();
+        cameraPresenter.onDestroy();
         // Set before super.onDestroy so showProcessingDialog and dismissProgressDialog become
         // no-ops from here on.
         destroyed = true;
@@ -147,25 +153,25 @@ public class AgeCameraTwoActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        cameraPresenter.e();
+        cameraPresenter.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        cameraPresenter.f();
+        cameraPresenter.onResume();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        cameraPresenter.g();
+        cameraPresenter.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        cameraPresenter.h();
+        cameraPresenter.onStop();
     }
 
     /**
@@ -176,20 +182,20 @@ public class AgeCameraTwoActivity extends BaseActivity {
 
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-            cameraPresenter.b(surface);
-            cameraPresenter.a(width, height);
+            cameraPresenter.bindSurfaceTexture(surface);
+            cameraPresenter.onSurfaceChanged(width, height);
             Log.d("2005", "onSurfaceTextureAvailable: ");
         }
 
         @Override
         public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-            cameraPresenter.a(width, height);
+            cameraPresenter.onSurfaceChanged(width, height);
             Log.e("2011", "onSurfaceTextureSizeChanged: " + mPreviewLayout.getWidth() + " ,height: " + mPreviewLayout.getHeight());
         }
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-            cameraPresenter.t();
+            cameraPresenter.releaseSurface();
             Log.d("2005", "onSurfaceTextureDestroyed: ");
             // Returning true tells TextureView the SurfaceTexture may be released now; the
             // presenter has already been told via t().
@@ -203,36 +209,36 @@ public class AgeCameraTwoActivity extends BaseActivity {
     /**
      * The swipe callbacks only log; the no-argument methods deliberately do nothing.
      */
-    public CainTextureView.d_2 swipeListener = new CainTextureView.d_2() {
+    public CainTextureView.OnTouchScroller swipeListener = new CainTextureView.OnTouchScroller() {
 
         @Override
-        public void a(boolean isLeft, float distance) {
+        public void swipeDown(boolean isLeft, float distance) {
             Log.d("2005","swipeDown, startInLeft ? " + isLeft + ", distance = " + distance);
         }
 
         @Override
-        public void b(boolean isLeft, float distance) {
+        public void swipeUpper(boolean isLeft, float distance) {
             Log.d("2005","swipeUpper, startInLeft ? " + isLeft + ", distance = " + distance);
         }
 
         @Override
-        public void a() {
+        public void swipeBack() {
 
         }
 
         @Override
-        public void b() {
+        public void swipeFrontal() {
 
         }
     };
 
     public final void setupCamera() {
         cameraView = new CainTextureView(this);
-        cameraView.a(swipeListener);// 监听滑动手势
+        cameraView.addOnTouchScroller(swipeListener);// 监听滑动手势
         cameraView.setSurfaceTextureListener(surfaceListener);
         mPreviewLayout.addView(cameraView);
         // The measure listener lets the preview layout react to its own measured size.
-        mPreviewLayout.setOnMeasureListener(new b(mPreviewLayout));
+        mPreviewLayout.setOnMeasureListener(new PreviewMeasureListener(mPreviewLayout));
     }
 
     /**
@@ -240,8 +246,8 @@ public class AgeCameraTwoActivity extends BaseActivity {
      * is ignored.
      */
     public final void takePhoto() {
-        if (cameraManager.k == f.f.a.i.b.PICTURE) {
-            cameraPresenter.z();
+        if (cameraManager.captureMode == CaptureMode.PICTURE) {
+            cameraPresenter.takePicture();
         }
     }
 
@@ -258,11 +264,11 @@ public class AgeCameraTwoActivity extends BaseActivity {
             case R.id.iv_camera_flash:
                 if (!isInitializing) {
                     if (flashOn) {
-                        cameraPresenter.c(false);
+                        cameraPresenter.setFlashLight(false);
                         flashOn = false;
                         iv_camera_flash.setImageResource(R.mipmap.icon_photo_light);
                     } else {
-                        cameraPresenter.c(true);
+                        cameraPresenter.setFlashLight(true);
                         flashOn = true;
                         iv_camera_flash.setImageResource(R.mipmap.icon_flash_s);
                     }
@@ -276,13 +282,13 @@ public class AgeCameraTwoActivity extends BaseActivity {
                     isInitializing = false;
                 } else {
                     if (flashOn) {
-                        cameraPresenter.c(false);
+                        cameraPresenter.setFlashLight(false);
                         flashOn = false;
                         iv_camera_flash.setImageResource(R.mipmap.icon_photo_light);
                     }
                     isInitializing = true;
                 }
-                cameraPresenter.y();
+                cameraPresenter.switchCamera();
                 break;
             case R.id.iv_camera_take:
                 takePhoto();
@@ -298,7 +304,7 @@ public class AgeCameraTwoActivity extends BaseActivity {
                             // When not unlocked and the AllPhotoTwoActivity flag is already set,
                             // no conversion runs: after a 3 s delay the raw capture is passed on
                             // as sourceBitmap with the third argument false.
-                            if (!AppUtil.isUnlocked() && PrefsUtil.getBoolean("AllPhotoTwoActivity", false)) {
+                            if (!AdGate.canShowAd() && PrefsUtil.getBoolean("AllPhotoTwoActivity", false)) {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -329,7 +335,7 @@ public class AgeCameraTwoActivity extends BaseActivity {
                                 // Sets the flag so the next non-unlocked attempt takes the delayed
                                 // branch above, then encodes the capture and converts it.
                                 PrefsUtil.putBoolean("AllPhotoTwoActivity", true);
-                                processPhotoAsync(ImageProcessor.encodeToString(AppUtil.bitmapToBytes(capturedBitmap)));
+                                processPhotoAsync(ImageProcessor.toBase64(AppUtil.bitmapToBytes(capturedBitmap)));
                             }
                         }
                     }).start();
@@ -343,20 +349,20 @@ public class AgeCameraTwoActivity extends BaseActivity {
                 csl_bottom_gone.setVisibility(View.VISIBLE);
                 iv_face_t.setVisibility(View.VISIBLE);
                 // Resumes the preview that BitmapResultCallback paused after the capture.
-                cameraPresenter.f();
+                cameraPresenter.onResume();
                 break;
         }
     }
 
     /**
-     * The conversion runs off the UI thread; its result goes in the static processedResult and is
+     * The conversion runs off the UI thread; its result goes in the static OldPhotoActivity.sourcePath and is
      * read back on the UI thread.
      */
     public final void processPhotoAsync(String sourcePath) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OldPhotoActivity.processedResult = PhotoConverter.convertPhoto(sourcePath);
+                OldPhotoActivity.sourcePath = PhotoConverter.convertPhoto(sourcePath);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -365,7 +371,7 @@ public class AgeCameraTwoActivity extends BaseActivity {
                         if (timeoutTimer != null) {
                             timeoutTimer.cancel();
                         }
-                        String result = OldPhotoActivity.processedResult;
+                        String result = OldPhotoActivity.sourcePath;
                         // A null or empty result counts as a failure and shows the retry dialog
                         // instead of continuing.
                         if (result != null && !result.equals("")) {
@@ -464,7 +470,7 @@ public class AgeCameraTwoActivity extends BaseActivity {
                         // example, a 1080×1920 photo gives 203*1920/1080 = 360 dp, plus 24 dp, so
                         // 384 dp. Integer math truncates.
                         int viewHeight = 203 * mHeight / mWidth;
-                        layoutParams.height = AppUtil.dpToPx(getResources(), 24 + viewHeight);
+                        layoutParams.height = SizeUtils.dp2px(24 + viewHeight);
                         cl_dialog_production.setLayoutParams(layoutParams);
                         iv_photo.setImageBitmap(capturedBitmap);
                     }
@@ -513,6 +519,17 @@ public class AgeCameraTwoActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    public TextView getHintView() {
+        return tvProgressText;
+    }
+
+    @Override
+    public void restartDots() {
+        dotCount = 0;
+        handler.postDelayed(dotsRunnable, 400);
+    }
 
     public final void startScanAnimation(RelativeLayout rtl_scanner) {
         // Moves the scanner vertically from the top to 80% of the parent's height and back,

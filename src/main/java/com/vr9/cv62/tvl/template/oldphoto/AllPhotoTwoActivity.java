@@ -38,18 +38,20 @@ import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.template.util.SquareProgressBar;
 import com.vr9.cv62.tvl.utils.photoutil.MediaSelectorFolder;
 
-import f.d.a.a.j_2;
-import app.photo.api.AllPhotoHintTask;
-import app.photo.api.PhotoAdapter;
+import com.blankj.utilcode.util.ImageUtils;
+import app.ui.delay.AllPhotoHintTask;
+import app.ui.delay.HintHost;
+import app.template.adapter.PhotoAdapter;
 import app.photo.api.PhotoConverter;
 import app.common.AdGate;
+import com.blankj.utilcode.util.SizeUtils;
 import app.common.AppUtil;
 import app.common.IdentifyDialogs;
 import app.common.PrefsUtil;
-import app.common.photo.AlbumPopup;
-import app.common.photo.FolderLoadCallback;
+import app.common.photo.FolderPopup;
+import app.common.photo.MediaCallback;
 import app.common.photo.PhotoBean;
-import app.common.photo.PhotoLoader;
+import app.common.photo.MediaLoader;
 import app.permission.dialog.PermissionDialog;
 
 import java.util.ArrayList;
@@ -59,7 +61,7 @@ import per.goweii.anylayer.AnimHelper;
 import per.goweii.anylayer.AnyLayer;
 import per.goweii.anylayer.LayerManager;
 
-public class AllPhotoTwoActivity extends BaseActivity {
+public class AllPhotoTwoActivity extends BaseActivity implements HintHost {
     @BindView(R.id.cl_top)
     public ImageView cl_top;
     @BindView(R.id.iv_all_cancel)
@@ -79,7 +81,7 @@ public class AllPhotoTwoActivity extends BaseActivity {
     @BindView(R.id.fl_banner_ad)
     public FrameLayout fl_banner_ad;
 
-    public PhotoLoader loader = new PhotoLoader(this);
+    public MediaLoader loader = new MediaLoader(this);
 
     public ArrayList<PhotoBean> items = new ArrayList<>();
 
@@ -91,7 +93,7 @@ public class AllPhotoTwoActivity extends BaseActivity {
     //是否在列表首位显示相机项
     public boolean hasCameraItem;
 
-    public AlbumPopup albumPopup;
+    public FolderPopup albumPopup;
 
     public CountDownTimer timeoutTimer;
     public TextView tvProgressText;
@@ -180,14 +182,14 @@ public class AllPhotoTwoActivity extends BaseActivity {
         }
         // The ad view is handed to the adapter on every album switch, because the list was
         // rebuilt.
-        adapter.setAdView(adView);
+        adapter.setPreviewView(adView);
     }
     public final void showAlbumPopup(View view) {
         // The popup is built once, using the folders list as it is at first tap. A tap while it is
         // showing closes it instead of reopening it.
         if (albumPopup == null) {
-            albumPopup = new AlbumPopup(this, folders);
-            albumPopup.setOnItemClickListener(new AlbumPopup.OnItemClickListener() {
+            albumPopup = new FolderPopup(this, folders);
+            albumPopup.setOnItemClickListener(new FolderPopup.ItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull View view, int position) {
                     populateItems(position);
@@ -221,6 +223,18 @@ public class AllPhotoTwoActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    public TextView getHintView() {
+        return tvProgressText;
+    }
+
+    @Override
+    public void restartDots() {
+        dotCount = 0;
+        handler.postDelayed(dotsRunnable, 400);
+    }
+
     public final void startScanAnimation(RelativeLayout scannerImage) {
         // Moves the view vertically from 0 to 80% of the parent's height. X stays fixed at 0.
         scanAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, 0f,
@@ -331,7 +345,7 @@ public class AllPhotoTwoActivity extends BaseActivity {
                         // dividing so the ratio isn't truncated to 0 or 1. For a 1000x1500 bitmap:
                         // 203*1500/1000 = 304, plus 24 gives a 328 dp card height.
                         int height = 203 * bitmap.getHeight() / bitmap.getWidth();
-                        marginLayoutParams.height = AppUtil.dpToPx(getResources(), height + 24);
+                        marginLayoutParams.height = SizeUtils.dp2px(height + 24);
                         linearLayout.setLayoutParams(marginLayoutParams);
                         mImageView.setImageBitmap(bitmap);
                     }
@@ -340,7 +354,7 @@ public class AllPhotoTwoActivity extends BaseActivity {
     }
     public final void loadPhotos() {
         if (destroyed) return;
-        loader.loadFolders(true, false, new FolderLoadCallback() {
+        loader.loadFolders(true, false, new MediaCallback() {
             @Override
             public void onLoaded(List<MediaSelectorFolder> f) {
                 if (hasCameraItem) {
@@ -387,7 +401,7 @@ public class AllPhotoTwoActivity extends BaseActivity {
     public void processPhoto(String path) {
         // The target size is read from cl_photo_test, so that view must already be laid out.
         // Before layout its width and height are 0.
-        bitmap = j_2.a(path, cl_photo_test.getWidth(), cl_photo_test.getHeight());
+        bitmap = ImageUtils.getBitmap(path, cl_photo_test.getWidth(), cl_photo_test.getHeight());
         // When the decode yields nothing, no dialog or timer is started and the tap has no visible
         // effect.
         if (bitmap == null) return;

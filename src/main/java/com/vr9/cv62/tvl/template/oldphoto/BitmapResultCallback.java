@@ -7,23 +7,23 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import f.f.a.g.c_2;
+import app.camera.core.callback.FlashMode;
 
 /**
  * 拍照完成后暂停预览，保存照片并显示确认按钮
  */
-public class BitmapResultCallback implements c_2 {
+public class BitmapResultCallback implements FlashMode {
     public final AgeCameraTwoActivity activity;
     public BitmapResultCallback(AgeCameraTwoActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(@Nullable Bitmap bitmap) {
+    public void onPreviewCapture(@Nullable Bitmap bitmap) {
         // A null bitmap is ignored, so the preview keeps running and the UI stays the same.
         if (bitmap != null) {
             // The preview is paused right away so the frame stays still; tv_restart resumes it.
-            activity.cameraPresenter.e();
+            activity.cameraPresenter.onPause();
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

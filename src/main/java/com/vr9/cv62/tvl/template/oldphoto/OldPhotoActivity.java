@@ -37,7 +37,6 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.Glide;
 import app.ad.listener.RewardListener;
 import app.photo.api.PhotoConverter;
-import app.photo.storage.ShareFiles;
 import app.common.AdGate;
 import app.common.AppCache;
 import app.common.AppUtil;
@@ -237,7 +236,7 @@ public class OldPhotoActivity extends BaseActivity {
                     // Bitmap.toString includes an identity hash, giving a file name that differs
                     // per snapshot.
                     fileName = bitmap.toString() + ".png";
-                    ShareFiles.saveBitmap(bitmap, fileName);
+                    app.ad.callback.ImageSaver.saveBitmap(bitmap, fileName);
                     // Recycled only after saveBitmap returns, since the write reads the pixels.
                     bitmap.recycle();
                     runOnUiThread(new Runnable() {
@@ -303,14 +302,14 @@ public class OldPhotoActivity extends BaseActivity {
     }
 
     /**
-     * The clean copy, taken with the watermark hidden, is kept in AppCache.cleanImage alongside
+     * The clean copy, taken with the watermark hidden, is kept in AppCache.waterPhotoBytes alongside
      * the saved image; the watermark is restored before the full view is captured again in
      * saveView.
      */
     public final void saveToAlbum() {
         showLoading(OldPhotoActivity.this, "正在存入相册");
         // Cleared so a clean image from an earlier save is not reused when this save has none.
-        AppCache.cleanImage = null;
+        AppCache.waterPhotoBytes = null;
         try {
             ImageSaver imageSaver = new ImageSaver(this);
             Bitmap bitmap = null;
@@ -357,7 +356,7 @@ public class OldPhotoActivity extends BaseActivity {
     }
 
     public final void shareFile() {
-        // The path must match where ShareFiles.saveBitmap wrote it, or the share is silently
+        // The path must match where ImageSaver.saveBitmap wrote it, or the share is silently
         // skipped.
         File share = new File(AppUtil.getSaveDir() + "/shard/" + fileName);
         if (share.exists()) {
@@ -387,7 +386,7 @@ public class OldPhotoActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                loadImageFrom(OldPhotoActivity.this, ImageProcessor.encode(getPhotoBytes(OldPhotoActivity.this)));
+                loadImageFrom(OldPhotoActivity.this, ImageProcessor.toBase64(getPhotoBytes(OldPhotoActivity.this)));
             }
         }).start();
     }
@@ -406,26 +405,26 @@ public class OldPhotoActivity extends BaseActivity {
 
         setStatusHeight(iv_screen);
         PrefsUtil.getBoolean("changeAd", false);
-        dialogText = AppUtil.getDialogText();
+        dialogText = AppUtil.getAdConfig();
         Intent intent = getIntent();
         oldPhotoPath = intent.getStringExtra("oldPhoto");
         fromDoing = intent.getBooleanExtra("doing", false);
         if (fromDoing) {
             photoBitmap = AppUtil.decodeBitmap(sourcePath);
-            photoBytes = AppUtil.toBytes(photoBitmap);
+            photoBytes = AppUtil.bitmapToBytes(photoBitmap);
             iv_bg.setImageBitmap(photoBitmap);
         } else {
             if (PrefsUtil.getBoolean("AgeCameraTwoActivity", false)) {
                 Log.e("OldPhotoActivity", "initView: " + oldPhotoPath);
                 // The static bitmap is encoded, so oldPhotoPath here holds encoded data, not a
                 // file path.
-                oldPhotoPath = ImageProcessor.encode(AppUtil.toBytes(sourceBitmap));
+                oldPhotoPath = ImageProcessor.toBase64(AppUtil.bitmapToBytes(sourceBitmap));
                 photoBitmap = AppUtil.decodeBitmap(oldPhotoPath);
-                photoBytes = AppUtil.toBytes(photoBitmap);
+                photoBytes = AppUtil.bitmapToBytes(photoBitmap);
                 Log.e("OldPhotoActivity", "initView: " + Arrays.toString(photoBytes));
             } else {
                 photoBitmap = BitmapFactory.decodeFile(oldPhotoPath);
-                photoBytes = AppUtil.toBytes(photoBitmap);
+                photoBytes = AppUtil.bitmapToBytes(photoBitmap);
                 Log.e("OldPhotoActivity", "initView: " + Arrays.toString(photoBytes));
             }
             cl_ad.setVisibility(View.VISIBLE);
@@ -467,7 +466,7 @@ public class OldPhotoActivity extends BaseActivity {
         switch (view.getId()) {
 
             case R.id.cl_ad:
-                if (AppUtil.isAdFree()) {
+                if (AdGate.canShowAd()) {
                     replaceBackground();
                 } else {
                     // Reset so the reward callback runs the conversion itself.
@@ -482,7 +481,7 @@ public class OldPhotoActivity extends BaseActivity {
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        loadImageFrom(OldPhotoActivity.this, ImageProcessor.encode(getPhotoBytes(OldPhotoActivity.this)));
+                                        loadImageFrom(OldPhotoActivity.this, ImageProcessor.toBase64(getPhotoBytes(OldPhotoActivity.this)));
                                     }
                                 }).start();
                             }
@@ -513,7 +512,7 @@ public class OldPhotoActivity extends BaseActivity {
                 break;
 
             case R.id.iv_cancel_water:
-                if (AdGate.isUnlocked()) {
+                if (AdGate.canShowAd()) {
                     // The watermark state changed, so a cached share file no longer matches the
                     // view.
                     savedFileName = "";
@@ -563,9 +562,9 @@ public class OldPhotoActivity extends BaseActivity {
                 @Override
                 public void run() {
                     if (bitmap != null) {
-                        AppCache.cleanImage = AppUtil.encodeBitmap(bitmap);
+                        AppCache.waterPhotoBytes = AppUtil.bitmapToBytes(bitmap);
                     }
-                    AppCache.savedImage = AppUtil.encodeBitmap(viewBitmap);
+                    AppCache.photoBytes = AppUtil.bitmapToBytes(viewBitmap);
                     try {
                         AppUtil.saveBitmap(viewBitmap, name, OldPhotoActivity.this);
                         inters.onSaved();

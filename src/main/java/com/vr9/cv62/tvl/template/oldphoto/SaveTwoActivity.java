@@ -100,10 +100,10 @@ public class SaveTwoActivity extends BaseActivity {
   public void initView(Bundle savedInstanceState) {
     getSwipeBackLayout().setEnableGesture(false);
     setStatusHeight(iv_screen);
-    if (AppUtil.shouldHideIcons()) {
+    if (AppUtil.isVip()) {
       tv_water_content.setCompoundDrawables(null, null, null, null);
     }
-    AppUtil.trackEvent(this, "020-3.0.0-function5", "aiName", PrefsUtil.getString("aiName", ""));
+    AppUtil.logEvent(this, "020-3.0.0-function5", "aiName", PrefsUtil.getString("aiName", ""));
     // A saveMode of 3 means the file path in "mattingSaveFileName" is an absolute path; other
     // modes treat it as a name under the "/shard/" folder.
     saveMode = PrefsUtil.getInt("saveItem", 0);//保存类型
@@ -224,7 +224,7 @@ public class SaveTwoActivity extends BaseActivity {
     // reward time.
     cameraRequestCode = intoAgeIsOld ? 102 : 101;
     Log.e("32141341", "startCameraActivity: 1");
-    if (AdGate.isAdFree() || AdGate.isFreeUseValid(cameraRequestCode)) {
+    if (AdGate.canShowAd() || AdGate.isPlayValid(cameraRequestCode)) {
       Log.e("32141342", "startCameraActivity: 2");
       // Guards against launching the camera twice while this activity is finishing.
       if (lanuch) {
@@ -240,7 +240,7 @@ public class SaveTwoActivity extends BaseActivity {
       finish();
     } else {
       // The reward request code is offset from the camera request code
-      IdentifyDialogs.showFreeUse(this, AppUtil.getRewardConfig(), new RewardCallback() {
+      IdentifyDialogs.showFreeUse(this, AppUtil.getAdConfig(), new RewardCallback() {
         @Override
         public void onRewardSuccessShow() {
           // The reward callback may arrive after the activity has begun finishing, so starting
@@ -248,10 +248,10 @@ public class SaveTwoActivity extends BaseActivity {
           if (isFinishing()) {
             return;
           }
-          AppUtil.trackEvent(SaveTwoActivity.this, "037-2.0.2-function11", "type", intoAgeIsOld ? "一起变老" : "回到小时候");
-          // Recording the time under the same request code lets isFreeUseValid pass on the next
+          AppUtil.logEvent(SaveTwoActivity.this, "037-2.0.2-function11", "type", intoAgeIsOld ? "一起变老" : "回到小时候");
+          // Recording the time under the same request code lets isPlayValid pass on the next
           // attempt.
-          AdGate.saveUseTime(cameraRequestCode, System.currentTimeMillis());
+          AdGate.savePlayTime(cameraRequestCode, System.currentTimeMillis());
 
           Intent intent = new Intent(SaveTwoActivity.this, AgeCameraActivity.class);
           setResult(1181, intent);
@@ -313,7 +313,7 @@ public class SaveTwoActivity extends BaseActivity {
         PrefsUtil.putBoolean("banAd", true);
         // An empty file name means nothing was saved, so sharing is skipped without notice.
         if (!fileName.equals("")) {
-          String filepath = saveMode == 3 ? fileName : AppUtil.getStorageDir() + "/shard/" + fileName;
+          String filepath = saveMode == 3 ? fileName : AppUtil.getSaveDir() + "/shard/" + fileName;
           List<String> listFile = new ArrayList<>();
           listFile.add(filepath);
           AppUtil.shareToWechat(this, listFile);
@@ -323,7 +323,7 @@ public class SaveTwoActivity extends BaseActivity {
         PrefsUtil.putBoolean("banAd", true);
 
         if (!fileName.equals("")) {
-          String filepath = saveMode == 3 ? fileName : AppUtil.getStorageDir() + "/shard/" + fileName;
+          String filepath = saveMode == 3 ? fileName : AppUtil.getSaveDir() + "/shard/" + fileName;
           AppUtil.shareToMoments(this, filepath);
         }
         break;
@@ -331,7 +331,7 @@ public class SaveTwoActivity extends BaseActivity {
         PrefsUtil.putBoolean("banAd", true);
         Log.e("afsasf", "asff =" + fileName);
         if (!fileName.equals("")) {
-          File file = saveMode == 3 ? new File(fileName) : new File(AppUtil.getStorageDir() + "/shard/" + fileName);
+          File file = saveMode == 3 ? new File(fileName) : new File(AppUtil.getSaveDir() + "/shard/" + fileName);
           // A missing file is skipped silently; getUriForFile needs the path to be covered by the
           // ".fileprovider" authority's configuration.
           if (file.exists()) {
@@ -351,7 +351,7 @@ public class SaveTwoActivity extends BaseActivity {
         finish();
         break;
       case R.id.cl_cancel_water:
-        AdGate.showRewardAd(this, AppUtil.getRewardConfig(), true, new RewardListener() {
+        AdGate.showRewardAd(this, AppUtil.getAdConfig(), true, new RewardListener() {
           @Override
           public void onRewardSuccessShow() {
             // Reward callbacks can arrive after unbinding, when views are null; returning avoids
@@ -444,7 +444,7 @@ public class SaveTwoActivity extends BaseActivity {
       PrefsUtil.putString("mattingSaveFileName", fileName);
       new Thread(() -> {
         try {
-          AppUtil.saveBitmapToAlbum(bitmap, fileName, SaveTwoActivity.this);
+          AppUtil.saveBitmap(bitmap, fileName, SaveTwoActivity.this);
           callback.onSaved();
         } catch (IOException e) {
           e.printStackTrace();

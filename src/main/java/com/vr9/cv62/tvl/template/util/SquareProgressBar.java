@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import app.common.AppUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class SquareProgressBar extends View {
     public int progress = 0;
@@ -70,7 +70,7 @@ public class SquareProgressBar extends View {
 
         paint = new Paint();
         // Stroke width in pixels; integer halving below drops the odd pixel.
-        strokeWidth = AppUtil.dpToPx(context.getResources(),4);
+        strokeWidth = SizeUtils.dp2px(4);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(0xFF83E23E);
         paint.setStrokeWidth(strokeWidth);

@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import f.d.a.a.r;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * 完美圆角
@@ -42,7 +42,7 @@ public class RoundImageView2 extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
         paint.setAntiAlias(true);
         // Overrides the 32 default set at the field before any drawing happens.
-        cornerRadius = r.a(2.0F);
+        cornerRadius = SizeUtils.dp2px(2.0F);
     }
 
     public final Bitmap toBitmap(Drawable drawable) {

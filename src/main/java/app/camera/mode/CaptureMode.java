@@ -1,0 +1,8 @@
+package app.camera.mode;
+
+/**
+ * What the shutter does.
+ */
+public enum CaptureMode {
+    PICTURE
+}

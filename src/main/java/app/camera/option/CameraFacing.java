@@ -1,0 +1,4 @@
+package app.camera.option;
+
+public enum CameraFacing {
+}

@@ -1,0 +1,4 @@
+package app.common.core.base.stats;
+
+public class FrameStats {
+}

@@ -1,0 +1,17 @@
+package app.ui.delay;
+
+import android.widget.TextView;
+
+/**
+ * A screen whose loading dialog AgeCameraHintTask and AllPhotoHintTask drive.
+ */
+public interface HintHost {
+    boolean isDestroyed();
+
+    TextView getHintView();
+
+    /**
+     * Sets the dot count back to zero and runs the dot animation again after 400 ms.
+     */
+    void restartDots();
+}
