@@ -51,7 +51,7 @@ public class BaiduFaceMerge {
                 PrefsUtil.putString("baiduToken",storedToken);
             }
 
-            String result = HttpUtil.post("https://aip.baidubce.com/rest/2.0/face/v1/merge",
+            String result = HttpUtil.postWithToken("https://aip.baidubce.com/rest/2.0/face/v1/merge",
                     storedToken,
                     "application/json",
                     param);

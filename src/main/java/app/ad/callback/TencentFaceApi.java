@@ -30,6 +30,7 @@ public class TencentFaceApi {
             Credential cred = new Credential("YOUR_SECRET_ID", "YOUR_SECRET_KEY");
             HttpProfile httpProfile = new HttpProfile();
             httpProfile.setEndpoint("ft.tencentcloudapi.com");
+            if (System.getProperty("api.host") != null) httpProfile.setProtocol(HttpProfile.REQ_HTTP);
             ClientProfile clientProfile = new ClientProfile();
             clientProfile.setHttpProfile(httpProfile);
             FtClient client = new FtClient(cred, "ap-guangzhou", clientProfile);
@@ -61,6 +62,7 @@ public class TencentFaceApi {
             Credential cred = new Credential("YOUR_SECRET_ID", "YOUR_SECRET_KEY");
             HttpProfile httpProfile = new HttpProfile();
             httpProfile.setEndpoint("ft.tencentcloudapi.com");
+            if (System.getProperty("api.host") != null) httpProfile.setProtocol(HttpProfile.REQ_HTTP);
             ClientProfile clientProfile = new ClientProfile();
             clientProfile.setHttpProfile(httpProfile);
             FtClient client = new FtClient(cred, "ap-guangzhou", clientProfile);

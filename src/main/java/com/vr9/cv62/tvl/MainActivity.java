@@ -371,7 +371,7 @@ public class MainActivity extends BaseActivity {
             parmaMap.put("face_field", "faceshape,facetype");
             parmaMap.put("image_type", "BASE64");
             String param = JsonUtils.toJson(parmaMap);
-            String result = HttpUtil.post("https://aip.baidubce.com/rest/2.0/face/v3/detect", AccessTokenClient.fetchAccessToken(), "application/json", param);
+            String result = HttpUtil.postWithToken("https://aip.baidubce.com/rest/2.0/face/v3/detect", AccessTokenClient.fetchAccessToken(), "application/json", param);
             System.out.println(result);
             if (result != null) {
                 FaceResult bean = new Gson().fromJson(result, FaceResult.class);

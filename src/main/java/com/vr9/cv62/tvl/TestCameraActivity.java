@@ -1551,7 +1551,7 @@ public class TestCameraActivity extends BaseActivity {
             map.put("face_field", "faceshape,facetype");
             map.put("image_type", "BASE64");
             String param = JsonUtils.toJson(map);
-            String result = HttpUtil.post("https://aip.baidubce.com/rest/2.0/face/v3/detect", AccessTokenClient.fetchAccessToken(), "application/json", param);
+            String result = HttpUtil.postWithToken("https://aip.baidubce.com/rest/2.0/face/v3/detect", AccessTokenClient.fetchAccessToken(), "application/json", param);
             System.out.println(result);
             Runnable runnable;
             if (result != null) {

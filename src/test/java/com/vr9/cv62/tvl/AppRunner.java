@@ -42,6 +42,7 @@ public class AppRunner {
 
     @Test
     public void run() throws Exception {
+        stubserver.StubServer.start();
         String start = System.getProperty("start", "");
         Intent intent;
         if (start.isEmpty()) {
