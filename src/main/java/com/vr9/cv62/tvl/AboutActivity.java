@@ -57,7 +57,7 @@ public class AboutActivity extends BaseActivity {
         if (Math.abs(now - lastTapTime) < 400) {
             tapCount++;
         } else {
-            tapCount = 0;
+            tapCount = 1;
         }
         lastTapTime = now;
         if (tapCount >= 5) {
