@@ -314,11 +314,11 @@ public class MainActivity extends BaseActivity {
         // parseInt throws NumberFormatException on a non-numeric or empty version string, and
         // nothing here catches it.
         if (Integer.parseInt(BFYConfig.getUpdateVersion()) > Integer.parseInt(BFYConfig.getAppVersionCode())) {
-            App.hasNewVersion = true;
+            App.isLaunched = true;
         } else {
-            App.hasNewVersion = false;
+            App.isLaunched = false;
         }
-        if (App.hasNewVersion)
+        if (App.isLaunched)
             showUpdateRedDot();
 
         getSwipeBackLayout().setEnableGesture(false);
@@ -996,7 +996,7 @@ public class MainActivity extends BaseActivity {
         // The privacy red dot is updated only when there is no update notice, because
         // showUpdateRedDot hides iv_red in favour of the update dot. The dot stays visible until
         // the stored PrivacyPolicy value matches the remote one.
-        if (!App.hasNewVersion) {
+        if (!App.isLaunched) {
             String metaData = BFYConfig.getOtherParamsForKey("PrivacyPolicy", "");
             String userdata = SPUtils.getInstance().getString("PrivacyPolicy", "");
             if (userdata.equals(metaData)) {

@@ -19,7 +19,6 @@ public class App extends LitePalApplication {
     public static App instance;
     public boolean initialized = false;
     public static boolean isLaunched = false;
-    public static boolean hasNewVersion;
 
     public static synchronized App getInstance() {
         return instance;
