@@ -1,0 +1,72 @@
+package com.vr9.cv62.tvl.base;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bafenyi.zh.bafenyipaylib.PayUtil;
+import com.vr9.cv62.tvl.AboutActivity;
+import com.vr9.cv62.tvl.R;
+import com.vr9.cv62.tvl.TestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import app.common.AppUtil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** J23: the VIP dialog every BaseActivity screen can open (nothing in the app opens it yet). */
+@RunWith(RobolectricTestRunner.class)
+public class BaseActivityTest {
+
+    @After
+    public void defaultConfig() {
+        System.clearProperty("stubs.config");
+    }
+
+    @Test
+    public void proDialogShowsRemotePricesAndOpenNowGoesToPay() throws Exception {
+        File config = File.createTempFile("remote-config", ".properties");
+        config.deleteOnExit();
+        String text = new String(Files.readAllBytes(Paths.get("stubs/remote-config.properties")), StandardCharsets.UTF_8);
+        Files.write(config.toPath(), (text + "\nmoney=25\noriginal_price=50\n").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stubs.config", config.getPath());
+        Field pending = PayUtil.class.getDeclaredField("pendingCallback");
+        pending.setAccessible(true);
+        pending.set(null, null);
+
+        AboutActivity activity = TestSupport.start(AboutActivity.class, new Intent());
+        boolean[] paid = {false};
+        View.OnClickListener buy = v -> PayUtil.pay(activity, AppUtil.getGoodsPrice(), () -> paid[0] = true);
+        View window = activity.getWindow().getDecorView();
+
+        // closing the dialog buys nothing
+        activity.showProDialog(buy);
+        TestSupport.tap(activity, R.id.rl_vip_close);
+        assertNull(window.findViewById(R.id.tv_price));
+        assertNull(pending.get(null));
+
+        activity.showProDialog(buy);
+        TestSupport.idle(500);
+        assertEquals("25", ((TextView) window.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("·限时抢购-原价¥50", ((TextView) window.findViewById(R.id.tv_origin_price)).getText().toString());
+        TestSupport.tap(activity, R.id.tv_open_now);
+        assertNull(window.findViewById(R.id.tv_price));
+        // the order reached the pay service, which leaves it unpaid
+        assertNotNull(pending.get(null));
+        assertFalse(paid[0]);
+        assertFalse(AppUtil.isVip());
+    }
+}
