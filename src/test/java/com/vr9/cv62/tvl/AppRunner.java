@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -31,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start command (README): runs the app under Robolectric.
  * -Dstart=activity class (default: the manifest's launcher), -Dextras=key=value,... (string extras),
- * -Dtaps=view id names in order ("back" presses back), -Dshots=folder for the PNGs (default target/screens).
+ * -Dtaps=view id names (or shown texts) in order ("back" presses back), -Dshots=folder for the PNGs (default target/screens).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -39,6 +41,7 @@ public class AppRunner {
     private static final String PKG = "com.vr9.cv62.tvl";
     private final Deque<Activity> stack = new ArrayDeque<>();
     private int screen;
+    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void run() throws Exception {
@@ -59,7 +62,9 @@ public class AppRunner {
         for (String tap : split(System.getProperty("taps", ""))) {
             Activity top = stack.peek();
             if (tap.equals("back")) {
-                top.onBackPressed();
+                System.out.println(">> back");
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else {
                 View view = find(top, tap);
                 if (view == null) {
@@ -86,6 +91,16 @@ public class AppRunner {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Activity top = stack.peek();
+            // the system's permission prompt: the user allows
+            ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+            if (request != null && request != answered) {
+                answered = request;
+                System.out.println(">> allow " + String.join(",", request.requestedPermissions));
+                shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                int[] granted = new int[request.requestedPermissions.length];
+                top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+                continue;
+            }
             Intent next = shadowOf(top).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -150,7 +165,30 @@ public class AppRunner {
         if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) {
             return dialog.findViewById(id);
         }
-        return visible(activity.getWindow().getDecorView(), id);
+        View view = visible(activity.getWindow().getDecorView(), id);
+        if (id == 0 && (view = withText(activity.getWindow().getDecorView(), idName)) != null) {
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+        }
+        return view;
+    }
+
+    /** A tap that names no id names a shown text (e.g. a banner page or a list row). */
+    private static View withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View v = withText(((ViewGroup) view).getChildAt(i), text);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
     }
 
     /** The last shown view with this id (an overlay added on top wins over the screen below). */
