@@ -1,0 +1,79 @@
+package com.vr9.cv62.tvl;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.AppUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.common.PrefsUtil;
+
+import static com.vr9.cv62.tvl.TestSupport.nextStarted;
+import static com.vr9.cv62.tvl.TestSupport.start;
+import static com.vr9.cv62.tvl.TestSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    private static String content(SplashActivity splash) {
+        return ((TextView) splash.findViewById(R.id.tvContent)).getText().toString();
+    }
+
+    // J21: the first start asks for consent; accepting saves the version and the sync flags, then the splash moves on
+    @Test
+    public void firstStartAsksConsentAndAcceptingSavesAndMovesOn() {
+        SplashActivity splash = start(SplashActivity.class, new Intent());
+        assertTrue(content(splash).contains("《隐私政策》"));
+        assertNull(nextStarted(splash));
+
+        tap(splash, R.id.tvKnow);
+
+        assertEquals(AppUtils.getAppVersionName(), PrefsUtil.getString("app_version", ""));
+        assertTrue(PrefsUtil.getBoolean("allowInit", false));
+        assertTrue(PrefsUtil.getBoolean("initPopularData2", false));
+        assertEquals(FirstActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    // J21: refusing opens the agreement dialog; refusing again closes the app without consent, agreeing there moves on
+    @Test
+    public void refusingShowsTheAgreementDialogThenClosesOrMovesOn() {
+        SplashActivity splash = start(SplashActivity.class, new Intent());
+        tap(splash, R.id.tvRefuse);
+        assertTrue(content(splash).startsWith("需同意"));
+        assertFalse(splash.isFinishing());
+        tap(splash, R.id.tvRefuse);
+        assertTrue(splash.isFinishing());
+        assertNull(nextStarted(splash));
+        assertEquals("", PrefsUtil.getString("app_version", ""));
+
+        splash = start(SplashActivity.class, new Intent());
+        tap(splash, R.id.tvRefuse);
+        tap(splash, R.id.tvKnow);
+        assertEquals(AppUtils.getAppVersionName(), PrefsUtil.getString("app_version", ""));
+        assertEquals(FirstActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+
+    // J22 + J21: a later start skips consent; splash ad -> FirstActivity -> MainActivity
+    @Test
+    public void laterStartSkipsConsentAndGoesThroughFirstToMain() {
+        PrefsUtil.putString("app_version", AppUtils.getAppVersionName());
+        SplashActivity splash = start(SplashActivity.class, new Intent());
+        assertNull(splash.findViewById(R.id.tvContent));
+        Intent first = nextStarted(splash);
+        assertEquals(FirstActivity.class.getName(), first.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        FirstActivity firstActivity = start(FirstActivity.class, first);
+        tap(firstActivity, R.id.tv_start);
+        assertEquals(MainActivity.class.getName(), nextStarted(firstActivity).getComponent().getClassName());
+        assertTrue(firstActivity.isFinishing());
+    }
+}
