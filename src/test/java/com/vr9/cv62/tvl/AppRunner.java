@@ -1,12 +1,21 @@
 package com.vr9.cv62.tvl;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,8 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start command (README): runs the app under Robolectric.
  * -Dstart=activity class (default: the manifest's launcher), -Dextras=key=value,... (string extras),
- * -Dtaps=view id names in order ("back" presses back), -Dshots=folder for the PNGs (default target/screens).
+ * -Dtaps=view id names in order ("back" presses back), -Dshots=folder for the PNGs (default target/screens),
+ * -Dalbum=picture files the phone's MediaStore lists. The permissions the manifest asks for are granted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -55,6 +67,11 @@ public class AppRunner {
             int eq = kv.indexOf('=');
             intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
         }
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(PKG, PackageManager.GET_PERMISSIONS).requestedPermissions);
+        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        // as on a phone, the public folders (DCIM...) lie in the external storage root (FileProvider's external-path)
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
         launch(intent);
         for (String tap : split(System.getProperty("taps", ""))) {
             Activity top = stack.peek();
@@ -67,7 +84,10 @@ public class AppRunner {
                     continue;
                 }
                 System.out.println(">> tap " + tap);
-                view.performClick();
+                // as a touch: a view without a click listener passes it to the nearest parent with one
+                while (!view.performClick() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
             }
             settle();
         }
@@ -168,6 +188,43 @@ public class AppRunner {
             }
         }
         return found;
+    }
+
+    /** The phone's MediaStore: lists the -Dalbum files as pictures of the album "Camera". */
+    public static class Album extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
+            for (String file : split(System.getProperty("album", ""))) {
+                cursor.addRow(new Object[]{new File(file).getAbsolutePath(), "Camera"});
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static List<String> split(String s) {
