@@ -134,6 +134,7 @@ public class OldPhotoRestoreTest {
         Bitmap restored = convert(BitmapFactory.decodeFile(albumFile));
         assertSamePixels(restored, shown(old.iv_bg));
         assertEquals("60:80", ((ConstraintLayout.LayoutParams) old.flRoot.getLayoutParams()).dimensionRatio);
+        assertEquals(View.GONE, old.cl_ad.getVisibility());
         assertNull(AdGate.loadingDialog);
 
         tap(old, R.id.iv_save);
