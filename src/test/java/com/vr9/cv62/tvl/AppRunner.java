@@ -70,7 +70,8 @@ public class AppRunner {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(PKG, PackageManager.GET_PERMISSIONS).requestedPermissions);
         Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
-        // as on a phone, the public folders (DCIM...) lie in the external storage root (FileProvider's external-path)
+        // as on a phone: external storage is mounted, and the public folders (DCIM...) lie in its root (FileProvider's external-path)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
         launch(intent);
         for (String tap : split(System.getProperty("taps", ""))) {
