@@ -299,7 +299,7 @@ public class MainActivityTest {
     @Test
     public void remoteConfigDrivesTheUpdateDotAndThePlayLists() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent());
-        assertFalse(App.hasNewVersion);
+        assertFalse(App.isLaunched);
         assertEquals(View.VISIBLE, main.iv_red.getVisibility());
         assertEquals(View.GONE, main.iv_new_update.getVisibility());
 
@@ -312,7 +312,7 @@ public class MainActivityTest {
                 .getBytes(StandardCharsets.UTF_8));
         System.setProperty("stubs.config", config.getPath());
         main = start(MainActivity.class, new Intent());
-        assertTrue(App.hasNewVersion);
+        assertTrue(App.isLaunched);
         assertEquals(View.INVISIBLE, main.iv_red.getVisibility());
         assertEquals(View.VISIBLE, main.iv_new_update.getVisibility());
 
