@@ -30,8 +30,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start command (README): runs the app under Robolectric.
- * -Dstart=activity class (default: the manifest's launcher), -Dextras=key=value,... (string extras),
- * -Dtaps=view id names in order ("back" presses back), -Dshots=folder for the PNGs (default target/screens).
+ * -Dstart=activity class (default: the manifest's launcher), -Dextras=key=value,... (string extras; i:key=value an int),
+ * -Dcache.photoBytes=file (AppCache.photoBytes, as CropActivity hands it to PhotoEditActivity),
+ * -Dtaps=view id names in order ("back" presses back, "open:.Activity" opens a screen, "swipe:list_id" swipes the list's
+ * first row open and taps its menu), -Dshots=folder for the PNGs (default target/screens).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -53,13 +55,31 @@ public class AppRunner {
         }
         for (String kv : split(System.getProperty("extras", ""))) {
             int eq = kv.indexOf('=');
-            intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+            if (kv.startsWith("i:")) {
+                intent.putExtra(kv.substring(2, eq), Integer.parseInt(kv.substring(eq + 1)));
+            } else {
+                intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+            }
+        }
+        if (!System.getProperty("cache.photoBytes", "").isEmpty()) {
+            app.common.AppCache.photoBytes = java.nio.file.Files.readAllBytes(new File(System.getProperty("cache.photoBytes")).toPath());
         }
         launch(intent);
         for (String tap : split(System.getProperty("taps", ""))) {
             Activity top = stack.peek();
             if (tap.equals("back")) {
                 top.onBackPressed();
+            } else if (tap.startsWith("open:")) {
+                // the user opens another screen of the app (e.g. history from the home screen)
+                launch(new Intent().setComponent(new ComponentName(PKG, PKG + tap.substring(5))));
+                continue;
+            } else if (tap.startsWith("swipe:")) {
+                // the user swipes the list's first row open and taps the first button of its menu
+                com.yanzhenjie.recyclerview.SwipeRecyclerView list = (com.yanzhenjie.recyclerview.SwipeRecyclerView) find(top, tap.substring(6));
+                System.out.println(">> swipe " + tap.substring(6));
+                list.smoothOpenRightMenu(0);
+                settle();
+                ((ViewGroup) list.getChildAt(0).findViewById(R.id.swipe_right)).getChildAt(0).performClick();
             } else {
                 View view = find(top, tap);
                 if (view == null) {
@@ -94,6 +114,14 @@ public class AppRunner {
                 print(top);
                 launch(next);
                 return;
+            }
+            if (next != null && android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                // the user allows what the system's permission dialog asks
+                org.robolectric.shadows.ShadowActivity.PermissionsRequest req = shadowOf(top).getLastRequestedPermission();
+                System.out.println(">> allow " + String.join(",", req.requestedPermissions));
+                shadowOf(top).grantPermissions(req.requestedPermissions);
+                top.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[req.requestedPermissions.length]);
+                continue;
             }
             if (next != null) {
                 System.out.println(">> intent " + next);
