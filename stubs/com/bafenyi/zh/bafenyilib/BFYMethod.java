@@ -1,5 +1,5 @@
 // Stands in for the maker's helper com.bafenyi.zh.bafenyilib.BFYMethod (private library): links, update check, rating, sharing;
-// URLs and switches come from the BFYConfig data file. Review state off, ads on.
+// URLs and switches come from the BFYConfig data file. Review state off, ads on (keys reviewState / showAdState).
 package com.bafenyi.zh.bafenyilib;
 
 import android.app.Activity;
@@ -22,11 +22,11 @@ public class BFYMethod {
     }
 
     public static boolean isShowAdState() {
-        return true;
+        return Boolean.parseBoolean(BFYConfig.getOtherParamsForKey("showAdState", "true"));
     }
 
     public static boolean isReviewState() {
-        return false;
+        return Boolean.parseBoolean(BFYConfig.getOtherParamsForKey("reviewState", "false"));
     }
 
     public static String getRelyVersion(String key) {

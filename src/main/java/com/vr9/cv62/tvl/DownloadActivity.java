@@ -505,7 +505,7 @@ public class DownloadActivity extends BaseActivity {
         addScaleTouch(tv_back_to_main);
 
         String time = getIntent().getStringExtra("time");
-        openWay = getIntent().getIntExtra("openWay", 0);
+        openWay = getIntent().getIntExtra("type", 0);
 
         if (openType==0){
             tv_back_to_main.setVisibility(View.VISIBLE);

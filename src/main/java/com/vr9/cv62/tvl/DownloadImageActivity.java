@@ -252,7 +252,7 @@ public class DownloadImageActivity extends BaseActivity {
 
 
         String currentTime =  getIntent().getStringExtra("time");
-        openWay = getIntent().getIntExtra("openWay",0);
+        openWay = getIntent().getIntExtra("type", 0);
         type = getIntent().getIntExtra("type",0);
         // With type 0 the record comes serialized in the intent. Otherwise it is the first
         // database row whose currentTime matches. If no row matches, historyInfo stays null and

@@ -130,6 +130,8 @@ public class AppRunner {
                 stack.pop();
                 Activity back = stack.peek();
                 shadowOf(back).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+                // the screen below comes to the front again
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(back);
                 top = back;
             }
         }

@@ -1,0 +1,151 @@
+package com.vr9.cv62.tvl.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.vr9.cv62.tvl.DownloadActivity;
+import com.vr9.cv62.tvl.DownloadImageActivity;
+import com.vr9.cv62.tvl.HistoryTwoActivity;
+import com.vr9.cv62.tvl.IdPhotoSaveTest;
+import com.vr9.cv62.tvl.R;
+import com.vr9.cv62.tvl.TestSupport;
+import com.vr9.cv62.tvl.bean.HistoryImageInfo;
+import com.vr9.cv62.tvl.bean.HistoryInfo;
+import com.vr9.cv62.tvl.bean.IDPhoto;
+import com.vr9.cv62.tvl.bean.ImagePhoto;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.common.AppCache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J10 history lists (newest first, reopening an item) and J11 swipe-delete, in both tabs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HistoryFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppCache.selectedTab = 0;
+        // rows as the download screens store them, the older first
+        seed("一寸", "2024-01-01 10:00:00");
+        seed("二寸", "2024-01-02 10:00:00");
+    }
+
+    @Test
+    public void listsNewestFirstAndReopensAnItem() {
+        ActivityController<HistoryTwoActivity> controller = Robolectric.buildActivity(HistoryTwoActivity.class).setup();
+        HistoryTwoActivity history = controller.get();
+        TestSupport.idle(500);
+        SwipeRecyclerView ids = history.findViewById(R.id.rc_history);
+        assertEquals(2, ids.getAdapter().getItemCount());
+        assertEquals("二寸", title(ids, 0));
+        click(ids.getChildAt(0).findViewById(R.id.csl_item_history));
+        Intent reopen = TestSupport.nextStarted(history);
+        assertEquals(DownloadActivity.class.getName(), reopen.getComponent().getClassName());
+        assertEquals("2024-01-02 10:00:00", reopen.getStringExtra("time"));
+        assertEquals(1, reopen.getIntExtra("type", 0));
+
+        controller.pause().resume();
+        TestSupport.tap(history, R.id.rbt_history_image);
+        assertEquals(View.VISIBLE, history.findViewById(R.id.csl_history_image).getVisibility());
+        SwipeRecyclerView images = history.findViewById(R.id.rc_history_image);
+        assertEquals("二寸", title(images, 0));
+        click(images.getChildAt(0).findViewById(R.id.csl_item_history));
+        Intent reopenImage = TestSupport.nextStarted(history);
+        assertEquals(DownloadImageActivity.class.getName(), reopenImage.getComponent().getClassName());
+        assertEquals("2024-01-02 10:00:00", reopenImage.getStringExtra("time"));
+
+        // the reopened record is read back from the database
+        DownloadActivity download = TestSupport.start(DownloadActivity.class, reopen);
+        TestSupport.idle(3000);
+        assertEquals("二寸", ((TextView) download.findViewById(R.id.tv_title_left)).getText().toString());
+        assertEquals(View.VISIBLE, download.findViewById(R.id.iv_download_back).getVisibility());
+    }
+
+    @Test
+    public void swipeDeleteRemovesTheRow() {
+        HistoryTwoActivity history = TestSupport.start(HistoryTwoActivity.class, new Intent());
+        SwipeRecyclerView ids = history.findViewById(R.id.rc_history);
+        swipeDelete(ids);
+        assertTrue(LitePal.where("currentTime=?", "2024-01-02 10:00:00").find(HistoryInfo.class).isEmpty());
+        assertEquals(1, ids.getAdapter().getItemCount());
+        assertEquals("一寸", title(ids, 0));
+        swipeDelete(ids);
+        assertTrue(LitePal.findAll(HistoryInfo.class).isEmpty());
+        assertEquals(View.VISIBLE, history.findViewById(R.id.tv_no_history).getVisibility());
+
+        TestSupport.tap(history, R.id.rbt_history_image);
+        SwipeRecyclerView images = history.findViewById(R.id.rc_history_image);
+        swipeDelete(images);
+        assertEquals(1, LitePal.findAll(HistoryImageInfo.class).size());
+        assertEquals("一寸", title(images, 0));
+    }
+
+    /** Swipes the first row open and taps its delete button. */
+    private static void swipeDelete(SwipeRecyclerView list) {
+        list.smoothOpenRightMenu(0);
+        TestSupport.idle(600);
+        ((ViewGroup) list.getChildAt(0).findViewById(R.id.swipe_right)).getChildAt(0).performClick();
+        TestSupport.idle(600);
+    }
+
+    private static String title(SwipeRecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.tv_item_history_title)).getText().toString();
+    }
+
+    private static void click(View view) {
+        TestSupport.idle(600);
+        view.performClick();
+        TestSupport.idle(600);
+    }
+
+    private static void seed(String title, String time) throws Exception {
+        File file = File.createTempFile("photo", ".png");
+        Files.write(file.toPath(), IdPhotoSaveTest.cutOut());
+        HistoryInfo info = new HistoryInfo();
+        HistoryImageInfo image = new HistoryImageInfo();
+        info.setTitle(title);
+        image.setTitle(title);
+        info.setTime(time.substring(0, 10));
+        image.setTime(time.substring(0, 10));
+        info.setCurrentTime(time);
+        image.setCurrentTime(time);
+        info.setFilePath(file.getPath());
+        image.setFilePath(file.getPath());
+        info.setBackgroundColor("标准蓝");
+        image.setBackgroundColor("素白");
+        info.setPixelWidth(413);
+        info.setPixelHeight(531);
+        info.setPrintWidth(35);
+        info.setPrintHeight(45);
+        info.setPrintStandard(4);
+        image.setPixelWidth(295);
+        image.setPixelHeight(413);
+        info.save();
+        image.save();
+        IDPhoto idPhoto = new IDPhoto();
+        idPhoto.setCurrentTime(time);
+        idPhoto.setFilePath(file.getPath());
+        idPhoto.save();
+        ImagePhoto imagePhoto = new ImagePhoto();
+        imagePhoto.setCurrentTime(time);
+        imagePhoto.setFilePath(file.getPath());
+        imagePhoto.save();
+    }
+}
