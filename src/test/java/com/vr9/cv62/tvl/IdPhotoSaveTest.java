@@ -119,6 +119,23 @@ public class IdPhotoSaveTest {
     }
 
     @Test
+    public void portraitFreeSaveSavesThePhotoAndRecord() {
+        PhotoEditActivity edit = TestSupport.start(PhotoEditActivity.class, editIntent(8, 8, "白底"));
+        TestSupport.tap(edit, R.id.iv_edit_export);
+        DownloadImageActivity download = TestSupport.start(DownloadImageActivity.class, TestSupport.nextStarted(edit));
+        TestSupport.tap(download, R.id.ll_save_certificate);
+        TestSupport.idle(1000);
+
+        HistoryImageInfo saved = LitePal.findAll(HistoryImageInfo.class).get(0);
+        assertEquals(1, saved.isSingleBuy());
+        Bitmap photo = BitmapFactory.decodeFile(saved.getSingleFilePath());
+        assertEquals(295, photo.getWidth());
+        assertEquals(413, photo.getHeight());
+        assertEquals(DownloadSaveActivity.class.getName(), TestSupport.nextStarted(download).getComponent().getClassName());
+        assertArrayEquals(cutOut, AppCache.foregroundBytes);
+    }
+
+    @Test
     public void paidTiersWaitForThePayServiceThenSave() throws Exception {
         DownloadActivity download = openDownload(4);
         TestSupport.tap(download, R.id.csl_price_two);
