@@ -160,6 +160,17 @@ public class IdPhotoSaveTest {
     }
 
     @Test
+    public void givingUpKeepsTheRecordUnbought() {
+        DownloadActivity download = openDownload(4);
+        TestSupport.tap(download, R.id.tv_back_to_main);
+        TestSupport.tap(download, R.id.iv_data_error_close);
+
+        assertEquals(0, LitePal.findAll(HistoryInfo.class).get(0).isSingleBuy());
+        assertEquals(1005, shadowOf(download).getResultCode());
+        assertTrue(download.isFinishing());
+    }
+
+    @Test
     public void detailShowsThePhotoAndTheCachedPrintSheets() {
         DownloadActivity download = openDownload(2);
         TestSupport.tap(download, R.id.iv_vip_print);
