@@ -1,0 +1,195 @@
+package com.vr9.cv62.tvl.template;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+
+import androidx.core.content.FileProvider;
+
+import com.vr9.cv62.tvl.R;
+import com.vr9.cv62.tvl.TestSupport;
+import com.vr9.cv62.tvl.fragment.TemplateFragment;
+import com.vr9.cv62.tvl.template.bean.TemplateData;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.ad.callback.TemplateRepository;
+import app.common.AdGate;
+import app.common.AppUtil;
+import app.common.PrefsUtil;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J12 template photo, J13 template share, and the template import and VIP unlock rules they rest on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class TemplateJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        stubserver.StubServer.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        // as on a device: shared storage mounted, the album folders inside it (FileProvider's external-path)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        // FileProvider caches its roots statically; each test has its own storage folder
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the launcher's consent allows the template sync; TemplateFragment's thread runs it
+        PrefsUtil.putBoolean("allowInit", true);
+        new TemplateFragment().syncTemplates();
+        File photo = TestSupport.facePhoto(RuntimeEnvironment.getApplication().getCacheDir(), Color.WHITE, 1);
+        System.setProperty("camera.picture", photo.getPath());
+    }
+
+    static void waitUntil(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            TestSupport.idle(100);
+        }
+    }
+
+    /** A tap as a user makes it: the screens ignore taps within 500-800 ms (wall clock) of the last one. */
+    static void tap(android.app.Activity activity, int id) {
+        pause();
+        TestSupport.tap(activity, id);
+    }
+
+    static void pause() {
+        try {
+            Thread.sleep(800);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static Intent started(android.app.Activity from, Class<?> cls) {
+        Intent next = TestSupport.nextStarted(from);
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Detail page "make" → album → camera tile → photo taken and confirmed; returns the camera screen. */
+    static CameraTActivity takePhotoFor(String classes, int position) {
+        TemplateDetailActivity detail = TestSupport.start(TemplateDetailActivity.class,
+                new Intent().putExtra("classes", classes).putExtra("position", position));
+        waitUntil(() -> detail.mRecyclerView.findViewById(R.id.tv_make_up_identical) != null);
+        TestSupport.idle(800);
+        pause();
+        detail.mRecyclerView.getLayoutManager().findViewByPosition(position).findViewById(R.id.tv_make_up_identical).performClick();
+        AllPhotoActivity album = TestSupport.start(AllPhotoActivity.class, started(detail, AllPhotoActivity.class));
+        tap(album, R.id.tv_camera);
+        CameraTActivity camera = TestSupport.start(CameraTActivity.class, started(album, CameraTActivity.class));
+        tap(camera, R.id.iv_camera_take);
+        waitUntil(() -> camera.capturedBitmap != null);
+        tap(camera, R.id.iv_camera_take_over);
+        return camera;
+    }
+
+    @Test
+    public void templatePhotoIsComposedAndSaved() {
+        CameraTActivity camera = takePhotoFor("清新少女", 0);
+        TemplateActivity template = TestSupport.start(TemplateActivity.class, started(camera, TemplateActivity.class));
+        waitUntil(() -> template.puzzleView != null);
+        assertEquals("清新少女1", template.templateData.getName());
+        assertEquals(1, template.puzzleView.pieces.size());
+
+        tap(template, R.id.iv_save);
+        waitUntil(() -> shadowOf(template).peekNextStartedActivity() != null);
+        started(template, SaveActivity.class);
+        assertEquals(6, PrefsUtil.getInt("saveItem", 0));
+        File saved = new File(AppUtil.getSaveDir() + "/shard/" + PrefsUtil.getString("mattingSaveFileName", ""));
+        assertNotNull(BitmapFactory.decodeFile(saved.getPath()));
+    }
+
+    @Test
+    public void templatePreviewIsSharedAsContentUri() throws Exception {
+        TemplateDetailActivity detail = TestSupport.start(TemplateDetailActivity.class,
+                new Intent().putExtra("classes", "Ootd").putExtra("position", 0));
+        waitUntil(() -> detail.mRecyclerView.findViewById(R.id.tv_share) != null);
+        TestSupport.idle(800);
+        tap(detail, R.id.tv_share);
+        waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+
+        Intent chooser = TestSupport.nextStarted(detail);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals("com.vr9.cv62.tvl.fileprovider", uri.getAuthority());
+        try (InputStream in = detail.getContentResolver().openInputStream(uri)) {
+            assertNotNull(BitmapFactory.decodeStream(in));
+        }
+    }
+
+    @Test
+    public void templatesAreImportedFromTheRemoteJsonOncePerVersion() {
+        List<TemplateData> fresh = LitePal.where("classes = ?", "清新少女").find(TemplateData.class);
+        assertEquals(2, fresh.size());
+        assertFalse(fresh.get(0).isVip());
+        assertTrue(fresh.get(1).isVip());
+        assertEquals(0.15f, fresh.get(0).getY(), 1e-6);
+        assertEquals("http://media.example/templates/qx_1.png", fresh.get(0).getUrl());
+        // remote class names are mapped to the app's tabs
+        assertEquals(2, LitePal.where("classes = ?", "杂志大片").find(TemplateData.class).size());
+        assertEquals(2, LitePal.where("classes = ?", "复古文艺").find(TemplateData.class).size());
+        assertEquals(2, LitePal.where("classes = ?", "暗调").find(TemplateData.class).size());
+        assertEquals(0, LitePal.where("classes = ?", "时尚画报").find(TemplateData.class).size());
+
+        // the same MaterialupdateVersion imports nothing again; another one replaces the rows
+        new TemplateFragment().syncTemplates();
+        assertEquals(16, LitePal.findAll(TemplateData.class).size());
+        PrefsUtil.putString("TemplateUpdateVersion", "0");
+        new TemplateFragment().syncTemplates();
+        assertEquals(16, LitePal.findAll(TemplateData.class).size());
+        assertEquals("1", PrefsUtil.getString("TemplateUpdateVersion", ""));
+    }
+
+    @Test
+    public void vipTemplateNeedsTheRewardAndStaysOpenForFourMinutes() {
+        CameraTActivity camera = takePhotoFor("清新少女", 1);
+        assertTrue(PrefsUtil.getBoolean("mattingIntoVip", false));
+        assertNull(TestSupport.nextStarted(camera));
+        TemplateData vip = LitePal.where("name = ?", "清新少女2").findFirst(TemplateData.class);
+        assertFalse(AdGate.isTemplateAllowed(vip));
+
+        tap(camera, R.id.tv_to_see);
+        waitUntil(() -> shadowOf(camera).peekNextStartedActivity() != null);
+        started(camera, TemplateActivity.class);
+        vip = LitePal.where("name = ?", "清新少女2").findFirst(TemplateData.class);
+        assertTrue(AdGate.isTemplateAllowed(vip));
+        assertFalse(PrefsUtil.getBoolean("mattingIntoVip", true));
+
+        TemplateRepository.updateTemplateTime("清新少女2", System.currentTimeMillis() - 5 * 60 * 1000);
+        vip = LitePal.where("name = ?", "清新少女2").findFirst(TemplateData.class);
+        assertFalse(AdGate.isTemplateAllowed(vip));
+        // a paid user needs no unlock
+        PrefsUtil.putBoolean("isPro", true);
+        assertTrue(AdGate.isTemplateAllowed(vip));
+        PrefsUtil.putBoolean("isPro", false);
+    }
+}
