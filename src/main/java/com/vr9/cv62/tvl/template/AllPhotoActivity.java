@@ -411,7 +411,7 @@ public class AllPhotoActivity extends BaseActivity implements HintHost {
 
                         // For these two exact token-error replies, a new token is fetched and
                         // stored for later calls. The current selection is not retried.
-                        if (result != null && (result.equals("Access token invalid or no longer valid") || result.equals("Access token expired"))){
+                        if (result != null && (result.contains("Access token invalid or no longer valid") || result.contains("Access token expired"))){
                             String token = AccessTokenClient.fetchAccessToken();
                             if (token != null && !token.equals("")){
                                 PrefsUtil.put("baiduToken",token);
@@ -435,7 +435,7 @@ public class AllPhotoActivity extends BaseActivity implements HintHost {
      */
     public final void showPhotoTip() {
         if (destroyed) return;
-        IdentifyDialogs.showCutFail(this,"请选择背景清晰的人像照片","去换一张");
+        runOnUiThread(() -> IdentifyDialogs.showCutFail(this,"请选择背景清晰的人像照片","去换一张"));
     }
 
     /**

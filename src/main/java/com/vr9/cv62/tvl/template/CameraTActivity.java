@@ -405,12 +405,12 @@ public class CameraTActivity extends BaseActivity {
                                             }
                                         } catch (JSONException e) {
                                             dismissProgress();
-                                            IdentifyDialogs.showCutFail(CameraTActivity.this, "", "");
+                                            runOnUiThread(() -> IdentifyDialogs.showCutFail(CameraTActivity.this, "", ""));
                                             e.printStackTrace();
                                         }
                                     } else {
                                         dismissProgress();
-                                        IdentifyDialogs.showCutFail(CameraTActivity.this, "", "");
+                                        runOnUiThread(() -> IdentifyDialogs.showCutFail(CameraTActivity.this, "", ""));
                                     }
                                 }
                             }
