@@ -42,13 +42,18 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TemplateJobsTest {
 
-    @BeforeClass
-    public static void server() {
-        stubserver.StubServer.start();
-    }
-
     @Before
     public void setUp() throws Exception {
+        device();
+        // the launcher's consent allows the template sync; TemplateFragment's thread runs it
+        PrefsUtil.putBoolean("allowInit", true);
+        new TemplateFragment().syncTemplates();
+    }
+
+    /** The device the jobs run on: permissions granted, storage mounted, a face photo in the camera. */
+    static void device() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // as on a device: shared storage mounted, the album folders inside it (FileProvider's external-path)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
@@ -56,11 +61,6 @@ public class TemplateJobsTest {
         java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // the launcher's consent allows the template sync; TemplateFragment's thread runs it
-        PrefsUtil.putBoolean("allowInit", true);
-        new TemplateFragment().syncTemplates();
         File photo = TestSupport.facePhoto(RuntimeEnvironment.getApplication().getCacheDir(), Color.WHITE, 1);
         System.setProperty("camera.picture", photo.getPath());
     }
@@ -100,7 +100,11 @@ public class TemplateJobsTest {
         TestSupport.idle(800);
         pause();
         detail.mRecyclerView.getLayoutManager().findViewByPosition(position).findViewById(R.id.tv_make_up_identical).performClick();
-        AllPhotoActivity album = TestSupport.start(AllPhotoActivity.class, started(detail, AllPhotoActivity.class));
+        return takePhoto(TestSupport.start(AllPhotoActivity.class, started(detail, AllPhotoActivity.class)));
+    }
+
+    /** Album → camera tile → photo taken and confirmed; returns the camera screen. */
+    static CameraTActivity takePhoto(AllPhotoActivity album) {
         tap(album, R.id.tv_camera);
         CameraTActivity camera = TestSupport.start(CameraTActivity.class, started(album, CameraTActivity.class));
         tap(camera, R.id.iv_camera_take);

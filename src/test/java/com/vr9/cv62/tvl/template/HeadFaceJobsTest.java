@@ -1,0 +1,147 @@
+package com.vr9.cv62.tvl.template;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bafenyi.zh.bafenyilib.config.BFYConfig;
+import com.vr9.cv62.tvl.R;
+import com.vr9.cv62.tvl.TestSupport;
+import com.vr9.cv62.tvl.template.bean.PlayBean;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.List;
+
+import app.ad.callback.PlayDataImporter;
+import app.common.AppCache;
+import app.common.AppUtil;
+import app.common.PrefsUtil;
+
+import static com.vr9.cv62.tvl.template.TemplateJobsTest.*;
+import static org.junit.Assert.*;
+
+/** J14 hairstyle try-on, J15 face merge, and the play-list import they rest on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HeadFaceJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        stubserver.StubServer.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        device();
+        // MainActivity's start-up imports the play lists
+        PlayDataImporter.importPlayData(BFYConfig.getOtherParamsForKey("capClasses", ""), "1");
+        PlayDataImporter.importPlayData(BFYConfig.getOtherParamsForKey("headClasses", ""), "2");
+        PlayDataImporter.importPlayDataV2(BFYConfig.getOtherParamsForKey("playHistoryClasses", ""), "3");
+        PlayDataImporter.importPlayDataV2(BFYConfig.getOtherParamsForKey("playCosplayClasses", ""), "4");
+    }
+
+    /** The prefs MainActivity.openAlbumForHead / openAlbumForFace set before opening the album. */
+    static AllPhotoActivity album(boolean head, int faceMode) {
+        PrefsUtil.putBoolean("chooseBg", false);
+        PrefsUtil.putBoolean("aiFace", false);
+        PrefsUtil.putBoolean("changeFace", !head);
+        PrefsUtil.putBoolean("changeHead", head);
+        PrefsUtil.putBoolean("chooseTemplate", false);
+        PrefsUtil.putInt("changeFacePos", faceMode);
+        return TestSupport.start(AllPhotoActivity.class, new Intent());
+    }
+
+    @Test
+    public void hairstyleIsPlacedOnThePhotoAndSaved() {
+        CameraTActivity camera = takePhoto(album(true, 0));
+        HeadActivity head = TestSupport.start(HeadActivity.class, started(camera, HeadActivity.class));
+        assertTrue(new File(PrefsUtil.getString("customHeadBg", "")).exists());
+        waitUntil(() -> head.viewPager.findViewById(R.id.iv_background_color) != null);
+
+        pause();
+        head.viewPager.findViewById(R.id.iv_background_color).performClick();
+        TestSupport.idle(500);
+        assertEquals(1, head.imageViews.size());
+        assertEquals(View.VISIBLE, head.cl_edit.getVisibility());
+
+        tap(head, R.id.iv_save);
+        waitUntil(() -> org.robolectric.Shadows.shadowOf(head).peekNextStartedActivity() != null);
+        started(head, SaveActivity.class);
+        assertEquals(1, PrefsUtil.getInt("saveItem", 0));
+        assertTrue(new File(AppUtil.getSaveDir() + "/shard/" + PrefsUtil.getString("mattingSaveFileName", "")).exists());
+    }
+
+    @Test
+    public void faceIsMergedWithTheTemplateShownAndSaved() {
+        CameraTActivity camera = takePhoto(album(false, 1));
+        waitUntil(() -> org.robolectric.Shadows.shadowOf(camera).peekNextStartedActivity() != null);
+        FaceActivity face = TestSupport.start(FaceActivity.class, started(camera, FaceActivity.class));
+
+        Bitmap shown = ((BitmapDrawable) face.iv_bg.getDrawable()).getBitmap();
+        Bitmap photo = BitmapFactory.decodeByteArray(AppCache.photoBytes, 0, AppCache.photoBytes.length);
+        // the stand-in blends the photo half-and-half over the first 古代的你 template (a plain picture)
+        int x = shown.getWidth() / 2, y = shown.getHeight() / 3;
+        assertNotEquals(photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 3), shown.getPixel(x, y));
+        assertEquals("古代的你1", face.playNames.get(0));
+
+        tap(face, R.id.iv_save);
+        waitUntil(() -> org.robolectric.Shadows.shadowOf(face).peekNextStartedActivity() != null);
+        started(face, SaveActivity.class);
+        assertEquals(2, PrefsUtil.getInt("saveItem", 0));
+    }
+
+    @Test
+    public void staleBaiduTokenFailsOnceAndIsReplaced() {
+        PrefsUtil.putString("baiduToken", "expired-token");
+        AllPhotoActivity album = album(false, 1);
+        String photo = System.getProperty("camera.picture");
+        // a picked photo (the grid's tap)
+        album.uploadAndMerge(photo);
+        waitUntil(() -> !PrefsUtil.getString("baiduToken", "").equals("expired-token"));
+        TestSupport.idle(500);
+        TextView tip = album.getWindow().getDecorView().findViewById(R.id.tv_cut_tips);
+        assertEquals("请选择背景清晰的人像照片", tip.getText().toString());
+        assertNull(TestSupport.nextStarted(album));
+        assertFalse(PrefsUtil.getString("baiduToken", "").isEmpty());
+
+        album = album(false, 1);
+        album.uploadAndMerge(photo);
+        AllPhotoActivity first = album;
+        waitUntil(() -> org.robolectric.Shadows.shadowOf(first).peekNextStartedActivity() != null);
+        started(album, FaceActivity.class);
+    }
+
+    @Test
+    public void playListsAreImportedPerVersionInBothShapes() {
+        List<PlayBean> men = LitePal.where("classes = ?", "男士").find(PlayBean.class);
+        assertEquals(2, men.size());
+        assertFalse(men.get(0).isVip());
+        assertTrue(men.get(1).isVip());
+        assertEquals(0.8f, men.get(0).getScale(), 1e-6);
+        assertEquals(men.get(0).getUrl(), men.get(0).getSmallUrl());
+        List<PlayBean> cosplay = LitePal.where("classes = ?", "角色扮演").find(PlayBean.class);
+        assertEquals(2, cosplay.size());
+        assertEquals("http://media.example/play/cosplay_1_small.jpg", cosplay.get(0).getSmallUrl());
+        assertEquals(1f, cosplay.get(0).getScale(), 1e-6);
+
+        // the same version again changes nothing; a new version replaces the class's rows
+        PlayDataImporter.importPlayData(BFYConfig.getOtherParamsForKey("capClasses", ""), "1");
+        assertEquals(2, LitePal.where("classes = ?", "男士").find(PlayBean.class).size());
+        PlayDataImporter.importPlayData("{\"classes\":\"男士\",\"version\":\"2\",\"item\":[{\"name\":\"寸头\",\"url\":\"http://media.example/hair/c.png\",\"isVip\":\"false\",\"scale\":1}]}", "1");
+        men = LitePal.where("classes = ?", "男士").find(PlayBean.class);
+        assertEquals(1, men.size());
+        assertEquals("寸头", men.get(0).getName());
+        assertEquals(2, LitePal.where("classes = ?", "女士").find(PlayBean.class).size());
+    }
+}
