@@ -71,7 +71,7 @@ public class TemplateJobsTest {
         }
     }
 
-    /** A tap as a user makes it: the screens ignore taps within 500-800 ms (wall clock) of the last one. */
+    /** A tap as a user makes it: the screens ignore taps within 500-600 ms (wall clock) of the last one. */
     static void tap(android.app.Activity activity, int id) {
         pause();
         TestSupport.tap(activity, id);
@@ -79,7 +79,7 @@ public class TemplateJobsTest {
 
     static void pause() {
         try {
-            Thread.sleep(800);
+            Thread.sleep(650);
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }

@@ -1,0 +1,120 @@
+package com.vr9.cv62.tvl.template;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.View;
+
+import com.vr9.cv62.tvl.R;
+import com.vr9.cv62.tvl.TestSupport;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+import app.common.AppCache;
+import app.common.AppUtil;
+import app.common.PrefsUtil;
+
+import static com.vr9.cv62.tvl.template.TemplateJobsTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J19 the result screen (watermark-free picture after the reward, share) and the watermark branch of the effect screens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SaveActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        stubserver.StubServer.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        device();
+        PrefsUtil.putBoolean("isPro", false);
+    }
+
+    static Bitmap plain(int color) {
+        Bitmap bmp = Bitmap.createBitmap(90, 120, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(color);
+        return bmp;
+    }
+
+    @Test
+    public void savedPictureIsSharedAndTheWatermarkFreeOneSavedAfterTheReward() throws Exception {
+        // what an effect screen leaves after saving with the watermark on: the picture in the album, both versions in AppCache
+        Bitmap watermarked = plain(Color.GRAY);
+        try (FileOutputStream out = new FileOutputStream(new File(AppUtil.getSaveDir() + "/shard/watermarked.png"))) {
+            watermarked.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PrefsUtil.putString("mattingSaveFileName", "watermarked.png");
+        AppCache.photoBytes = AppUtil.bitmapToBytes(watermarked);
+        AppCache.waterPhotoBytes = AppUtil.bitmapToBytes(plain(Color.BLUE));
+        PrefsUtil.putBoolean("hasWater", true);
+        PrefsUtil.putInt("saveItem", 2);
+        SaveActivity save = TestSupport.start(SaveActivity.class, new Intent());
+        assertEquals(Color.GRAY, ((BitmapDrawable) save.iv_photo.getDrawable()).getBitmap().getPixel(45, 60));
+        assertEquals(View.VISIBLE, save.cl_cancel_water.getVisibility());
+
+        tap(save, R.id.tv_more_share);
+        Intent send = TestSupport.nextStarted(save).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = save.getContentResolver().openInputStream(uri)) {
+            assertEquals(Color.GRAY, BitmapFactory.decodeStream(in).getPixel(45, 60));
+        }
+
+        tap(save, R.id.cl_cancel_water);
+        waitUntil(() -> !PrefsUtil.getString("mattingSaveFileName", "").equals("watermarked.png") && save.sv_save.scrollEnabled);
+        File clean = new File(AppUtil.getSaveDir() + "/shard/" + PrefsUtil.getString("mattingSaveFileName", ""));
+        assertEquals(Color.BLUE, BitmapFactory.decodeFile(clean.getPath()).getPixel(45, 60));
+        assertEquals(Color.BLUE, ((BitmapDrawable) save.iv_photo.getDrawable()).getBitmap().getPixel(45, 60));
+        assertEquals(View.INVISIBLE, save.cl_cancel_water.getVisibility());
+        assertEquals(View.VISIBLE, save.tv_save.getVisibility());
+    }
+
+    /** A hairstyle screen on a photo, its watermark tapped; returns the SaveActivity after saving. */
+    static SaveActivity removeWatermarkAndSave(boolean expectDialog) {
+        PrefsUtil.putString("customHeadBg", System.getProperty("camera.picture"));
+        HeadActivity head = TestSupport.start(HeadActivity.class, new Intent());
+        assertEquals(View.VISIBLE, head.tv_water.getVisibility());
+        tap(head, R.id.iv_cancel_water);
+        View dialog = head.getWindow().getDecorView().findViewById(R.id.tv_not_see);
+        assertEquals(expectDialog, dialog != null && dialog.isShown());
+        if (expectDialog) {
+            tap(head, R.id.tv_not_see);
+        }
+        tap(head, R.id.iv_save);
+        waitUntil(() -> shadowOf(head).peekNextStartedActivity() != null);
+        return TestSupport.start(SaveActivity.class, started(head, SaveActivity.class));
+    }
+
+    @Test
+    public void watermarkIsRemovedAtOnceOnlyForAdFreeUsers() {
+        // an ordinary user is offered the reward ad; declining keeps the watermark, the result screen offers removal
+        SaveActivity save = removeWatermarkAndSave(true);
+        assertTrue(PrefsUtil.getBoolean("hasWater", false));
+        assertNotNull(AppCache.waterPhotoBytes);
+        assertEquals(View.VISIBLE, save.cl_cancel_water.getVisibility());
+
+        // a paid (ad-free) user loses the watermark with one tap, and the result screen has nothing left to remove
+        PrefsUtil.putBoolean("isPro", true);
+        save = removeWatermarkAndSave(false);
+        assertFalse(PrefsUtil.getBoolean("hasWater", true));
+        assertNull(AppCache.waterPhotoBytes);
+        assertEquals(View.INVISIBLE, save.cl_cancel_water.getVisibility());
+        assertEquals(View.VISIBLE, save.tv_save.getVisibility());
+    }
+}
