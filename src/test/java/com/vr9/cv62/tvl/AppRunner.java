@@ -152,14 +152,6 @@ public class AppRunner {
                 launch(next);
                 return;
             }
-            if (next != null && android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
-                // the user allows what the system's permission dialog asks
-                org.robolectric.shadows.ShadowActivity.PermissionsRequest req = shadowOf(top).getLastRequestedPermission();
-                System.out.println(">> allow " + String.join(",", req.requestedPermissions));
-                shadowOf(top).grantPermissions(req.requestedPermissions);
-                top.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[req.requestedPermissions.length]);
-                continue;
-            }
             if (next != null) {
                 System.out.println(">> intent " + next);
             }
