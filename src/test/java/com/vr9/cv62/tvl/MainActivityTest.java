@@ -308,7 +308,7 @@ public class MainActivityTest {
         Files.write(config.toPath(), ("updateVersion=" + (Integer.parseInt(BFYConfig.getAppVersionCode()) + 1) + "\n"
                 + "capClasses={\"classes\":\"testCaps\",\"version\":\"2\",\"item\":[{\"name\":\"a\",\"url\":\"http://h/a.png\",\"isVip\":\"true\",\"scale\":1.5},"
                 + "{\"name\":\"b\",\"url\":\"http://h/b.png\",\"isVip\":\"false\",\"scale\":1}]}\n"
-                + "playCosplayClasses={\"classes\":\"testCos\",\"version\":\"1\",\"item\":[{\"name\":\"c\",\"url\":\"http://h/c.png\",\"smallurl\":\"http://h/c_s.png\",\"isVip\":\"false\"}]}\n")
+                + "playCosplayClasses={\"classes\":\"testCos\",\"version\":\"2\",\"item\":[{\"name\":\"c\",\"url\":\"http://h/c.png\",\"smallurl\":\"http://h/c_s.png\",\"isVip\":\"false\"}]}\n")
                 .getBytes(StandardCharsets.UTF_8));
         System.setProperty("stubs.config", config.getPath());
         main = start(MainActivity.class, new Intent());
