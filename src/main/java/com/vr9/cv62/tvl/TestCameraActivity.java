@@ -1487,7 +1487,7 @@ public class TestCameraActivity extends BaseActivity {
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
-            Intent intent = new Intent(TestCameraActivity.this, PostCropActivity.class);
+            Intent intent = new Intent(TestCameraActivity.this, 8 == type ? PostCropActivity.class : CropActivity.class);
             intent.putExtra("type", type);
             intent.putExtra("title", title);
             intent.putExtra("pixelWidth", pixelWidth);
