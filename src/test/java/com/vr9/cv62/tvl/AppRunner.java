@@ -60,6 +60,8 @@ public class AppRunner {
     @Test
     public void run() throws Exception {
         stubserver.StubServer.start();
+        // frames come as the clock moves, so an endless view animation (e.g. a pulsing guide) cannot hold the looper at one instant
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         String start = System.getProperty("start", "");
         Intent intent;
         if (start.isEmpty()) {
