@@ -1,0 +1,232 @@
+package com.vr9.cv62.tvl;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vr9.cv62.tvl.base.BaseActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.function.BooleanSupplier;
+
+import app.camera.config.CameraSettings;
+import app.camera.mode.CaptureMode;
+import app.common.AppCache;
+import app.common.PrefsUtil;
+
+import static com.vr9.cv62.tvl.TestSupport.facePhoto;
+import static com.vr9.cv62.tvl.TestSupport.idle;
+import static com.vr9.cv62.tvl.TestSupport.nextStarted;
+import static com.vr9.cv62.tvl.TestSupport.start;
+import static com.vr9.cv62.tvl.TestSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J1–J3 and J5's cut-out as the app joins them: camera (CameraActivity for the standard sizes, TestCameraActivity for the
+ * portrait type 8) or gallery → Baidu face check → crop screen → Face++ cut-out → PhotoEditActivity; the face-count branches
+ * and the daily identification limit.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class IdPhotoCaptureTest {
+    private static final int BLUE = 0xff3366cc;
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @BeforeClass
+    public static void server() {
+        stubserver.StubServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        // frames follow the clock, so the crop screens' endless guide animations cannot hold the looper
+        ShadowChoreographer.setPaused(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CameraSettings.getInstance().captureMode = CaptureMode.PICTURE;
+        AppCache.originalPhoto = null;
+        AppCache.photoBytes = null;
+        BaseActivity.lastClickTime = 0;
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("camera.picture");
+        System.clearProperty("album");
+    }
+
+    /** The extras a size screen hands on (SpecificationFragment, HomeFragment, CommonSizeActivity). */
+    private static Intent size(Class<?> screen, int type, String title, int pixelWidth, int pixelHeight, int printWidth,
+                               int printHeight, String background, int printStandard) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("type", type).putExtra("title", title)
+                .putExtra("pixelWidth", pixelWidth).putExtra("pixelHeight", pixelHeight).putExtra("printWidth", printWidth)
+                .putExtra("printHeight", printHeight).putExtra("background", background).putExtra("printStandard", printStandard);
+    }
+
+    private static void assertSize(Intent intent, Class<?> screen, int type, String title, int pixelWidth, int pixelHeight,
+                                   int printWidth, int printHeight, String background, int printStandard) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertEquals(type, intent.getIntExtra("type", -1));
+        assertEquals(title, intent.getStringExtra("title"));
+        assertEquals(pixelWidth, intent.getIntExtra("pixelWidth", -1));
+        assertEquals(pixelHeight, intent.getIntExtra("pixelHeight", -1));
+        assertEquals(printWidth, intent.getIntExtra("printWidth", -1));
+        assertEquals(printHeight, intent.getIntExtra("printHeight", -1));
+        assertEquals(background, intent.getStringExtra("background"));
+        assertEquals(printStandard, intent.getIntExtra("printStandard", -1));
+    }
+
+    /** Lets the app's threads, the stand-in server and the timers run until the condition holds (at most 20 s). */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            assertTrue(i < 200);
+            idle(100);
+        }
+    }
+
+    private static Intent waitForStart(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted(activity)) != null);
+        return next[0];
+    }
+
+    private static boolean shown(Activity activity, int id) {
+        View view = activity.getWindow().getDecorView().findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.getWindow().getDecorView().findViewById(id)).getText().toString();
+    }
+
+    private static Bitmap decode(byte[] bytes) {
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    /** The cut-out the crop screen hands on: the service's answer for the picture inside the crop frame. */
+    private static void assertCutOut(byte[] bytes, Rect frame) {
+        Bitmap cut = decode(bytes);
+        assertEquals(frame.width(), cut.getWidth());
+        assertEquals(frame.height(), cut.getHeight());
+    }
+
+    // J1: size → CameraActivity (its album button opens the gallery with the size) → one face → CropActivity (same size) → cut-out → PhotoEditActivity with the cut-out in AppCache
+    @Test
+    public void standardSizeCameraPhotoIsCroppedCutOutAndHandedToPhotoEdit() throws Exception {
+        System.setProperty("camera.picture", facePhoto(tmp.getRoot(), BLUE, 1).getPath());
+        CameraActivity camera = start(CameraActivity.class, size(CameraActivity.class, 3, "国家公务员", 413, 531, 35, 45, "近期免冠照", 4));
+        tap(camera, R.id.tv_camera_album);
+        assertSize(nextStarted(camera), ImageSelectActivity.class, 3, "国家公务员", 413, 531, 35, 45, "近期免冠照", 4);
+        tap(camera, R.id.iv_camera_take);
+        Intent crop = waitForStart(camera);
+        assertSize(crop, CropActivity.class, 3, "国家公务员", 413, 531, 35, 45, "近期免冠照", 4);
+        assertNotNull(decode(AppCache.originalPhoto));
+
+        CropActivity cropScreen = start(CropActivity.class, crop);
+        tap(cropScreen, R.id.iv_result_make);
+        assertSize(waitForStart(cropScreen), PhotoEditActivity.class, 3, "国家公务员", 413, 531, 35, 45, "近期免冠照", 4);
+        assertCutOut(AppCache.photoBytes, cropScreen.iv_dialog_result_photo.clipView.getClipRect());
+    }
+
+    // J2: the portrait (type 8) camera → one face → PostCropActivity → cut-out → PhotoEditActivity
+    @Test
+    public void portraitCameraPhotoGoesThroughPostCropToPhotoEdit() throws Exception {
+        System.setProperty("camera.picture", facePhoto(tmp.getRoot(), BLUE, 1).getPath());
+        TestCameraActivity camera = start(TestCameraActivity.class, size(TestCameraActivity.class, 8, "一寸", 295, 413, 25, 35, "无要求", 8));
+        tap(camera, R.id.iv_camera_take);
+        Intent postCrop = waitForStart(camera);
+        assertSize(postCrop, PostCropActivity.class, 8, "一寸", 295, 413, 25, 35, "无要求", 8);
+
+        PostCropActivity postCropScreen = start(PostCropActivity.class, postCrop);
+        tap(postCropScreen, R.id.iv_result_make);
+        assertSize(waitForStart(postCropScreen), PhotoEditActivity.class, 8, "一寸", 295, 413, 25, 35, "无要求", 8);
+        assertCutOut(AppCache.photoBytes, postCropScreen.iv_dialog_result_photo.clipView.getClipRect());
+    }
+
+    // J3: the size dialog's "upload" → ImageSelectActivity lists the phone's pictures → pick → confirm → one face → CropActivity
+    @Test
+    public void galleryPhotoIsCheckedAndOpensCrop() throws Exception {
+        System.setProperty("album", facePhoto(tmp.getRoot(), BLUE, 1).getPath());
+        Robolectric.setupContentProvider(AppRunner.Album.class, MediaStore.AUTHORITY);
+        ImageSelectActivity select = start(ImageSelectActivity.class, size(ImageSelectActivity.class, 8, "一寸", 295, 413, 25, 35, "无要求", 8));
+        RecyclerView grid = select.rc_all_photo;
+        waitFor(() -> grid.getChildCount() == 1);
+
+        int photos = AppCache.photoCount;
+        grid.getChildAt(0).performClick();
+        tap(select, R.id.iv_confirm);
+        assertSize(waitForStart(select), CropActivity.class, 8, "一寸", 295, 413, 25, 35, "无要求", 8);
+        assertNotNull(decode(AppCache.originalPhoto));
+        assertEquals(photos + 1, AppCache.photoCount);
+    }
+
+    // Face check of a gallery photo: no face → the failure dialog (photo-choice wording), no crop screen, one failure counted
+    @Test
+    public void galleryPhotoWithoutAFaceShowsTheFailureDialog() throws Exception {
+        System.setProperty("album", facePhoto(tmp.getRoot(), BLUE, 0).getPath());
+        Robolectric.setupContentProvider(AppRunner.Album.class, MediaStore.AUTHORITY);
+        ImageSelectActivity select = start(ImageSelectActivity.class, size(ImageSelectActivity.class, 0, "一寸", 295, 413, 25, 35, "无要求", 8));
+        waitFor(() -> select.rc_all_photo.getChildCount() == 1);
+        select.rc_all_photo.getChildAt(0).performClick();
+        tap(select, R.id.iv_confirm);
+        waitFor(() -> shown(select, R.id.tv_restart));
+        assertEquals("重新选择", text(select, R.id.tv_restart));
+        assertNull(nextStarted(select));
+        assertNull(AppCache.originalPhoto);
+        assertEquals(1, PrefsUtil.getInt("today_identification_times", 0));
+    }
+
+    // Daily limit: a user who is not VIP gets three failed identifications a day (the third shows the no-face dialog), the
+    // fourth shutter press is refused without taking a picture; a VIP user is not limited
+    @Test
+    public void fourthIdentificationOfTheDayIsBlockedUnlessVip() throws Exception {
+        System.setProperty("camera.picture", facePhoto(tmp.getRoot(), BLUE, 0).getPath());
+        CameraActivity camera = start(CameraActivity.class, size(CameraActivity.class, 0, "一寸", 295, 413, 25, 35, "无要求", 8));
+        for (int attempt = 1; attempt <= 3; attempt++) {
+            tap(camera, R.id.iv_camera_take);
+            int closeId = attempt < 3 ? R.id.tv_restart : R.id.btn_get_pro;
+            waitFor(() -> shown(camera, closeId));
+            tap(camera, closeId);
+        }
+
+        Object timer = camera.countDownTimer;
+        tap(camera, R.id.iv_camera_take);
+        assertTrue(shown(camera, R.id.tv_update_tip));
+        assertEquals("今日识别次数已用完，明天再来吧~", text(camera, R.id.tv_update_tip));
+        assertSame(timer, camera.countDownTimer);
+        tap(camera, R.id.btn_get_pro);
+
+        PrefsUtil.put("isPro", true);
+        tap(camera, R.id.iv_camera_take);
+        waitFor(() -> shown(camera, R.id.tv_restart));
+        assertTrue(camera.countDownTimer != timer);
+        assertNull(nextStarted(camera));
+    }
+}
