@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +35,8 @@ import app.camera.mode.CaptureMode;
 import app.common.AppCache;
 import app.common.PrefsUtil;
 
+import static com.vr9.cv62.tvl.SplashActivityTest.next;
+import static com.vr9.cv62.tvl.SplashActivityTest.openApp;
 import static com.vr9.cv62.tvl.TestSupport.facePhoto;
 import static com.vr9.cv62.tvl.TestSupport.idle;
 import static com.vr9.cv62.tvl.TestSupport.nextStarted;
@@ -47,9 +50,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1–J3 and J5's cut-out as the app joins them: camera (CameraActivity for the standard sizes, TestCameraActivity for the
- * portrait type 8) or gallery → Baidu face check → crop screen → Face++ cut-out → PhotoEditActivity; the face-count branches
- * and the daily identification limit.
+ * J1–J3 and J5 from the launcher, as the app joins them: camera (CameraActivity for the standard sizes, TestCameraActivity for
+ * the portrait type 8) or gallery → Baidu face check → crop screen → Face++ cut-out → PhotoEditActivity; the face-count
+ * branches and the daily identification limit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -111,12 +114,6 @@ public class IdPhotoCaptureTest {
         }
     }
 
-    private static Intent waitForStart(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted(activity)) != null);
-        return next[0];
-    }
-
     private static boolean shown(Activity activity, int id) {
         View view = activity.getWindow().getDecorView().findViewById(id);
         return view != null && view.isShown();
@@ -137,54 +134,123 @@ public class IdPhotoCaptureTest {
         assertEquals(frame.height(), cut.getHeight());
     }
 
-    // J1: size → CameraActivity (its album button opens the gallery with the size) → one face → CropActivity (same size) → cut-out → PhotoEditActivity with the cut-out in AppCache
+    /** The clickable view that shows this text (a banner page, a list row, a tab). */
+    static View byText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            while (!view.isClickable()) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = byText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static void tapText(Activity activity, String text) {
+        idle(600);
+        byText(activity.getWindow().getDecorView(), text).performClick();
+        idle(600);
+    }
+
+    /** From the launcher: the size tab, the camera of the size list's "二寸" row, a photo with one face → CropActivity. */
+    static CropActivity cropFromSizeList() throws Exception {
+        stubserver.StubServer.start();
+        ShadowChoreographer.setPaused(true);
+        CameraSettings.getInstance().captureMode = CaptureMode.PICTURE;
+        System.setProperty("camera.picture", facePhoto(RuntimeEnvironment.getApplication().getCacheDir(), BLUE, 1).getPath());
+        MainActivity main = openApp(false);
+        tap(main, R.id.rl_main_rhythm);
+        idle(600);
+        byText(main.getWindow().getDecorView(), "二寸").findViewById(R.id.iv_item_camera).performClick();
+        CameraActivity camera = next(main, CameraActivity.class);
+        tap(camera, R.id.iv_camera_take);
+        return next(camera, CropActivity.class);
+    }
+
+    /** ... then "make": the cut-out → PhotoEditActivity. */
+    static PhotoEditActivity editFromSizeList() throws Exception {
+        CropActivity crop = cropFromSizeList();
+        tap(crop, R.id.iv_result_make);
+        return next(crop, PhotoEditActivity.class);
+    }
+
+    // J1: home banner "职业考试" → CameraActivity with its size (its album button opens the gallery with the size) → one face → CropActivity (same size)
     @Test
-    public void standardSizeCameraPhotoIsCroppedCutOutAndHandedToPhotoEdit() throws Exception {
+    public void examBannerCameraPhotoOpensCrop() throws Exception {
         System.setProperty("camera.picture", facePhoto(tmp.getRoot(), BLUE, 1).getPath());
-        CameraActivity camera = start(CameraActivity.class, size(CameraActivity.class, 3, "国家公务员", 413, 531, 35, 45, "近期免冠照", 4));
+        MainActivity main = openApp(false);
+        tapText(main, "职业考试");
+        CameraActivity camera = next(main, CameraActivity.class);
+        assertSize(camera.getIntent(), CameraActivity.class, 3, "国家公务员", 413, 531, 35, 45, "近期免冠照", 8);
         tap(camera, R.id.tv_camera_album);
-        assertSize(nextStarted(camera), ImageSelectActivity.class, 3, "国家公务员", 413, 531, 35, 45, "近期免冠照", 4);
+        assertSize(nextStarted(camera), ImageSelectActivity.class, 3, "国家公务员", 413, 531, 35, 45, "近期免冠照", 8);
         tap(camera, R.id.iv_camera_take);
-        Intent crop = waitForStart(camera);
-        assertSize(crop, CropActivity.class, 3, "国家公务员", 413, 531, 35, 45, "近期免冠照", 4);
+        CropActivity crop = next(camera, CropActivity.class);
+        assertSize(crop.getIntent(), CropActivity.class, 3, "国家公务员", 413, 531, 35, 45, "近期免冠照", 8);
         assertNotNull(decode(AppCache.originalPhoto));
-
-        CropActivity cropScreen = start(CropActivity.class, crop);
-        tap(cropScreen, R.id.iv_result_make);
-        assertSize(waitForStart(cropScreen), PhotoEditActivity.class, 3, "国家公务员", 413, 531, 35, 45, "近期免冠照", 4);
-        assertCutOut(AppCache.photoBytes, cropScreen.iv_dialog_result_photo.clipView.getClipRect());
     }
 
-    // J2: the portrait (type 8) camera → one face → PostCropActivity → cut-out → PhotoEditActivity
+    // J2: home banner "个人形象照" → the portrait (type 8) camera → one face → PostCropActivity → cut-out → PhotoEditActivity
     @Test
-    public void portraitCameraPhotoGoesThroughPostCropToPhotoEdit() throws Exception {
+    public void portraitBannerPhotoGoesThroughPostCropToPhotoEdit() throws Exception {
         System.setProperty("camera.picture", facePhoto(tmp.getRoot(), BLUE, 1).getPath());
-        TestCameraActivity camera = start(TestCameraActivity.class, size(TestCameraActivity.class, 8, "一寸", 295, 413, 25, 35, "无要求", 8));
+        MainActivity main = openApp(false);
+        tapText(main, "个人形象照");
+        TestCameraActivity camera = next(main, TestCameraActivity.class);
+        assertSize(camera.getIntent(), TestCameraActivity.class, 8, "一寸", 295, 413, 25, 35, "无要求", 8);
         tap(camera, R.id.iv_camera_take);
-        Intent postCrop = waitForStart(camera);
-        assertSize(postCrop, PostCropActivity.class, 8, "一寸", 295, 413, 25, 35, "无要求", 8);
+        PostCropActivity postCrop = next(camera, PostCropActivity.class);
+        assertSize(postCrop.getIntent(), PostCropActivity.class, 8, "一寸", 295, 413, 25, 35, "无要求", 8);
 
-        PostCropActivity postCropScreen = start(PostCropActivity.class, postCrop);
-        tap(postCropScreen, R.id.iv_result_make);
-        assertSize(waitForStart(postCropScreen), PhotoEditActivity.class, 8, "一寸", 295, 413, 25, 35, "无要求", 8);
-        assertCutOut(AppCache.photoBytes, postCropScreen.iv_dialog_result_photo.clipView.getClipRect());
+        tap(postCrop, R.id.iv_result_make);
+        PhotoEditActivity edit = next(postCrop, PhotoEditActivity.class);
+        assertSize(edit.getIntent(), PhotoEditActivity.class, 8, "一寸", 295, 413, 25, 35, "无要求", 8);
+        assertCutOut(AppCache.photoBytes, postCrop.iv_dialog_result_photo.clipView.getClipRect());
     }
 
-    // J3: the size dialog's "upload" → ImageSelectActivity lists the phone's pictures → pick → confirm → one face → CropActivity
+    // J3: size tab → "形象照" → "一寸" → the size dialog's "upload" → ImageSelectActivity lists the phone's pictures → pick → confirm → one face → CropActivity
     @Test
-    public void galleryPhotoIsCheckedAndOpensCrop() throws Exception {
+    public void galleryPhotoFromTheSizeDialogIsCheckedAndOpensCrop() throws Exception {
         System.setProperty("album", facePhoto(tmp.getRoot(), BLUE, 1).getPath());
         Robolectric.setupContentProvider(AppRunner.Album.class, MediaStore.AUTHORITY);
-        ImageSelectActivity select = start(ImageSelectActivity.class, size(ImageSelectActivity.class, 8, "一寸", 295, 413, 25, 35, "无要求", 8));
+        MainActivity main = openApp(false);
+        tap(main, R.id.rl_main_rhythm);
+        ((RecyclerView) main.findViewById(R.id.rc_type_certificate)).scrollToPosition(8);
+        tapText(main, "形象照");
+        tapText(main, "一寸");
+        main.specificationFragment.lastClickTime = 0; // the user waits past the list's 1 s double-tap guard
+        tap(main, R.id.tv_upload_photo);
+        ImageSelectActivity select = next(main, ImageSelectActivity.class);
+        assertSize(select.getIntent(), ImageSelectActivity.class, 8, "一寸", 295, 413, 25, 35, "无要求", 8);
         RecyclerView grid = select.rc_all_photo;
         waitFor(() -> grid.getChildCount() == 1);
 
         int photos = AppCache.photoCount;
         grid.getChildAt(0).performClick();
         tap(select, R.id.iv_confirm);
-        assertSize(waitForStart(select), CropActivity.class, 8, "一寸", 295, 413, 25, 35, "无要求", 8);
+        CropActivity crop = next(select, CropActivity.class);
+        assertSize(crop.getIntent(), CropActivity.class, 8, "一寸", 295, 413, 25, 35, "无要求", 8);
         assertNotNull(decode(AppCache.originalPhoto));
         assertEquals(photos + 1, AppCache.photoCount);
+    }
+
+    // J5: size tab → "二寸" camera → CropActivity (the size list's size) → make → the service's cut-out of the crop frame → PhotoEditActivity
+    @Test
+    public void cameraPhotoIsCutOutInTheCropFrameAndHandedToPhotoEdit() throws Exception {
+        CropActivity crop = cropFromSizeList();
+        assertSize(crop.getIntent(), CropActivity.class, 0, "二寸", 413, 579, 35, 49, "无要求", 4);
+        tap(crop, R.id.iv_result_make);
+        PhotoEditActivity edit = next(crop, PhotoEditActivity.class);
+        assertSize(edit.getIntent(), PhotoEditActivity.class, 0, "二寸", 413, 579, 35, 49, "无要求", 4);
+        assertCutOut(AppCache.photoBytes, crop.iv_dialog_result_photo.clipView.getClipRect());
     }
 
     // Face check of a gallery photo: no face → the failure dialog (photo-choice wording), no crop screen, one failure counted

@@ -1,15 +1,18 @@
 package com.vr9.cv62.tvl;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.vr9.cv62.tvl.bean.HistoryImageInfo;
@@ -25,17 +28,22 @@ import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.common.AppCache;
+import app.common.AppUtil;
 import app.common.PrefsUtil;
 
+import static com.vr9.cv62.tvl.SplashActivityTest.next;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,7 +52,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 background and export, J7 saving (free with the reward ad, paid tiers), J9 detail pages, and the rules they rest on. */
+/**
+ * J6 background and export, J7 saving (free with the reward ad), J8 saving on another background, J9 detail pages, each from
+ * the launcher; and the rules they rest on (paid tiers, giving up, print sheets, free saving, the portrait branch).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class IdPhotoSaveTest {
@@ -65,9 +76,11 @@ public class IdPhotoSaveTest {
         System.clearProperty("stubs.config");
     }
 
+    // J6: from the launcher (size tab "二寸", camera, crop) → 标准红 → export → a HistoryInfo row and the raw cut-out's IDPhoto row → DownloadActivity
     @Test
     public void editExportsThePhotoAndOpensDownload() throws Exception {
-        PhotoEditActivity edit = TestSupport.start(PhotoEditActivity.class, editIntent(3, 4, "蓝底"));
+        PhotoEditActivity edit = IdPhotoCaptureTest.editFromSizeList();
+        cutOut = AppCache.photoBytes;
         RecyclerView colours = edit.findViewById(R.id.rc_background);
         click(colours.getChildAt(2));
         TestSupport.tap(edit, R.id.iv_edit_export);
@@ -84,21 +97,13 @@ public class IdPhotoSaveTest {
         List<IDPhoto> raw = LitePal.where("currentTime=?", info.getCurrentTime()).find(IDPhoto.class);
         assertEquals(1, raw.size());
         assertArrayEquals(cutOut, Files.readAllBytes(new File(raw.get(0).getFilePath()).toPath()));
-
-        // a portrait (type 8) goes to DownloadImageActivity with its own record kinds
-        PhotoEditActivity portrait = TestSupport.start(PhotoEditActivity.class, editIntent(8, 8, "白底"));
-        TestSupport.tap(portrait, R.id.iv_edit_export);
-        next = TestSupport.nextStarted(portrait);
-        assertEquals(DownloadImageActivity.class.getName(), next.getComponent().getClassName());
-        HistoryImageInfo image = (HistoryImageInfo) next.getSerializableExtra("historyBean");
-        assertEquals("标准白", image.getBackgroundColor());
-        assertNotNull(BitmapFactory.decodeFile(image.getFilePath()));
-        assertEquals(1, LitePal.where("currentTime=?", image.getCurrentTime()).find(ImagePhoto.class).size());
     }
 
+    // J7: from the launcher to DownloadActivity → save, free after the reward ad → the single photo and the print sheet saved,
+    // the record bought → DownloadSaveActivity
     @Test
-    public void freeSaveWatchesTheAdThenSavesFilesAndRecord() {
-        DownloadActivity download = openDownload(4);
+    public void freeSaveWatchesTheAdThenSavesFilesAndRecord() throws Exception {
+        DownloadActivity download = downloadFromLauncher();
         TestSupport.tap(download, R.id.ll_save_certificate);
         TestSupport.idle(1000);
 
@@ -106,23 +111,106 @@ public class IdPhotoSaveTest {
         assertEquals(1, saved.isSingleBuy());
         Bitmap single = BitmapFactory.decodeFile(saved.getSingleFilePath());
         assertEquals(413, single.getWidth());
-        assertEquals(531, single.getHeight());
+        assertEquals(579, single.getHeight());
         Bitmap sheet = BitmapFactory.decodeFile(saved.getUnlimitedFilePath());
         assertEquals(1795, sheet.getWidth());
         assertEquals(1205, sheet.getHeight());
         Intent next = TestSupport.nextStarted(download);
         assertEquals(DownloadSaveActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(531, next.getIntExtra("pixelHeight", 0));
+        assertEquals(579, next.getIntExtra("pixelHeight", 0));
         assertArrayEquals(cutOut, AppCache.foregroundBytes);
         assertEquals(1001, shadowOf(download).getResultCode());
         assertTrue(download.isFinishing());
     }
 
+    // J8: from the launcher through the free save → DownloadSaveActivity offers the 19 other backgrounds → one, after its reward
+    // ad, saves the cut-out on it; without a network there is no ad, so nothing is saved
+    @Test
+    public void savedPhotoIsSavedAgainOnAnotherBackground() throws Exception {
+        DownloadActivity download = downloadFromLauncher();
+        TestSupport.tap(download, R.id.ll_save_certificate);
+        DownloadSaveActivity save = next(download, DownloadSaveActivity.class);
+        assertNull(AppCache.foregroundBytes);
+        RecyclerView list = save.findViewById(R.id.image_recyclerview);
+        assertEquals(19, list.getAdapter().getItemCount());
+        List<File> before = Arrays.asList(new File(AppUtil.getSaveDir()).listFiles(File::isFile));
+
+        click(list.getChildAt(0).findViewById(R.id.rtl_image));
+        TestSupport.idle(1000);
+
+        // the chosen colour (标准蓝) itself is left out, so the first background offered is white
+        assertEquals(R.mipmap.bg_white, shadowOf(save.iv_color.getBackground()).getCreatedFromResId());
+        List<File> saved = new ArrayList<>(Arrays.asList(new File(AppUtil.getSaveDir()).listFiles(File::isFile)));
+        saved.removeAll(before);
+        assertEquals(1, saved.size());
+        Bitmap photo = BitmapFactory.decodeFile(saved.get(0).getPath());
+        assertEquals(413, photo.getWidth());
+        assertEquals(579, photo.getHeight());
+        assertEquals("下载成功", ((TextView) list.getChildAt(0).findViewById(R.id.tv_down)).getText().toString());
+
+        shadowOf((ConnectivityManager) save.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        click(list.getChildAt(1).findViewById(R.id.rtl_image));
+        TestSupport.idle(1000);
+        assertEquals("网络未连接，请连接网络！", ShadowToast.getTextOfLatestToast());
+        assertEquals(before.size() + 1, new File(AppUtil.getSaveDir()).listFiles(File::isFile).length);
+    }
+
+    // J9: from the launcher to DownloadActivity → the print sheet → ImageDetailActivity: the photo and the cached sheet; back,
+    // the mid tier's list → its first photo → the five standard backgrounds (the chosen blue first), the resized photo, the white sheet
+    @Test
+    public void detailShowsThePhotoAndTheCachedPrintSheets() throws Exception {
+        DownloadActivity download = downloadFromLauncher();
+        TestSupport.tap(download, R.id.iv_vip_print);
+        ImageDetailActivity detail = next(download, ImageDetailActivity.class);
+        assertEquals(2, detail.getIntent().getIntExtra("type", -1));
+        assertEquals(2, detail.imageList.size());
+        assertEquals("2/2", ((TextView) detail.findViewById(R.id.tv_page_num)).getText().toString());
+        assertNotNull(detail.imageList.get(1).getBytes());
+        TestSupport.tap(detail, R.id.iv_edit_back);
+        assertTrue(detail.isFinishing());
+        // the download screen comes to the front again
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(download);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(download);
+
+        TestSupport.tap(download, R.id.csl_price_two);
+        click(download.rc_photo.getChildAt(0).findViewById(R.id.csl_photo_background));
+        detail = next(download, ImageDetailActivity.class);
+        assertEquals(1, detail.getIntent().getIntExtra("type", -1));
+        assertEquals(7, detail.imageList.size());
+        assertEquals(R.mipmap.bg_blue, detail.imageList.get(0).getBackground());
+        for (int i = 5; i < 7; i++) {
+            assertEquals(2, detail.imageList.get(i).getType());
+            assertNotNull("sheet page " + i, detail.imageList.get(i).getBytes());
+        }
+    }
+
+    // The paid high tier's detail (type 3): twenty backgrounds, then the chosen-colour sheet and the two other standard colours
+    @Test
+    public void highTierDetailShowsTheFullPalette() {
+        DownloadActivity download = openDownload(2);
+        TestSupport.tap(download, R.id.iv_vip_print);
+        Intent toDetail = TestSupport.nextStarted(download).putExtra("type", 3).putExtra("position", 0);
+        ImageDetailActivity detail = TestSupport.start(ImageDetailActivity.class, toDetail);
+        assertEquals(23, detail.imageList.size());
+        assertEquals(R.mipmap.bg_blue, detail.imageList.get(0).getBackground());
+        for (int i = 20; i < 23; i++) {
+            assertEquals(2, detail.imageList.get(i).getType());
+            assertNotNull("sheet page " + i, detail.imageList.get(i).getBytes());
+        }
+    }
+
+    // The portrait (type 8) branch of J6/J7: export → its own record kinds → DownloadImageActivity → free save
     @Test
     public void portraitFreeSaveSavesThePhotoAndRecord() {
         PhotoEditActivity edit = TestSupport.start(PhotoEditActivity.class, editIntent(8, 8, "白底"));
         TestSupport.tap(edit, R.id.iv_edit_export);
-        DownloadImageActivity download = TestSupport.start(DownloadImageActivity.class, TestSupport.nextStarted(edit));
+        Intent next = TestSupport.nextStarted(edit);
+        assertEquals(DownloadImageActivity.class.getName(), next.getComponent().getClassName());
+        HistoryImageInfo image = (HistoryImageInfo) next.getSerializableExtra("historyBean");
+        assertEquals("标准白", image.getBackgroundColor());
+        assertNotNull(BitmapFactory.decodeFile(image.getFilePath()));
+        assertEquals(1, LitePal.where("currentTime=?", image.getCurrentTime()).find(ImagePhoto.class).size());
+        DownloadImageActivity download = TestSupport.start(DownloadImageActivity.class, next);
         TestSupport.tap(download, R.id.ll_save_certificate);
         TestSupport.idle(1000);
 
@@ -171,29 +259,6 @@ public class IdPhotoSaveTest {
     }
 
     @Test
-    public void detailShowsThePhotoAndTheCachedPrintSheets() {
-        DownloadActivity download = openDownload(2);
-        TestSupport.tap(download, R.id.iv_vip_print);
-        Intent toDetail = TestSupport.nextStarted(download);
-        assertEquals(2, toDetail.getIntExtra("type", -1));
-
-        ImageDetailActivity detail = TestSupport.start(ImageDetailActivity.class, toDetail);
-        assertEquals(2, detail.imageList.size());
-        assertEquals("2/2", ((TextView) detail.findViewById(R.id.tv_page_num)).getText().toString());
-        assertNotNull(detail.imageList.get(1).getBytes());
-
-        // the full palette: twenty backgrounds, then the chosen-colour sheet and the two other standard colours
-        toDetail.putExtra("type", 3).putExtra("position", 0);
-        detail = TestSupport.start(ImageDetailActivity.class, toDetail);
-        assertEquals(23, detail.imageList.size());
-        assertEquals(R.mipmap.bg_blue, detail.imageList.get(0).getBackground());
-        for (int i = 20; i < 23; i++) {
-            assertEquals(2, detail.imageList.get(i).getType());
-            assertNotNull("sheet page " + i, detail.imageList.get(i).getBytes());
-        }
-    }
-
-    @Test
     public void printSheetsHoldOneTwoFourOrEightPhotos() {
         int[] standards = {1, 2, 4, 8};
         int[] layouts = {R.id.iv_wucun, R.id.ll_unlimited_center, R.id.ll_unlimited_center_four, R.id.ll_unlimited_center_eight};
@@ -229,6 +294,16 @@ public class IdPhotoSaveTest {
         assertEquals(View.VISIBLE, openDownload(4).findViewById(R.id.iv_ad).getVisibility());
         PrefsUtil.put("isPro", true);
         assertEquals(View.GONE, openDownload(4).findViewById(R.id.iv_ad).getVisibility());
+    }
+
+    /** From the launcher to the download screen (size tab "二寸", camera, crop, export), once its sheets are drawn; keeps the cut-out. */
+    private DownloadActivity downloadFromLauncher() throws Exception {
+        PhotoEditActivity edit = IdPhotoCaptureTest.editFromSizeList();
+        cutOut = AppCache.photoBytes;
+        TestSupport.tap(edit, R.id.iv_edit_export);
+        DownloadActivity download = next(edit, DownloadActivity.class);
+        TestSupport.idle(3000);
+        return download;
     }
 
     /** Exports a cut-out from PhotoEditActivity and opens DownloadActivity as the app does, once its sheets are drawn. */

@@ -1,6 +1,9 @@
 package com.vr9.cv62.tvl;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.AppUtils;
@@ -8,19 +11,60 @@ import com.blankj.utilcode.util.AppUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.common.PrefsUtil;
 
+import static com.vr9.cv62.tvl.TestSupport.idle;
 import static com.vr9.cv62.tvl.TestSupport.nextStarted;
 import static com.vr9.cv62.tvl.TestSupport.start;
 import static com.vr9.cv62.tvl.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    /** The launcher's intent, as the phone's home screen sends it (the manifest names the activity). */
+    private static Intent launcher() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return intent.setComponent(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).getComponentInfo().getComponentName());
+    }
+
+    /**
+     * The user opens the app from the launcher and taps "start": a first start accepts the consent, a later one (the
+     * consent given at an earlier start) skips it. The user has allowed the permissions the app asks for.
+     */
+    public static MainActivity openApp(boolean firstStart) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        if (!firstStart) {
+            PrefsUtil.putString("app_version", AppUtils.getAppVersionName());
+        }
+        SplashActivity splash = start(SplashActivity.class, launcher());
+        if (firstStart) {
+            tap(splash, R.id.tvKnow);
+        }
+        FirstActivity first = next(splash, FirstActivity.class);
+        tap(first, R.id.tv_start);
+        return next(first, MainActivity.class);
+    }
+
+    /** Waits (at most 20 s) until the screen starts the given one of the app, then starts it as the system does. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = nextStarted(from);
+        for (int i = 0; i < 200 && intent == null; i++) {
+            idle(100);
+            intent = nextStarted(from);
+        }
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return start(screen, intent);
+    }
 
     private static String content(SplashActivity splash) {
         return ((TextView) splash.findViewById(R.id.tvContent)).getText().toString();
