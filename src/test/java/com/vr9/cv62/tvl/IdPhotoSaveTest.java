@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.vr9.cv62.tvl.bean.HistoryImageInfo;
@@ -43,6 +42,7 @@ import app.common.AppCache;
 import app.common.AppUtil;
 import app.common.PrefsUtil;
 
+import static com.vr9.cv62.tvl.SplashActivityTest.comeBack;
 import static com.vr9.cv62.tvl.SplashActivityTest.next;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -169,8 +169,7 @@ public class IdPhotoSaveTest {
         TestSupport.tap(detail, R.id.iv_edit_back);
         assertTrue(detail.isFinishing());
         // the download screen comes to the front again
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(download);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(download);
+        comeBack(download);
 
         TestSupport.tap(download, R.id.csl_price_two);
         click(download.rc_photo.getChildAt(0).findViewById(R.id.csl_photo_background));

@@ -10,8 +10,13 @@ import com.blankj.utilcode.util.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import app.common.PrefsUtil;
 
@@ -63,7 +68,18 @@ public class SplashActivityTest {
         }
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return start(screen, intent);
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        SCREENS.put(controller.get(), controller);
+        idle(500);
+        return controller.get();
+    }
+
+    private static final Map<Activity, ActivityController<?>> SCREENS = new WeakHashMap<>();
+
+    /** The screen (started by next) comes to the front again, as when the user returns from the one it opened. */
+    public static void comeBack(Activity screen) {
+        SCREENS.get(screen).pause().resume();
+        idle(200);
     }
 
     private static String content(SplashActivity splash) {

@@ -9,6 +9,7 @@ import com.vr9.cv62.tvl.DownloadActivity;
 import com.vr9.cv62.tvl.DownloadImageActivity;
 import com.vr9.cv62.tvl.HistoryTwoActivity;
 import com.vr9.cv62.tvl.IdPhotoSaveTest;
+import com.vr9.cv62.tvl.MainActivity;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.TestSupport;
 import com.vr9.cv62.tvl.bean.HistoryImageInfo;
@@ -21,9 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -31,10 +30,13 @@ import java.nio.file.Files;
 
 import app.common.AppCache;
 
+import static com.vr9.cv62.tvl.SplashActivityTest.comeBack;
+import static com.vr9.cv62.tvl.SplashActivityTest.next;
+import static com.vr9.cv62.tvl.SplashActivityTest.openApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J10 history lists (newest first, reopening an item) and J11 swipe-delete, in both tabs. */
+/** J10 history lists (newest first, reopening an item) and J11 swipe-delete, in both tabs, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HistoryFragmentTest {
@@ -42,16 +44,23 @@ public class HistoryFragmentTest {
     @Before
     public void setUp() throws Exception {
         AppCache.selectedTab = 0;
-        // rows as the download screens store them, the older first
+        // rows as the download screens stored them at earlier uses, the older first
         seed("一寸", "2024-01-01 10:00:00");
         seed("二寸", "2024-01-02 10:00:00");
     }
 
+    /** From the launcher: the home screen's history button. */
+    private static HistoryTwoActivity openHistory() throws Exception {
+        MainActivity main = openApp(false);
+        TestSupport.tap(main, R.id.tv_home_history);
+        return next(main, HistoryTwoActivity.class);
+    }
+
+    // J10: from the launcher, history → the ID photos newest first → one reopens DownloadActivity (read back from the
+    // database); the pictures tab likewise → DownloadImageActivity
     @Test
-    public void listsNewestFirstAndReopensAnItem() {
-        ActivityController<HistoryTwoActivity> controller = Robolectric.buildActivity(HistoryTwoActivity.class).setup();
-        HistoryTwoActivity history = controller.get();
-        TestSupport.idle(500);
+    public void listsNewestFirstAndReopensAnItem() throws Exception {
+        HistoryTwoActivity history = openHistory();
         SwipeRecyclerView ids = history.findViewById(R.id.rc_history);
         assertEquals(2, ids.getAdapter().getItemCount());
         assertEquals("二寸", title(ids, 0));
@@ -61,7 +70,8 @@ public class HistoryFragmentTest {
         assertEquals("2024-01-02 10:00:00", reopen.getStringExtra("time"));
         assertEquals(1, reopen.getIntExtra("type", 0));
 
-        controller.pause().resume();
+        // the history screen comes to the front again
+        comeBack(history);
         TestSupport.tap(history, R.id.rbt_history_image);
         assertEquals(View.VISIBLE, history.findViewById(R.id.csl_history_image).getVisibility());
         SwipeRecyclerView images = history.findViewById(R.id.rc_history_image);
@@ -78,9 +88,10 @@ public class HistoryFragmentTest {
         assertEquals(View.VISIBLE, download.findViewById(R.id.iv_download_back).getVisibility());
     }
 
+    // J11: from the launcher, history → swipe a row open, delete → the row is gone from the list and the database, in both tabs
     @Test
-    public void swipeDeleteRemovesTheRow() {
-        HistoryTwoActivity history = TestSupport.start(HistoryTwoActivity.class, new Intent());
+    public void swipeDeleteRemovesTheRow() throws Exception {
+        HistoryTwoActivity history = openHistory();
         SwipeRecyclerView ids = history.findViewById(R.id.rc_history);
         swipeDelete(ids);
         assertTrue(LitePal.where("currentTime=?", "2024-01-02 10:00:00").find(HistoryInfo.class).isEmpty());
