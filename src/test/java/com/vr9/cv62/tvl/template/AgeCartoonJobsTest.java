@@ -25,7 +25,7 @@ import static com.vr9.cv62.tvl.template.TemplateJobsTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 age change, J17 cartoon face, and the one-free-call-per-mode rule they rest on. */
+/** J16 age change and J17 cartoon face from the launcher, and the one-free-call-per-mode rule they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AgeCartoonJobsTest {
@@ -62,9 +62,10 @@ public class AgeCartoonJobsTest {
         return x.getPixel(x.getWidth() / 2, x.getHeight() / 3) != y.getPixel(y.getWidth() / 2, y.getHeight() / 3);
     }
 
+    // J16: from the launcher, the AI tab's 一起变老 → camera → photo → the service ages it → AgeChangeActivity → save → SaveActivity
     @Test
-    public void agedPhotoIsShownAndSaved() {
-        Intent next = shoot(camera(true, true));
+    public void agedPhotoIsShownAndSaved() throws Exception {
+        Intent next = shoot(aiEntry(R.id.cl_home_3, AgeCameraActivity.class));
         assertEquals(AgeChangeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(differ(AppCache.photoBytes, AppCache.resultImageBytes));
         AgeChangeActivity change = TestSupport.start(AgeChangeActivity.class, next);
@@ -78,9 +79,10 @@ public class AgeCartoonJobsTest {
         assertTrue(new File(AppUtil.getSaveDir() + "/shard/" + PrefsUtil.getString("mattingSaveFileName", "")).exists());
     }
 
+    // J17: from the launcher, the AI tab's 漫画脸 → camera → photo → the service draws it → CartoonFaceActivity → save → SaveActivity
     @Test
-    public void cartoonFaceIsShownAndSaved() {
-        Intent next = shoot(camera(false, false));
+    public void cartoonFaceIsShownAndSaved() throws Exception {
+        Intent next = shoot(aiEntry(R.id.cl_home_2, AgeCameraActivity.class));
         assertEquals(CartoonFaceActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(differ(AppCache.photoBytes, AppCache.resultImageBytes));
         CartoonFaceActivity cartoon = TestSupport.start(CartoonFaceActivity.class, next);

@@ -29,9 +29,10 @@ import app.common.AppUtil;
 import app.common.PrefsUtil;
 
 import static com.vr9.cv62.tvl.template.TemplateJobsTest.*;
+import static com.vr9.cv62.tvl.SplashActivityTest.next;
 import static org.junit.Assert.*;
 
-/** J14 hairstyle try-on, J15 face merge, and the play-list import they rest on. */
+/** J14 hairstyle try-on and J15 face merge from the launcher, and the Baidu token and play-list import rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HeadFaceJobsTest {
@@ -62,10 +63,11 @@ public class HeadFaceJobsTest {
         return TestSupport.start(AllPhotoActivity.class, new Intent());
     }
 
+    // J14: from the launcher, the AI tab's 轻颜发廊 → album → camera tile → photo → HeadActivity → a hairstyle on the photo → save → SaveActivity
     @Test
-    public void hairstyleIsPlacedOnThePhotoAndSaved() {
-        CameraTActivity camera = takePhoto(album(true, 0));
-        HeadActivity head = TestSupport.start(HeadActivity.class, started(camera, HeadActivity.class));
+    public void hairstyleIsPlacedOnThePhotoAndSaved() throws Exception {
+        CameraTActivity camera = takePhoto(aiEntry(R.id.cl_home_1, AllPhotoActivity.class));
+        HeadActivity head = next(camera, HeadActivity.class);
         assertTrue(new File(PrefsUtil.getString("customHeadBg", "")).exists());
         waitUntil(() -> head.viewPager.findViewById(R.id.iv_background_color) != null);
 
@@ -82,11 +84,11 @@ public class HeadFaceJobsTest {
         assertTrue(new File(AppUtil.getSaveDir() + "/shard/" + PrefsUtil.getString("mattingSaveFileName", "")).exists());
     }
 
+    // J15: from the launcher, the AI tab's 古代的你 → album → camera tile → photo → merged with the first template → FaceActivity → save → SaveActivity
     @Test
-    public void faceIsMergedWithTheTemplateShownAndSaved() {
-        CameraTActivity camera = takePhoto(album(false, 1));
-        waitUntil(() -> org.robolectric.Shadows.shadowOf(camera).peekNextStartedActivity() != null);
-        FaceActivity face = TestSupport.start(FaceActivity.class, started(camera, FaceActivity.class));
+    public void faceIsMergedWithTheTemplateShownAndSaved() throws Exception {
+        CameraTActivity camera = takePhoto(aiEntry(R.id.cl_home_6, AllPhotoActivity.class));
+        FaceActivity face = next(camera, FaceActivity.class);
 
         Bitmap shown = ((BitmapDrawable) face.iv_bg.getDrawable()).getBitmap();
         Bitmap photo = BitmapFactory.decodeByteArray(AppCache.photoBytes, 0, AppCache.photoBytes.length);

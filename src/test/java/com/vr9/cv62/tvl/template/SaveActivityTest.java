@@ -26,11 +26,12 @@ import app.common.AppCache;
 import app.common.AppUtil;
 import app.common.PrefsUtil;
 
+import static com.vr9.cv62.tvl.SplashActivityTest.next;
 import static com.vr9.cv62.tvl.template.TemplateJobsTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19 the result screen (watermark-free picture after the reward, share) and the watermark branch of the effect screens. */
+/** J19 the result screen from the launcher (watermark-free picture after the reward, share), and the watermark branch of the effect screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SaveActivityTest {
@@ -46,15 +47,50 @@ public class SaveActivityTest {
         PrefsUtil.putBoolean("isPro", false);
     }
 
-    static Bitmap plain(int color) {
-        Bitmap bmp = Bitmap.createBitmap(90, 120, Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(color);
-        return bmp;
+    static int[] pixels(Bitmap bmp) {
+        int[] out = new int[bmp.getWidth() * bmp.getHeight()];
+        bmp.getPixels(out, 0, bmp.getWidth(), 0, 0, bmp.getWidth(), bmp.getHeight());
+        return out;
     }
 
+    static File saved() {
+        return new File(AppUtil.getSaveDir() + "/shard/" + PrefsUtil.getString("mattingSaveFileName", ""));
+    }
+
+    // J19: from the launcher, 一起变老 → photo → AgeChangeActivity → save (watermark on) → SaveActivity shows the saved picture;
+    // share → that picture as a content URI; remove the watermark → after the reward ad the picture without it is saved and shown
     @Test
     public void savedPictureIsSharedAndTheWatermarkFreeOneSavedAfterTheReward() throws Exception {
-        // what an effect screen leaves after saving with the watermark on: the picture in the album, both versions in AppCache
+        AgeChangeActivity change = TestSupport.start(AgeChangeActivity.class, AgeCartoonJobsTest.shoot(aiEntry(R.id.cl_home_3, AgeCameraActivity.class)));
+        tap(change, R.id.iv_save);
+        SaveActivity save = next(change, SaveActivity.class);
+        File watermarked = saved();
+        byte[] clean = AppCache.waterPhotoBytes;
+        assertNotNull(clean);
+        assertArrayEquals(pixels(BitmapFactory.decodeFile(watermarked.getPath())), pixels(((BitmapDrawable) save.iv_photo.getDrawable()).getBitmap()));
+        assertEquals(View.VISIBLE, save.cl_cancel_water.getVisibility());
+
+        tap(save, R.id.tv_more_share);
+        Intent send = TestSupport.nextStarted(save).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = save.getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(pixels(BitmapFactory.decodeFile(watermarked.getPath())), pixels(BitmapFactory.decodeStream(in)));
+        }
+
+        tap(save, R.id.cl_cancel_water);
+        waitUntil(() -> !saved().equals(watermarked) && save.sv_save.scrollEnabled);
+        int[] withoutMark = pixels(BitmapFactory.decodeByteArray(clean, 0, clean.length));
+        assertArrayEquals(withoutMark, pixels(BitmapFactory.decodeFile(saved().getPath())));
+        assertArrayEquals(withoutMark, pixels(((BitmapDrawable) save.iv_photo.getDrawable()).getBitmap()));
+        assertEquals(View.INVISIBLE, save.cl_cancel_water.getVisibility());
+        assertEquals(View.VISIBLE, save.tv_save.getVisibility());
+    }
+
+    // Watermark removal saves the watermark-free copy, not the shown picture. The launcher test cannot tell the two apart: both
+    // are captures of the effect screen, which draw nothing in the tests' graphics mode; here they are two plain colours.
+    @Test
+    public void watermarkRemovalSavesTheCopyWithoutTheWatermark() throws Exception {
         Bitmap watermarked = plain(Color.GRAY);
         try (FileOutputStream out = new FileOutputStream(new File(AppUtil.getSaveDir() + "/shard/watermarked.png"))) {
             watermarked.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -66,23 +102,17 @@ public class SaveActivityTest {
         PrefsUtil.putInt("saveItem", 2);
         SaveActivity save = TestSupport.start(SaveActivity.class, new Intent());
         assertEquals(Color.GRAY, ((BitmapDrawable) save.iv_photo.getDrawable()).getBitmap().getPixel(45, 60));
-        assertEquals(View.VISIBLE, save.cl_cancel_water.getVisibility());
-
-        tap(save, R.id.tv_more_share);
-        Intent send = TestSupport.nextStarted(save).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        try (InputStream in = save.getContentResolver().openInputStream(uri)) {
-            assertEquals(Color.GRAY, BitmapFactory.decodeStream(in).getPixel(45, 60));
-        }
 
         tap(save, R.id.cl_cancel_water);
         waitUntil(() -> !PrefsUtil.getString("mattingSaveFileName", "").equals("watermarked.png") && save.sv_save.scrollEnabled);
-        File clean = new File(AppUtil.getSaveDir() + "/shard/" + PrefsUtil.getString("mattingSaveFileName", ""));
-        assertEquals(Color.BLUE, BitmapFactory.decodeFile(clean.getPath()).getPixel(45, 60));
+        assertEquals(Color.BLUE, BitmapFactory.decodeFile(saved().getPath()).getPixel(45, 60));
         assertEquals(Color.BLUE, ((BitmapDrawable) save.iv_photo.getDrawable()).getBitmap().getPixel(45, 60));
-        assertEquals(View.INVISIBLE, save.cl_cancel_water.getVisibility());
-        assertEquals(View.VISIBLE, save.tv_save.getVisibility());
+    }
+
+    static Bitmap plain(int color) {
+        Bitmap bmp = Bitmap.createBitmap(90, 120, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(color);
+        return bmp;
     }
 
     /** A hairstyle screen on a photo, its watermark tapped; returns the SaveActivity after saving. */

@@ -9,6 +9,7 @@ import android.os.Environment;
 
 import androidx.core.content.FileProvider;
 
+import com.vr9.cv62.tvl.MainActivity;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.TestSupport;
 import com.vr9.cv62.tvl.fragment.TemplateFragment;
@@ -34,10 +35,12 @@ import app.common.AdGate;
 import app.common.AppUtil;
 import app.common.PrefsUtil;
 
+import static com.vr9.cv62.tvl.SplashActivityTest.next;
+import static com.vr9.cv62.tvl.SplashActivityTest.openApp;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 template photo, J13 template share, and the template import and VIP unlock rules they rest on. */
+/** J12 template photo and J13 template share from the launcher, and the template import and VIP unlock rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TemplateJobsTest {
@@ -45,7 +48,10 @@ public class TemplateJobsTest {
     @Before
     public void setUp() throws Exception {
         device();
-        // the launcher's consent allows the template sync; TemplateFragment's thread runs it
+    }
+
+    /** The templates as the template tab's thread syncs them once the launcher's consent allowed it. */
+    static void synced() {
         PrefsUtil.putBoolean("allowInit", true);
         new TemplateFragment().syncTemplates();
     }
@@ -92,15 +98,34 @@ public class TemplateJobsTest {
         return next;
     }
 
-    /** Detail page "make" → album → camera tile → photo taken and confirmed; returns the camera screen. */
-    static CameraTActivity takePhotoFor(String classes, int position) {
-        TemplateDetailActivity detail = TestSupport.start(TemplateDetailActivity.class,
-                new Intent().putExtra("classes", classes).putExtra("position", position));
+    /** A first start (its consent allows the template sync) → the template tab → once synced, the first featured template. */
+    static TemplateDetailActivity featuredTemplate() throws Exception {
+        MainActivity main = openApp(true);
+        tap(main, R.id.rl_main_setting);
+        waitUntil(() -> main.templateFragment.dataReady);
+        tap(main, R.id.iv_template_1);
+        return shown(next(main, TemplateDetailActivity.class));
+    }
+
+    static TemplateDetailActivity shown(TemplateDetailActivity detail) {
         waitUntil(() -> detail.mRecyclerView.findViewById(R.id.tv_make_up_identical) != null);
         TestSupport.idle(800);
+        return detail;
+    }
+
+    /** Detail page "make" → album → camera tile → photo taken and confirmed; returns the camera screen. */
+    static CameraTActivity make(TemplateDetailActivity detail, int position) {
         pause();
         detail.mRecyclerView.getLayoutManager().findViewByPosition(position).findViewById(R.id.tv_make_up_identical).performClick();
-        return takePhoto(TestSupport.start(AllPhotoActivity.class, started(detail, AllPhotoActivity.class)));
+        return takePhoto(next(detail, AllPhotoActivity.class));
+    }
+
+    /** From the launcher (a returning user): the AI tab → the entry (after its reward ad) → the screen it opens. */
+    public static <T extends android.app.Activity> T aiEntry(int entry, Class<T> screen) throws Exception {
+        MainActivity main = openApp(false);
+        TestSupport.tap(main, R.id.rl_dress_up);
+        TestSupport.tap(main, entry);
+        return next(main, screen);
     }
 
     /** Album → camera tile → photo taken and confirmed; returns the camera screen. */
@@ -113,12 +138,14 @@ public class TemplateJobsTest {
         return camera;
     }
 
+    // J12: a first start → the template tab → the first featured template → "make" → album → camera → photo → TemplateActivity
+    // places it in the template → save → SaveActivity, the composed picture saved
     @Test
-    public void templatePhotoIsComposedAndSaved() {
-        CameraTActivity camera = takePhotoFor("清新少女", 0);
-        TemplateActivity template = TestSupport.start(TemplateActivity.class, started(camera, TemplateActivity.class));
+    public void templatePhotoIsComposedAndSaved() throws Exception {
+        CameraTActivity camera = make(featuredTemplate(), 0);
+        TemplateActivity template = next(camera, TemplateActivity.class);
         waitUntil(() -> template.puzzleView != null);
-        assertEquals("清新少女1", template.templateData.getName());
+        assertEquals(LitePal.where("classes = ?", "热门").find(TemplateData.class).get(0).getName(), template.templateData.getName());
         assertEquals(1, template.puzzleView.pieces.size());
 
         tap(template, R.id.iv_save);
@@ -129,12 +156,10 @@ public class TemplateJobsTest {
         assertNotNull(BitmapFactory.decodeFile(saved.getPath()));
     }
 
+    // J13: a first start → the template tab → the first featured template → share → the preview as a content URI in the chooser
     @Test
     public void templatePreviewIsSharedAsContentUri() throws Exception {
-        TemplateDetailActivity detail = TestSupport.start(TemplateDetailActivity.class,
-                new Intent().putExtra("classes", "Ootd").putExtra("position", 0));
-        waitUntil(() -> detail.mRecyclerView.findViewById(R.id.tv_share) != null);
-        TestSupport.idle(800);
+        TemplateDetailActivity detail = featuredTemplate();
         tap(detail, R.id.tv_share);
         waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
 
@@ -152,6 +177,7 @@ public class TemplateJobsTest {
 
     @Test
     public void templatesAreImportedFromTheRemoteJsonOncePerVersion() {
+        synced();
         List<TemplateData> fresh = LitePal.where("classes = ?", "清新少女").find(TemplateData.class);
         assertEquals(2, fresh.size());
         assertFalse(fresh.get(0).isVip());
@@ -175,7 +201,9 @@ public class TemplateJobsTest {
 
     @Test
     public void vipTemplateNeedsTheRewardAndStaysOpenForFourMinutes() {
-        CameraTActivity camera = takePhotoFor("清新少女", 1);
+        synced();
+        CameraTActivity camera = make(shown(TestSupport.start(TemplateDetailActivity.class,
+                new Intent().putExtra("classes", "清新少女").putExtra("position", 1))), 1);
         assertTrue(PrefsUtil.getBoolean("mattingIntoVip", false));
         assertNull(TestSupport.nextStarted(camera));
         TemplateData vip = LitePal.where("name = ?", "清新少女2").findFirst(TemplateData.class);
