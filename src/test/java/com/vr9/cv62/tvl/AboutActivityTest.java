@@ -24,10 +24,9 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the about screen's rows, the version reveal, the privacy red dot and the update check. */
+/** J20's about screen (its rows: SettingActivityTest): the version reveal, the privacy red dot and the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 
@@ -55,39 +54,6 @@ public class AboutActivityTest {
     private static void comeBack(ActivityController<AboutActivity> controller) {
         controller.pause().resume();
         TestSupport.idle(200);
-    }
-
-    @Test
-    public void rowsOpenTheirScreensAndPages() {
-        ActivityController<AboutActivity> controller = about();
-        AboutActivity about = controller.get();
-
-        TestSupport.tap(about, R.id.rl_about_notice);
-        Intent notice = TestSupport.nextStarted(about);
-        assertEquals(AboutNoticeActivity.class.getName(), notice.getComponent().getClassName());
-        // until the user is back, a second row does nothing
-        TestSupport.tap(about, R.id.rl_setting_score);
-        assertNull(TestSupport.nextStarted(about));
-        AboutNoticeActivity noticeScreen = TestSupport.start(AboutNoticeActivity.class, notice);
-        TestSupport.tap(noticeScreen, R.id.iv_back);
-        assertTrue(noticeScreen.isFinishing());
-        comeBack(controller);
-
-        TestSupport.tap(about, R.id.rl_setting_score);
-        Intent contact = TestSupport.nextStarted(about);
-        assertEquals(ContactUsActivity.class.getName(), contact.getComponent().getClassName());
-        ContactUsActivity contactScreen = TestSupport.start(ContactUsActivity.class, contact);
-        TestSupport.tap(contactScreen, R.id.iv_back);
-        assertTrue(contactScreen.isFinishing());
-        comeBack(controller);
-
-        TestSupport.tap(about, R.id.rl_setting_invited);
-        Intent agreement = TestSupport.nextStarted(about);
-        assertEquals(Intent.ACTION_VIEW, agreement.getAction());
-        assertEquals(Uri.parse("https://www.example.com/idphoto/agreement.html"), agreement.getData());
-
-        TestSupport.tap(about, R.id.iv_about_back);
-        assertTrue(about.isFinishing());
     }
 
     @Test

@@ -101,7 +101,9 @@ public class IdPhotoSizeTest {
         assertEquals("小二寸", text(cached.rc_common_size, 0, R.id.tv_item_type_title));
     }
 
-    // J4: a group, then a size → result 1002 with that size's extras, and the screen closes
+    // J4: a group, then a size → result 1002 with that size's extras, and the screen closes. No tap reaches this screen from the
+    // launcher: CropActivity and PostCropActivity open it for the size list's position -1, which CertificateSelectAdapter never
+    // reports (it reports the tapped row's position), so the test starts it as those screens would.
     @Test
     public void chooseSizeReturnsTheTappedSize() {
         ChooseSizeActivity choose = start(ChooseSizeActivity.class, new Intent());

@@ -16,7 +16,6 @@ import com.bfy.adlibrary.impl.FullScreenVideoAdCallback;
 import com.vr9.cv62.tvl.application.App;
 import com.vr9.cv62.tvl.template.AgeCameraActivity;
 import com.vr9.cv62.tvl.template.AllPhotoActivity;
-import com.vr9.cv62.tvl.template.TemplateDetailActivity;
 import com.vr9.cv62.tvl.template.bean.PlayBean;
 import com.vr9.cv62.tvl.template.oldphoto.AllPhotoTwoActivity;
 
@@ -120,15 +119,15 @@ public class MainActivityTest {
         assertEquals(printStandard, intent.getIntExtra("printStandard", -1));
     }
 
-    // J24: the main screen asks for the full-screen ad only for a user who has not paid
+    // J24: from the launcher, the main screen asks for the full-screen ad only for a user who has not paid
     @Test
-    public void fullScreenAdOnlyForNonVip() {
+    public void fullScreenAdOnlyForNonVip() throws Exception {
         CountingAds.fullScreen = 0;
-        start(MainActivity.class, new Intent());
+        SplashActivityTest.openApp(false);
         assertEquals(1, CountingAds.fullScreen);
 
         PrefsUtil.putBoolean("isPro", true);
-        start(MainActivity.class, new Intent());
+        SplashActivityTest.openApp(false);
         assertEquals(1, CountingAds.fullScreen);
     }
 
@@ -160,7 +159,7 @@ public class MainActivityTest {
         assertEquals(SettingActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
-    // Home banner: asks for the camera first (request 103 ends on the banner's screen), then page by page
+    // Home banner without the camera permission: asks for it first (request 103 ends on the banner's screen)
     @Test
     public void homeBannerPagesOpenTheirCameraWithTheirSize() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
@@ -173,14 +172,10 @@ public class MainActivityTest {
         grant(Manifest.permission.CAMERA);
         main.onRequestPermissionsResult(103, request.requestedPermissions, new int[]{0});
         assertSize(nextStarted(main), CameraActivity.class, 3, "国家公务员", 413, 531, 35, 45, "近期免冠照", 8);
-
-        controller.pause().resume();
-        Thread.sleep(1000); // the banner's 1 s double-tap guard
-        tapText(main, "个人形象照");
-        assertSize(nextStarted(main), TestCameraActivity.class, 8, "一寸", 295, 413, 25, 35, "无要求", 8);
     }
 
-    // Size list (assets/certificate.json): camera icon, size dialog "take" and "upload"; the image type goes to TestCameraActivity
+    // Size list (assets/certificate.json): camera icon, size dialog "take"; the image type goes to TestCameraActivity (its
+    // "upload": IdPhotoCaptureTest's J3)
     @Test
     public void sizeListOpensCameraOrAlbumWithTheChosenSize() {
         grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -202,35 +197,16 @@ public class MainActivityTest {
         main.specificationFragment.lastClickTime = 0;
         tapCamera(main, "一寸");
         assertSize(nextStarted(main), TestCameraActivity.class, 8, "一寸", 295, 413, 25, 35, "无要求", 8);
-        main.specificationFragment.lastClickTime = 0;
-        tapText(main, "一寸");
-        main.specificationFragment.lastClickTime = 0;
-        tap(main, R.id.tv_upload_photo);
-        assertSize(nextStarted(main), ImageSelectActivity.class, 8, "一寸", 295, 413, 25, 35, "无要求", 8);
     }
 
-    // Template tab: the detail opens once the consented sync has run; without consent nothing syncs
+    // Template tab without consent: nothing syncs, so the featured button opens nothing (with it: TemplateJobsTest's J12)
     @Test
-    public void templateTabOpensTheHotTemplatesAfterTheSync() {
+    public void templateTabOpensNothingWithoutTheConsentedSync() {
         MainActivity main = start(MainActivity.class, new Intent());
         tap(main, R.id.rl_main_setting);
+        idle(1500);
         tap(main, R.id.iv_template_1);
         assertNull(nextStarted(main));
-
-        PrefsUtil.putBoolean("allowInit", true);
-        PrefsUtil.putBoolean("initPopularData2", true);
-        main = start(MainActivity.class, new Intent());
-        tap(main, R.id.rl_main_setting);
-        for (int i = 0; i < 50 && main.findViewById(R.id.tv_load).getVisibility() == View.VISIBLE; i++) {
-            idle(200);
-        }
-        assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_load).getVisibility());
-        assertFalse(PrefsUtil.getBoolean("initPopularData2", true));
-        tap(main, R.id.iv_template_1);
-        Intent detail = nextStarted(main);
-        assertEquals(TemplateDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("热门", detail.getStringExtra("classes"));
-        assertEquals(0, detail.getIntExtra("position", -1));
     }
 
     // AI tab: each entry (after its reward ad) opens its screen with its mode saved

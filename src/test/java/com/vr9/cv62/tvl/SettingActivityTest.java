@@ -9,17 +9,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.vr9.cv62.tvl.SplashActivityTest.comeBack;
+import static com.vr9.cv62.tvl.SplashActivityTest.next;
+import static com.vr9.cv62.tvl.SplashActivityTest.openApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J20: the settings screen (SettingActivity hosting SettingFragment) and where its rows lead. */
+/** J20 from the launcher: the settings screen (SettingActivity hosting SettingFragment), the about screen, and where their rows lead. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
+    // J20: from the launcher, the home screen's settings button → SettingActivity, its rows → AboutActivity, its rows
     @Test
-    public void rowsOpenWhatTheCodeSays() throws Exception {
-        SettingActivity activity = TestSupport.start(SettingActivity.class, new Intent());
+    public void settingsAndAboutRowsOpenWhatTheCodeSays() throws Exception {
+        MainActivity main = openApp(false);
+        TestSupport.tap(main, R.id.tv_start_make);
+        SettingActivity activity = next(main, SettingActivity.class);
         // the more-apps row is switched on by the remote config and its banner holds the configured pictures
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rly_moreapp).getVisibility());
         assertTrue(((ViewGroup) ((ViewGroup) activity.findViewById(R.id.banner_more)).getChildAt(0)).getChildCount() > 0);
@@ -48,7 +54,31 @@ public class SettingActivityTest {
 
         aSecondLater();
         TestSupport.tap(activity, R.id.rly_l_about);
-        assertEquals(AboutActivity.class.getName(), TestSupport.nextStarted(activity).getComponent().getClassName());
+        AboutActivity about = next(activity, AboutActivity.class);
+
+        // the about screen: notice; until the user is back, a second row does nothing
+        TestSupport.tap(about, R.id.rl_about_notice);
+        AboutNoticeActivity notice = next(about, AboutNoticeActivity.class);
+        TestSupport.tap(about, R.id.rl_setting_score);
+        assertNull(TestSupport.nextStarted(about));
+        TestSupport.tap(notice, R.id.iv_back);
+        assertTrue(notice.isFinishing());
+        comeBack(about);
+
+        // its "score" row is the contact screen
+        TestSupport.tap(about, R.id.rl_setting_score);
+        ContactUsActivity contact = next(about, ContactUsActivity.class);
+        TestSupport.tap(contact, R.id.iv_back);
+        assertTrue(contact.isFinishing());
+        comeBack(about);
+
+        TestSupport.tap(about, R.id.rl_setting_invited);
+        Intent agreement = TestSupport.nextStarted(about);
+        assertEquals(Intent.ACTION_VIEW, agreement.getAction());
+        assertEquals(Uri.parse("https://www.example.com/idphoto/agreement.html"), agreement.getData());
+
+        TestSupport.tap(about, R.id.iv_about_back);
+        assertTrue(about.isFinishing());
     }
 
     /** The rows' throttle reads the wall clock. */

@@ -89,7 +89,7 @@ public class SplashActivityTest {
     // J21: the first start asks for consent; accepting saves the version and the sync flags, then the splash moves on
     @Test
     public void firstStartAsksConsentAndAcceptingSavesAndMovesOn() {
-        SplashActivity splash = start(SplashActivity.class, new Intent());
+        SplashActivity splash = start(SplashActivity.class, launcher());
         assertTrue(content(splash).contains("《隐私政策》"));
         assertNull(nextStarted(splash));
 
@@ -105,7 +105,7 @@ public class SplashActivityTest {
     // J21: refusing opens the agreement dialog; refusing again closes the app without consent, agreeing there moves on
     @Test
     public void refusingShowsTheAgreementDialogThenClosesOrMovesOn() {
-        SplashActivity splash = start(SplashActivity.class, new Intent());
+        SplashActivity splash = start(SplashActivity.class, launcher());
         tap(splash, R.id.tvRefuse);
         assertTrue(content(splash).startsWith("需同意"));
         assertFalse(splash.isFinishing());
@@ -114,7 +114,7 @@ public class SplashActivityTest {
         assertNull(nextStarted(splash));
         assertEquals("", PrefsUtil.getString("app_version", ""));
 
-        splash = start(SplashActivity.class, new Intent());
+        splash = start(SplashActivity.class, launcher());
         tap(splash, R.id.tvRefuse);
         tap(splash, R.id.tvKnow);
         assertEquals(AppUtils.getAppVersionName(), PrefsUtil.getString("app_version", ""));
@@ -125,7 +125,7 @@ public class SplashActivityTest {
     @Test
     public void laterStartSkipsConsentAndGoesThroughFirstToMain() {
         PrefsUtil.putString("app_version", AppUtils.getAppVersionName());
-        SplashActivity splash = start(SplashActivity.class, new Intent());
+        SplashActivity splash = start(SplashActivity.class, launcher());
         assertNull(splash.findViewById(R.id.tvContent));
         Intent first = nextStarted(splash);
         assertEquals(FirstActivity.class.getName(), first.getComponent().getClassName());
@@ -133,7 +133,7 @@ public class SplashActivityTest {
 
         FirstActivity firstActivity = start(FirstActivity.class, first);
         tap(firstActivity, R.id.tv_start);
-        assertEquals(MainActivity.class.getName(), nextStarted(firstActivity).getComponent().getClassName());
+        next(firstActivity, MainActivity.class);
         assertTrue(firstActivity.isFinishing());
     }
 }

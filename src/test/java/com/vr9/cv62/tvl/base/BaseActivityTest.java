@@ -27,7 +27,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** J23: the VIP dialog every BaseActivity screen can open (nothing in the app opens it yet). */
+/**
+ * J23: the VIP dialog every BaseActivity screen can open. No tap reaches it from the launcher: nothing in the app calls
+ * BaseActivity.showProDialog, so the test opens it on a screen directly.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 

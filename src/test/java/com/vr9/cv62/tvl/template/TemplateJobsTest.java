@@ -142,7 +142,16 @@ public class TemplateJobsTest {
     // places it in the template → save → SaveActivity, the composed picture saved
     @Test
     public void templatePhotoIsComposedAndSaved() throws Exception {
-        CameraTActivity camera = make(featuredTemplate(), 0);
+        TemplateDetailActivity detail = featuredTemplate();
+        assertEquals("热门", detail.getIntent().getStringExtra("classes"));
+        assertEquals(0, detail.getIntent().getIntExtra("position", -1));
+        // the hot list was built once
+        assertFalse(PrefsUtil.getBoolean("initPopularData2", true));
+        CameraTActivity camera = make(detail, 0);
+        if (PrefsUtil.getBoolean("mattingIntoVip", false)) {
+            // the featured list is shuffled; a VIP template first asks for its reward ad, which the user watches
+            tap(camera, R.id.tv_to_see);
+        }
         TemplateActivity template = next(camera, TemplateActivity.class);
         waitUntil(() -> template.puzzleView != null);
         assertEquals(LitePal.where("classes = ?", "热门").find(TemplateData.class).get(0).getName(), template.templateData.getName());

@@ -41,6 +41,7 @@ import app.common.ImageProcessor;
 import app.common.PrefsUtil;
 import app.photo.api.PhotoConverter;
 
+import static com.vr9.cv62.tvl.SplashActivityTest.next;
 import static com.vr9.cv62.tvl.TestSupport.idle;
 import static com.vr9.cv62.tvl.TestSupport.nextStarted;
 import static com.vr9.cv62.tvl.TestSupport.start;
@@ -50,10 +51,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.vr9.cv62.tvl.template.TemplateJobsTest.aiEntry;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18 old photo restore: album or camera → convert → OldPhotoActivity → SaveTwoActivity; one free conversion, then a reward ad. */
+/** J18 old photo restore: (from the launcher) album or camera → convert → OldPhotoActivity → SaveTwoActivity; one free conversion, then a reward ad. */
 @RunWith(RobolectricTestRunner.class)
 public class OldPhotoRestoreTest {
     @Rule
@@ -123,31 +126,31 @@ public class OldPhotoRestoreTest {
         System.clearProperty("camera.picture");
     }
 
+    // J18: from the launcher, the AI tab's 老照片修复 → (its reward ad) → album → the old photo → restored at once (the one free
+    // conversion) → OldPhotoActivity → save → SaveTwoActivity
     @Test
     public void albumPhotoIsRestoredShownAndSaved() throws Exception {
-        Intent open = pickFromAlbum(1000);
-        assertEquals(OldPhotoActivity.class.getName(), open.getComponent().getClassName());
-        assertTrue(open.getBooleanExtra("doing", false));
+        AllPhotoTwoActivity album = aiEntry(R.id.cl_home_5, AllPhotoTwoActivity.class);
+        Object entryAd = AdGate.loadingDialog;
+        album.rc_all_photo.getChildAt(0).performClick();
+        OldPhotoActivity old = next(album, OldPhotoActivity.class);
+        assertTrue(old.getIntent().getBooleanExtra("doing", false));
         assertTrue(PrefsUtil.getBoolean("AllPhotoTwoActivity", false));
 
-        OldPhotoActivity old = start(OldPhotoActivity.class, open);
         Bitmap restored = convert(BitmapFactory.decodeFile(albumFile));
         assertSamePixels(restored, shown(old.iv_bg));
         assertEquals("60:80", ((ConstraintLayout.LayoutParams) old.flRoot.getLayoutParams()).dimensionRatio);
         assertEquals(View.GONE, old.cl_ad.getVisibility());
-        assertNull(AdGate.loadingDialog);
+        // no reward ad after the entry's
+        assertSame(entryAd, AdGate.loadingDialog);
 
         tap(old, R.id.iv_save);
-        idle(500);
-        Intent save = nextStarted(old);
-        assertEquals(SaveTwoActivity.class.getName(), save.getComponent().getClassName());
+        SaveTwoActivity result = next(old, SaveTwoActivity.class);
         File saved = new File(AppUtil.getSaveDir() + "/shard/" + PrefsUtil.getString("mattingSaveFileName", ""));
         assertArrayEquals(AppCache.photoBytes, Files.readAllBytes(saved.toPath()));
         Bitmap file = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(old.flRoot.getWidth(), file.getWidth());
         assertEquals(old.flRoot.getHeight(), file.getHeight());
-
-        SaveTwoActivity result = start(SaveTwoActivity.class, save);
         assertSamePixels(file, shown(result.iv_photo));
         assertEquals(View.VISIBLE, result.cl_cancel_water.getVisibility());
     }
