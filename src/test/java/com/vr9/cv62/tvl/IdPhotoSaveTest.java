@@ -74,6 +74,7 @@ public class IdPhotoSaveTest {
     @After
     public void tearDown() {
         System.clearProperty("stubs.config");
+        System.clearProperty("camera.picture");
     }
 
     // J6: from the launcher (size tab "二寸", camera, crop) → 标准红 → export → a HistoryInfo row and the raw cut-out's IDPhoto row → DownloadActivity

@@ -107,6 +107,7 @@ public class TemplateJobsTest {
         return shown(next(main, TemplateDetailActivity.class));
     }
 
+    /** Waits until the detail screen's pages are shown. */
     static TemplateDetailActivity shown(TemplateDetailActivity detail) {
         waitUntil(() -> detail.mRecyclerView.findViewById(R.id.tv_make_up_identical) != null);
         TestSupport.idle(800);
