@@ -1,21 +1,22 @@
 package com.vr9.cv62.tvl.template.oldphoto;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
+
+
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
+
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
+
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.vr9.cv62.tvl.AppRunner;
 import com.vr9.cv62.tvl.R;
 
 import org.junit.After;
@@ -63,41 +64,6 @@ public class OldPhotoRestoreTest {
     public TemporaryFolder tmp = new TemporaryFolder();
     private static String albumFile;
 
-    /** The phone's MediaStore with one picture, the old photo. */
-    public static class Album extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{albumFile, "Camera"});
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -115,7 +81,8 @@ public class OldPhotoRestoreTest {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         albumFile = file.getAbsolutePath();
-        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        System.setProperty("album", albumFile);
+        Robolectric.setupContentProvider(AppRunner.Album.class, MediaStore.AUTHORITY);
         AdGate.loadingDialog = null;
         CameraSettings.getInstance().captureMode = CaptureMode.PICTURE;
         System.setProperty("camera.picture", albumFile);
