@@ -212,29 +212,10 @@ public class AppRunner {
             return dialog.findViewById(id);
         }
         View view = visible(activity.getWindow().getDecorView(), id);
-        if (id == 0 && (view = withText(activity.getWindow().getDecorView(), idName)) != null) {
-            while (!view.isClickable() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
+        if (id == 0) { // a tap that names no id names a shown text (e.g. a banner page or a list row)
+            view = TestSupport.byText(activity.getWindow().getDecorView(), idName);
         }
         return view;
-    }
-
-    /** A tap that names no id names a shown text (e.g. a banner page or a list row). */
-    private static View withText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View v = withText(((ViewGroup) view).getChildAt(i), text);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
     }
 
     /** The last shown view with this id (an overlay added on top wins over the screen below). */

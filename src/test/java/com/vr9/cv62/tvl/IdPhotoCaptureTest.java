@@ -37,6 +37,7 @@ import app.common.PrefsUtil;
 
 import static com.vr9.cv62.tvl.SplashActivityTest.next;
 import static com.vr9.cv62.tvl.SplashActivityTest.openApp;
+import static com.vr9.cv62.tvl.TestSupport.byText;
 import static com.vr9.cv62.tvl.TestSupport.facePhoto;
 import static com.vr9.cv62.tvl.TestSupport.idle;
 import static com.vr9.cv62.tvl.TestSupport.nextStarted;
@@ -132,26 +133,6 @@ public class IdPhotoCaptureTest {
         Bitmap cut = decode(bytes);
         assertEquals(frame.width(), cut.getWidth());
         assertEquals(frame.height(), cut.getHeight());
-    }
-
-    /** The clickable view that shows this text (a banner page, a list row, a tab). */
-    static View byText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            while (!view.isClickable()) {
-                view = (View) view.getParent();
-            }
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = byText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     static void tapText(Activity activity, String text) {

@@ -40,6 +40,7 @@ import java.util.List;
 
 import app.common.PrefsUtil;
 
+import static com.vr9.cv62.tvl.TestSupport.byText;
 import static com.vr9.cv62.tvl.TestSupport.idle;
 import static com.vr9.cv62.tvl.TestSupport.nextStarted;
 import static com.vr9.cv62.tvl.TestSupport.start;
@@ -72,26 +73,6 @@ public class MainActivityTest {
 
     private static void grant(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
-    }
-
-    /** The clickable view that shows this text (a banner page, a list row, a tab). */
-    private static View byText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            while (!view.isClickable()) {
-                view = (View) view.getParent();
-            }
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = byText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void tapText(Activity activity, String text) {
