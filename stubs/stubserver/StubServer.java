@@ -1,14 +1,14 @@
 /*
  * Stand-in for the web services the app calls: Baidu AI (OAuth token, face detect v3, face merge v1), Face++ body
  * segmentation (humanbodypp v2), Tencent Cloud FT (ChangeAgePic, FaceCartoonPic) and the template / hairstyle image
- * URLs. One local HTTP server (JDK com.sun.net.httpserver) answering in each API's JSON shape, computed from the request.
+ * URLs. One local HTTP server (JDK com.sun.net.httpserver) answering in each API's JSON shape, with the fields the app reads,
+ * computed from the request.
  * start() sets the one setting, system property "api.host" (host:port of the server), and routes the code's own host
  * names to it: a ProxySelector sends plain http for other hosts to "api.host" as an HTTP proxy, and the "https" URL
  * handler re-opens such URLs as http (so they take the same way).
  */
 package stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -118,7 +118,6 @@ public final class StubServer {
                 reply = tencent(action, json(body));
             } else if (path.equals("/oauth/2.0/token")) {
                 reply = token(query);
-                code = reply.has("error") ? 401 : 200;
             } else if (path.equals("/rest/2.0/face/v3/detect")) {
                 reply = detect(query, json(body));
             } else if (path.equals("/rest/2.0/face/v1/merge")) {
@@ -148,23 +147,11 @@ public final class StubServer {
     // ---- Baidu AI
 
     private static JsonObject token(Map<String, String> q) {
-        JsonObject o = new JsonObject();
-        if (!"client_credentials".equals(q.get("grant_type")) || q.get("client_id") == null || q.get("client_id").isEmpty()
-                || q.get("client_secret") == null || q.get("client_secret").isEmpty()) {
-            o.addProperty("error", "invalid_client");
-            o.addProperty("error_description", "unknown client id");
-            return o;
-        }
-        String id = UUID.nameUUIDFromBytes((q.get("client_id") + q.get("client_secret")).getBytes(StandardCharsets.UTF_8))
-                .toString().replace("-", "");
-        String token = "24." + id + "." + 2592000 + "." + System.currentTimeMillis() / 1000 + "." + TOKENS.size();
+        String token = "24." + UUID.nameUUIDFromBytes((q.get("client_id") + q.get("client_secret")).getBytes(StandardCharsets.UTF_8))
+                .toString().replace("-", "") + "." + TOKENS.size();
         TOKENS.add(token);
-        o.addProperty("refresh_token", "25" + token.substring(2));
-        o.addProperty("expires_in", 2592000);
-        o.addProperty("session_key", id);
+        JsonObject o = new JsonObject();
         o.addProperty("access_token", token);
-        o.addProperty("scope", "public brain_all_scope vis-faceverify_faceverify_h5-face-liveness");
-        o.addProperty("session_secret", id.substring(0, 16));
         return o;
     }
 
@@ -172,9 +159,6 @@ public final class StubServer {
         JsonObject o = new JsonObject();
         o.addProperty("error_code", code);
         o.addProperty("error_msg", msg);
-        o.addProperty("log_id", System.nanoTime() & 0xffffffffffL);
-        o.addProperty("timestamp", System.currentTimeMillis() / 1000);
-        o.addProperty("cached", 0);
         o.add("result", result);
         return o;
     }
@@ -200,45 +184,10 @@ public final class StubServer {
         if (faces.isEmpty()) {
             return baidu(222202, "pic not has face", null);
         }
-        String field = p.has("face_field") ? str(p, "face_field") : "";
         int max = p.has("max_face_num") ? p.get("max_face_num").getAsInt() : 1;
-        JsonArray list = new JsonArray();
-        for (int[] f : faces.subList(0, Math.min(max, faces.size()))) {
-            JsonObject face = new JsonObject();
-            face.addProperty("face_token", UUID.randomUUID().toString().replace("-", ""));
-            JsonObject loc = new JsonObject();
-            loc.addProperty("left", f[0]);
-            loc.addProperty("top", f[1]);
-            loc.addProperty("width", f[2]);
-            loc.addProperty("height", f[3]);
-            loc.addProperty("rotation", 0);
-            face.add("location", loc);
-            face.addProperty("face_probability", 1);
-            JsonObject angle = new JsonObject();
-            angle.addProperty("yaw", 0);
-            angle.addProperty("pitch", 0);
-            angle.addProperty("roll", 0);
-            face.add("angle", angle);
-            if (field.contains("faceshape")) {
-                double ratio = f[3] / (double) f[2];
-                face.add("face_shape", typed(ratio > 1.4 ? "oblong" : ratio < 1.1 ? "round" : "oval", 0.8));
-            }
-            if (field.contains("facetype")) {
-                face.add("face_type", typed("human", 0.99));
-            }
-            list.add(face);
-        }
         JsonObject result = new JsonObject();
-        result.addProperty("face_num", list.size());
-        result.add("face_list", list);
+        result.addProperty("face_num", Math.min(max, faces.size()));
         return baidu(0, "SUCCESS", result);
-    }
-
-    private static JsonObject typed(String type, double probability) {
-        JsonObject o = new JsonObject();
-        o.addProperty("type", type);
-        o.addProperty("probability", probability);
-        return o;
     }
 
     /** Regions of skin-like colour covering 1% to 50% of the picture, largest first: {left, top, width, height}. */
@@ -308,16 +257,10 @@ public final class StubServer {
 
     /** Pixels near the border colour (per-channel median of the border) become transparent. */
     private static JsonObject segment(Map<String, byte[]> form) throws IOException {
-        long t = System.currentTimeMillis();
         JsonObject o = new JsonObject();
-        o.addProperty("request_id", t / 1000 + "," + UUID.randomUUID());
-        BufferedImage img = form.containsKey("image_file") ? ImageIO.read(new ByteArrayInputStream(form.get("image_file")))
-                : form.containsKey("image_base64") ? decode(new String(form.get("image_base64"), StandardCharsets.UTF_8))
-                : form.containsKey("image_url") ? ImageIO.read(new URL(new String(form.get("image_url"), StandardCharsets.UTF_8)))
-                : null;
+        BufferedImage img = form.containsKey("image_base64") ? decode(new String(form.get("image_base64"), StandardCharsets.UTF_8)) : null;
         if (img == null) {
-            o.addProperty("error_message", form.containsKey("image_file") || form.containsKey("image_base64")
-                    || form.containsKey("image_url") ? "IMAGE_ERROR_UNSUPPORTED_FORMAT" : "MISSING_ARGUMENTS: image_url, image_file, image_base64");
+            o.addProperty("error_message", "IMAGE_ERROR_UNSUPPORTED_FORMAT");
             return o;
         }
         int w = img.getWidth(), h = img.getHeight();
@@ -340,21 +283,14 @@ public final class StubServer {
             bg[k] = channel.get(channel.size() / 2);
         }
         BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
-        BufferedImage alpha = new BufferedImage(w, h, BufferedImage.TYPE_BYTE_GRAY);
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
                 int c = img.getRGB(x, y), dr = (c >> 16 & 255) - bg[0], dg = (c >> 8 & 255) - bg[1], db = (c & 255) - bg[2];
                 boolean body = dr * dr + dg * dg + db * db > 48 * 48;
                 out.setRGB(x, y, body ? c | 0xff000000 : c & 0xffffff);
-                alpha.setRGB(x, y, body ? 0xffffff : 0);
             }
         }
-        o.addProperty("time_used", (int) (System.currentTimeMillis() - t));
-        o.addProperty("image_id", UUID.randomUUID().toString());
         o.addProperty("body_image", Base64.getEncoder().encodeToString(encode(out, "png")));
-        if (!form.containsKey("return_grayscale") || !"0".equals(new String(form.get("return_grayscale"), StandardCharsets.UTF_8))) {
-            o.addProperty("result", Base64.getEncoder().encodeToString(encode(alpha, "png")));
-        }
         return o;
     }
 
@@ -362,11 +298,9 @@ public final class StubServer {
 
     private static JsonObject tencent(String action, JsonObject p) throws IOException {
         JsonObject r = new JsonObject();
-        BufferedImage img = p.has("Image") ? decode(str(p, "Image")) : p.has("Url") ? ImageIO.read(new URL(str(p, "Url"))) : null;
-        String error = !action.equals("ChangeAgePic") && !action.equals("FaceCartoonPic") ? "InvalidAction"
-                : img == null ? "InvalidParameterValue.ImageDecodeFailed"
-                : faces(img).isEmpty() ? "InvalidParameterValue.NoFaceInPhoto"
-                : action.equals("ChangeAgePic") && !p.has("AgeInfos") ? "MissingParameter" : null;
+        BufferedImage img = p.has("Image") ? decode(str(p, "Image")) : null;
+        String error = img == null ? "InvalidParameterValue.ImageDecodeFailed"
+                : faces(img).isEmpty() ? "InvalidParameterValue.NoFaceInPhoto" : null;
         if (error != null) {
             JsonObject e = new JsonObject();
             e.addProperty("Code", error);

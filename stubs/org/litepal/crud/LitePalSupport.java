@@ -33,8 +33,8 @@ public class LitePalSupport {
     static {
         TYPES.put(String.class, "TEXT");
         TYPES.put(byte[].class, "BLOB");
-        for (Class<?> t : new Class<?>[]{int.class, Integer.class, long.class, Long.class, boolean.class, Boolean.class}) TYPES.put(t, "INTEGER");
-        for (Class<?> t : new Class<?>[]{float.class, Float.class, double.class, Double.class}) TYPES.put(t, "REAL");
+        for (Class<?> t : new Class<?>[]{int.class, long.class, boolean.class}) TYPES.put(t, "INTEGER");
+        TYPES.put(float.class, "REAL");
     }
     private static SQLiteOpenHelper helper;
     private static Context helperContext;
@@ -119,7 +119,7 @@ public class LitePalSupport {
                 else if (v instanceof String) values.put(k, (String) v);
                 else if (v instanceof byte[]) values.put(k, (byte[]) v);
                 else if (v instanceof Boolean) values.put(k, (Boolean) v);
-                else if (v instanceof Float || v instanceof Double) values.put(k, ((Number) v).doubleValue());
+                else if (v instanceof Float) values.put(k, (Float) v);
                 else values.put(k, ((Number) v).longValue());
             }
         } catch (IllegalAccessException e) {
@@ -131,10 +131,9 @@ public class LitePalSupport {
     private static Object read(Cursor cursor, int i, Class<?> type) {
         if (type == String.class) return cursor.getString(i);
         if (type == byte[].class) return cursor.getBlob(i);
-        if (type == boolean.class || type == Boolean.class) return cursor.getInt(i) != 0;
-        if (type == float.class || type == Float.class) return cursor.getFloat(i);
-        if (type == double.class || type == Double.class) return cursor.getDouble(i);
-        if (type == long.class || type == Long.class) return cursor.getLong(i);
+        if (type == boolean.class) return cursor.getInt(i) != 0;
+        if (type == float.class) return cursor.getFloat(i);
+        if (type == long.class) return cursor.getLong(i);
         return cursor.getInt(i);
     }
 

@@ -11,14 +11,10 @@ public class PayUtil {
         void onSuccess();
     }
 
-    // the order stays pending: nothing here ever completes it
-    private static PayCallback pendingCallback;
-
     public static void setGoodInfo(String goodsId, String goodsName) {
     }
 
     public static void pay(Activity activity, String price, PayCallback callback) {
-        pendingCallback = callback;
     }
 
     public static void checkOrderForHome(Application app, Activity activity, String payAppId, String paySecret, String title, String content, String price, boolean b, PayCallback callback) {

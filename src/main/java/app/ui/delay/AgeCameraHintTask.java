@@ -21,14 +21,14 @@ public class AgeCameraHintTask implements Runnable {
     public void run() {
         // Both stages check for a destroyed activity or a missing text view, because the delayed
         // step can run after the screen has gone away.
-        if (activity.isDestroyed()) return;
+        if (activity.isScreenDestroyed()) return;
         if (activity.getHintView() == null) return;
         activity.getHintView().setText(hint);
         // 稍后切换为第二条提示，并重新开始计数动画
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (activity.isDestroyed())
+                if (activity.isScreenDestroyed())
                     return;
                 if (activity.getHintView()==null)
                     return;

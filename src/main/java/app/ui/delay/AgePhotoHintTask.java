@@ -23,14 +23,14 @@ public class AgePhotoHintTask implements Runnable {
     public void run() {
         // Each stage skips all work once the activity is destroyed or the hint view is missing, so
         // late callbacks change nothing.
-        if (activity.isDestroyed()) return;
+        if (activity.destroyed) return;
         if (activity.loadingText == null) return;
         activity.loadingText.setText(hint);
         // 稍后切换为第二条提示，并重新开始计数动画
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (activity.isDestroyed())
+                if (activity.destroyed)
                     return;
                 if (activity.loadingText==null)
                     return;

@@ -21,14 +21,14 @@ public class AllPhotoHintTask implements Runnable {
     public void run() {
         // These guards repeat inside the delayed runnable because the activity may be destroyed
         // during the 1100 ms wait.
-        if (activity.isDestroyed()) return;
+        if (activity.isScreenDestroyed()) return;
         if (activity.getHintView() == null) return;
         activity.getHintView().setText(hint);
         // 稍后切换为第二条提示，并重新开始计数动画
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (activity.isDestroyed())
+                if (activity.isScreenDestroyed())
                     return;
                 if (activity.getHintView()==null)
                     return;

@@ -22,14 +22,14 @@ public class FaceHintTask implements Runnable {
     @Override
     public void run() {
         // Later stages also stop if the activity is destroyed or the content view is missing.
-        if (activity.isDestroyed()) return;
+        if (activity.destroyed) return;
         if (activity.idContentView == null) return;
         activity.idContentView.setText(hint);
         // 稍后切换为第二条提示，并重新开始计数动画
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (activity.isDestroyed())
+                if (activity.destroyed)
                     return;
                 if (activity.idContentView==null)
                     return;

@@ -6,7 +6,8 @@ import android.widget.TextView;
  * A screen whose loading dialog AgeCameraHintTask and AllPhotoHintTask drive.
  */
 public interface HintHost {
-    boolean isDestroyed();
+    /** The screen's own destroyed flag. */
+    boolean isScreenDestroyed();
 
     TextView getHintView();
 

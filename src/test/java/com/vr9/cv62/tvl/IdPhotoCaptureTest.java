@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +42,8 @@ import static com.vr9.cv62.tvl.TestSupport.idle;
 import static com.vr9.cv62.tvl.TestSupport.nextStarted;
 import static com.vr9.cv62.tvl.TestSupport.start;
 import static com.vr9.cv62.tvl.TestSupport.tap;
+import static com.vr9.cv62.tvl.TestSupport.tapText;
+import static com.vr9.cv62.tvl.TestSupport.assertSize;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -94,19 +95,6 @@ public class IdPhotoCaptureTest {
                 .putExtra("printHeight", printHeight).putExtra("background", background).putExtra("printStandard", printStandard);
     }
 
-    private static void assertSize(Intent intent, Class<?> screen, int type, String title, int pixelWidth, int pixelHeight,
-                                   int printWidth, int printHeight, String background, int printStandard) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        assertEquals(type, intent.getIntExtra("type", -1));
-        assertEquals(title, intent.getStringExtra("title"));
-        assertEquals(pixelWidth, intent.getIntExtra("pixelWidth", -1));
-        assertEquals(pixelHeight, intent.getIntExtra("pixelHeight", -1));
-        assertEquals(printWidth, intent.getIntExtra("printWidth", -1));
-        assertEquals(printHeight, intent.getIntExtra("printHeight", -1));
-        assertEquals(background, intent.getStringExtra("background"));
-        assertEquals(printStandard, intent.getIntExtra("printStandard", -1));
-    }
-
     /** Lets the app's threads, the stand-in server and the timers run until the condition holds (at most 20 s). */
     private static void waitFor(BooleanSupplier condition) {
         for (int i = 0; !condition.getAsBoolean(); i++) {
@@ -133,12 +121,6 @@ public class IdPhotoCaptureTest {
         Bitmap cut = decode(bytes);
         assertEquals(frame.width(), cut.getWidth());
         assertEquals(frame.height(), cut.getHeight());
-    }
-
-    static void tapText(Activity activity, String text) {
-        idle(600);
-        byText(activity.getWindow().getDecorView(), text).performClick();
-        idle(600);
     }
 
     /** From the launcher: the size tab, the camera of the size list's "二寸" row, a photo with one face → CropActivity. */

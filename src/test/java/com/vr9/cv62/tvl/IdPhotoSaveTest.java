@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.vr9.cv62.tvl.bean.HistoryImageInfo;
 import com.vr9.cv62.tvl.bean.HistoryInfo;
 import com.vr9.cv62.tvl.bean.IDPhoto;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the launcher; and the rules they rest on (paid tiers, giving up, print sheets, free saving, the portrait branch).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPayUtil.class)
 public class IdPhotoSaveTest {
 
     private byte[] cutOut;
@@ -67,7 +65,7 @@ public class IdPhotoSaveTest {
         cutOut = cutOut();
         AppCache.photoBytes = cutOut;
         AppCache.changeSizeBytes = AppCache.whitePrintBytes = AppCache.redPrintBytes = AppCache.bluePrintBytes = null;
-        pending().set(null, null);
+        ShadowPayUtil.pending = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
@@ -228,7 +226,7 @@ public class IdPhotoSaveTest {
         DownloadActivity download = openDownload(4);
         TestSupport.tap(download, R.id.csl_price_two);
         TestSupport.tap(download, R.id.ll_save_certificate);
-        assertNotNull(pending().get(null));
+        assertNotNull(ShadowPayUtil.pending);
         TestSupport.tap(download, R.id.csl_price_three);
         assertEquals("付款2.8元保存电子照", ((TextView) download.findViewById(R.id.tv_save_certificate)).getText().toString());
         TestSupport.tap(download, R.id.ll_save_certificate);
@@ -239,7 +237,7 @@ public class IdPhotoSaveTest {
         assertFalse(download.isFinishing());
 
         // once the order is paid (only a test can do that) the low tier saves
-        ((PayUtil.PayCallback) pending().get(null)).onSuccess();
+        ShadowPayUtil.pending.onSuccess();
         TestSupport.idle(500);
         HistoryInfo saved = LitePal.findAll(HistoryInfo.class).get(0);
         assertEquals(1, saved.isSingleBuy());
@@ -285,7 +283,7 @@ public class IdPhotoSaveTest {
             DownloadActivity download = openDownload(4);
             assertEquals(switches, View.GONE, download.findViewById(R.id.csl_vip_save).getVisibility());
             TestSupport.tap(download, R.id.ll_save_certificate);
-            assertNull(pending().get(null));
+            assertNull(ShadowPayUtil.pending);
             Intent next = TestSupport.nextStarted(download);
             assertEquals(switches, DownloadSaveActivity.class.getName(), next.getComponent().getClassName());
         }
@@ -336,12 +334,6 @@ public class IdPhotoSaveTest {
             out.write(line + "\n");
         }
         System.setProperty("stubs.config", file.getPath());
-    }
-
-    private static Field pending() throws Exception {
-        Field field = PayUtil.class.getDeclaredField("pendingCallback");
-        field.setAccessible(true);
-        return field;
     }
 
     /** A cut-out as the segmentation returns it: a figure on a transparent background, as PNG. */

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 (ChooseSizeActivity) and J5 (crop, cut-out) and the rules they rest on: the size lists, the crop frame's ratio. */
+/** J4 (ChooseSizeActivity) and the rules J1–J5 rest on: the size lists, the crop's size choice and its frame's ratio. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class IdPhotoSizeTest {
@@ -121,7 +121,7 @@ public class IdPhotoSizeTest {
         assertEquals(4, result.getIntExtra("printStandard", 0));
     }
 
-    // J5: without a size the make button only asks for one; a size chip sets the frame and the sizes the cut-out goes on with
+    // Crop (J5: IdPhotoCaptureTest): without a size the make button only asks for one; a size chip sets the frame and the sizes the cut-out goes on with
     @Test
     public void cropNeedsASizeThenCutsOutWithIt() {
         CropActivity crop = start(CropActivity.class, size(CropActivity.class, 1, null, 0, 0));
@@ -145,8 +145,6 @@ public class IdPhotoSizeTest {
         assertEquals(32, edit.getIntExtra("printHeight", 0));
         assertEquals("白底", edit.getStringExtra("background"));
         assertEquals(8, edit.getIntExtra("printStandard", 0));
-        assertEquals(crop.iv_dialog_result_photo.clipView.getClipRect().height(),
-                android.graphics.BitmapFactory.decodeByteArray(AppCache.photoBytes, 0, AppCache.photoBytes.length).getHeight());
     }
 
     // Crop frame: height / width of the size in pixels (the face outline too), 1.4 when the size has none

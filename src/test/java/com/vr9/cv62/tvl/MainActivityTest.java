@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,11 +39,13 @@ import java.util.List;
 
 import app.common.PrefsUtil;
 
+import static com.vr9.cv62.tvl.TestSupport.assertSize;
 import static com.vr9.cv62.tvl.TestSupport.byText;
 import static com.vr9.cv62.tvl.TestSupport.idle;
 import static com.vr9.cv62.tvl.TestSupport.nextStarted;
 import static com.vr9.cv62.tvl.TestSupport.start;
 import static com.vr9.cv62.tvl.TestSupport.tap;
+import static com.vr9.cv62.tvl.TestSupport.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -75,29 +76,10 @@ public class MainActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
-    private static void tapText(Activity activity, String text) {
-        idle(600);
-        byText(activity.getWindow().getDecorView(), text).performClick();
-        idle(600);
-    }
-
     private static void tapCamera(Activity activity, String row) {
         idle(600);
         byText(activity.getWindow().getDecorView(), row).findViewById(R.id.iv_item_camera).performClick();
         idle(600);
-    }
-
-    private static void assertSize(Intent intent, Class<?> screen, int type, String title, int pixelWidth, int pixelHeight,
-                                   int printWidth, int printHeight, String background, int printStandard) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        assertEquals(type, intent.getIntExtra("type", -1));
-        assertEquals(title, intent.getStringExtra("title"));
-        assertEquals(pixelWidth, intent.getIntExtra("pixelWidth", -1));
-        assertEquals(pixelHeight, intent.getIntExtra("pixelHeight", -1));
-        assertEquals(printWidth, intent.getIntExtra("printWidth", -1));
-        assertEquals(printHeight, intent.getIntExtra("printHeight", -1));
-        assertEquals(background, intent.getStringExtra("background"));
-        assertEquals(printStandard, intent.getIntExtra("printStandard", -1));
     }
 
     // J24: from the launcher, the main screen asks for the full-screen ad only for a user who has not paid
@@ -113,7 +95,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tabsSwitchAndHeaderButtonsOpenHistoryAndSettings() {
+    public void tabsSwitch() {
         MainActivity main = start(MainActivity.class, new Intent());
         assertTrue(main.homeFragment.isVisible());
 
@@ -132,12 +114,6 @@ public class MainActivityTest {
         assertFalse(main.aiFragment.isVisible());
         assertEquals(View.VISIBLE, main.rl_main_top.getVisibility());
         assertTrue(main.rbt_main_home.isChecked());
-
-        tap(main, R.id.tv_home_history);
-        assertEquals(HistoryTwoActivity.class.getName(), nextStarted(main).getComponent().getClassName());
-        main.lastClickTime = 0; // the user waits past the 1 s double-tap guard
-        tap(main, R.id.tv_start_make);
-        assertEquals(SettingActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     // Home banner without the camera permission: asks for it first (request 103 ends on the banner's screen)
@@ -155,16 +131,13 @@ public class MainActivityTest {
         assertSize(nextStarted(main), CameraActivity.class, 3, "国家公务员", 413, 531, 35, 45, "近期免冠照", 8);
     }
 
-    // Size list (assets/certificate.json): camera icon, size dialog "take"; the image type goes to TestCameraActivity (its
-    // "upload": IdPhotoCaptureTest's J3)
+    // Size list (assets/certificate.json; its camera icon: IdPhotoCaptureTest's J1): size dialog "take"; the image type goes
+    // to TestCameraActivity (its "upload": IdPhotoCaptureTest's J3)
     @Test
-    public void sizeListOpensCameraOrAlbumWithTheChosenSize() {
+    public void sizeListOpensTheCameraWithTheChosenSize() {
         grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = start(MainActivity.class, new Intent());
         tap(main, R.id.rl_main_rhythm);
-        tapCamera(main, "二寸");
-        assertSize(nextStarted(main), CameraActivity.class, 0, "二寸", 413, 579, 35, 49, "无要求", 4);
-
         tapText(main, "职业资格");
         main.specificationFragment.lastClickTime = 0;
         tapText(main, "国家公务员");
@@ -190,19 +163,14 @@ public class MainActivityTest {
         assertNull(nextStarted(main));
     }
 
-    // AI tab: each entry (after its reward ad) opens its screen with its mode saved
+    // AI tab: the entries that share another's screen (their jobs' tests take the others) open it with their own mode saved
     @Test
     public void aiEntriesOpenTheirScreens() {
         grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = start(MainActivity.class, new Intent());
         tap(main, R.id.rl_dress_up);
         Object[][] entries = {
-                {R.id.cl_home_1, AllPhotoActivity.class, "changeHead"},
-                {R.id.cl_home_2, AgeCameraActivity.class, "isMFFace"},
-                {R.id.cl_home_3, AgeCameraActivity.class, "intoAgeIsOld"},
                 {R.id.cl_home_4, AgeCameraActivity.class, "isAgeChange"},
-                {R.id.cl_home_5, AllPhotoTwoActivity.class, null},
-                {R.id.cl_home_6, AllPhotoActivity.class, "changeFace"},
                 {R.id.cl_home_7, AllPhotoActivity.class, "changeFace"},
         };
         for (Object[] entry : entries) {
@@ -282,5 +250,13 @@ public class MainActivityTest {
         assertEquals("http://h/c_s.png", cos.get(0).smallUrl);
         start(MainActivity.class, new Intent());
         assertEquals(2, LitePal.where("classes = ?", "testCaps").find(PlayBean.class).size());
+
+        // a new version replaces the class's rows
+        Files.write(config.toPath(), ("capClasses={\"classes\":\"testCaps\",\"version\":\"3\",\"item\":[{\"name\":\"d\",\"url\":\"http://h/d.png\",\"isVip\":\"false\",\"scale\":1}]}\n")
+                .getBytes(StandardCharsets.UTF_8));
+        start(MainActivity.class, new Intent());
+        caps = LitePal.where("classes = ?", "testCaps").find(PlayBean.class);
+        assertEquals(1, caps.size());
+        assertEquals("d", caps.get(0).name);
     }
 }

@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Drives screens the way a user does: start, tap, let the app's threads and timers run. */
@@ -62,6 +63,26 @@ public final class TestSupport {
             }
         }
         return null;
+    }
+
+    public static void tapText(Activity activity, String text) {
+        idle(600);
+        byText(activity.getWindow().getDecorView(), text).performClick();
+        idle(600);
+    }
+
+    /** The extras a size screen hands on (SpecificationFragment, HomeFragment, CommonSizeActivity). */
+    public static void assertSize(Intent intent, Class<?> screen, int type, String title, int pixelWidth, int pixelHeight,
+                                   int printWidth, int printHeight, String background, int printStandard) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertEquals(type, intent.getIntExtra("type", -1));
+        assertEquals(title, intent.getStringExtra("title"));
+        assertEquals(pixelWidth, intent.getIntExtra("pixelWidth", -1));
+        assertEquals(pixelHeight, intent.getIntExtra("pixelHeight", -1));
+        assertEquals(printWidth, intent.getIntExtra("printWidth", -1));
+        assertEquals(printHeight, intent.getIntExtra("printHeight", -1));
+        assertEquals(background, intent.getStringExtra("background"));
+        assertEquals(printStandard, intent.getIntExtra("printStandard", -1));
     }
 
     public static Intent nextStarted(Activity activity) {

@@ -143,6 +143,11 @@ public class AgeCameraActivity extends BaseActivity implements HintHost {
     public boolean destroyed ;
 
     @Override
+    public boolean isScreenDestroyed() {
+        return destroyed;
+    }
+
+    @Override
     public TextView getHintView() {
         return loadingText;
     }

@@ -394,7 +394,7 @@ public class AgePhotoActivity extends BaseActivity {
                 if (PrefsUtil.getBoolean("intoAgeIsOld", false)) {
                     isOld = "aswf1a3f";
                 }
-                // The first run per key, or any run with the cache disabled, sends a request.
+                // The first run per key, or any run for a VIP, sends a request.
                 // Later runs skip the request and open the result screen after 3000 ms, with the
                 // loading dialog still showing.
                 if (AppUtil.isVip() || !PrefsUtil.getBoolean(isOld, false)) {

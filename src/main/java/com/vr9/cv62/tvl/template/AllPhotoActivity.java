@@ -409,7 +409,7 @@ public class AllPhotoActivity extends BaseActivity implements HintHost {
                         cancelScanning();
                         showPhotoTip();
 
-                        // For these two exact token-error replies, a new token is fetched and
+                        // For a reply carrying one of these two token errors, a new token is fetched and
                         // stored for later calls. The current selection is not retried.
                         if (result != null && (result.contains("Access token invalid or no longer valid") || result.contains("Access token expired"))){
                             String token = AccessTokenClient.fetchAccessToken();
@@ -675,6 +675,11 @@ public class AllPhotoActivity extends BaseActivity implements HintHost {
             }
         }
     };
+
+    @Override
+    public boolean isScreenDestroyed() {
+        return destroyed;
+    }
 
     @Override
     public TextView getHintView() {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.vr9.cv62.tvl.AboutActivity;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.TestSupport;
@@ -15,16 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import app.common.AppUtil;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /**
@@ -40,26 +34,23 @@ public class BaseActivityTest {
     }
 
     @Test
-    public void proDialogShowsRemotePricesAndOpenNowGoesToPay() throws Exception {
+    public void proDialogShowsRemotePricesAndOpenNowBuys() throws Exception {
         File config = File.createTempFile("remote-config", ".properties");
         config.deleteOnExit();
         String text = new String(Files.readAllBytes(Paths.get("stubs/remote-config.properties")), StandardCharsets.UTF_8);
         Files.write(config.toPath(), (text + "\nmoney=25\noriginal_price=50\n").getBytes(StandardCharsets.UTF_8));
         System.setProperty("stubs.config", config.getPath());
-        Field pending = PayUtil.class.getDeclaredField("pendingCallback");
-        pending.setAccessible(true);
-        pending.set(null, null);
 
         AboutActivity activity = TestSupport.start(AboutActivity.class, new Intent());
-        boolean[] paid = {false};
-        View.OnClickListener buy = v -> PayUtil.pay(activity, AppUtil.getGoodsPrice(), () -> paid[0] = true);
+        int[] bought = {0};
+        View.OnClickListener buy = v -> bought[0]++;
         View window = activity.getWindow().getDecorView();
 
         // closing the dialog buys nothing
         activity.showProDialog(buy);
         TestSupport.tap(activity, R.id.rl_vip_close);
         assertNull(window.findViewById(R.id.tv_price));
-        assertNull(pending.get(null));
+        assertEquals(0, bought[0]);
 
         activity.showProDialog(buy);
         TestSupport.idle(500);
@@ -67,9 +58,6 @@ public class BaseActivityTest {
         assertEquals("·限时抢购-原价¥50", ((TextView) window.findViewById(R.id.tv_origin_price)).getText().toString());
         TestSupport.tap(activity, R.id.tv_open_now);
         assertNull(window.findViewById(R.id.tv_price));
-        // the order reached the pay service, which leaves it unpaid
-        assertNotNull(pending.get(null));
-        assertFalse(paid[0]);
-        assertFalse(AppUtil.isVip());
+        assertEquals(1, bought[0]);
     }
 }

@@ -9,7 +9,6 @@ import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.TestSupport;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,11 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AgeCartoonJobsTest {
-
-    @BeforeClass
-    public static void server() {
-        stubserver.StubServer.start();
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -76,7 +70,7 @@ public class AgeCartoonJobsTest {
         waitUntil(() -> shadowOf(change).peekNextStartedActivity() != null);
         started(change, SaveActivity.class);
         assertEquals(18, PrefsUtil.getInt("saveItem", 0));
-        assertTrue(new File(AppUtil.getSaveDir() + "/shard/" + PrefsUtil.getString("mattingSaveFileName", "")).exists());
+        assertTrue(saved().exists());
     }
 
     // J17: from the launcher, the AI tab's 漫画脸 → camera → photo → the service draws it → CartoonFaceActivity → save → SaveActivity

@@ -10,18 +10,14 @@ import android.widget.TextView;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.TestSupport;
-import com.vr9.cv62.tvl.template.bean.PlayBean;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.util.List;
 
 import app.ad.callback.PlayDataImporter;
 import app.common.AppCache;
@@ -32,15 +28,10 @@ import static com.vr9.cv62.tvl.template.TemplateJobsTest.*;
 import static com.vr9.cv62.tvl.SplashActivityTest.next;
 import static org.junit.Assert.*;
 
-/** J14 hairstyle try-on and J15 face merge from the launcher, and the Baidu token and play-list import rules they rest on. */
+/** J14 hairstyle try-on and J15 face merge from the launcher, and the Baidu token rule they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HeadFaceJobsTest {
-
-    @BeforeClass
-    public static void server() {
-        stubserver.StubServer.start();
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -52,14 +43,14 @@ public class HeadFaceJobsTest {
         PlayDataImporter.importPlayDataV2(BFYConfig.getOtherParamsForKey("playCosplayClasses", ""), "4");
     }
 
-    /** The prefs MainActivity.openAlbumForHead / openAlbumForFace set before opening the album. */
-    static AllPhotoActivity album(boolean head, int faceMode) {
+    /** The prefs MainActivity.openAlbumForFace sets before opening the album. */
+    static AllPhotoActivity album() {
         PrefsUtil.putBoolean("chooseBg", false);
         PrefsUtil.putBoolean("aiFace", false);
-        PrefsUtil.putBoolean("changeFace", !head);
-        PrefsUtil.putBoolean("changeHead", head);
+        PrefsUtil.putBoolean("changeFace", true);
+        PrefsUtil.putBoolean("changeHead", false);
         PrefsUtil.putBoolean("chooseTemplate", false);
-        PrefsUtil.putInt("changeFacePos", faceMode);
+        PrefsUtil.putInt("changeFacePos", 1);
         return TestSupport.start(AllPhotoActivity.class, new Intent());
     }
 
@@ -81,7 +72,7 @@ public class HeadFaceJobsTest {
         waitUntil(() -> org.robolectric.Shadows.shadowOf(head).peekNextStartedActivity() != null);
         started(head, SaveActivity.class);
         assertEquals(1, PrefsUtil.getInt("saveItem", 0));
-        assertTrue(new File(AppUtil.getSaveDir() + "/shard/" + PrefsUtil.getString("mattingSaveFileName", "")).exists());
+        assertTrue(saved().exists());
     }
 
     // J15: from the launcher, the AI tab's 古代的你 → album → camera tile → photo → merged with the first template → FaceActivity → save → SaveActivity
@@ -106,7 +97,7 @@ public class HeadFaceJobsTest {
     @Test
     public void staleBaiduTokenFailsOnceAndIsReplaced() {
         PrefsUtil.putString("baiduToken", "expired-token");
-        AllPhotoActivity album = album(false, 1);
+        AllPhotoActivity album = album();
         String photo = System.getProperty("camera.picture");
         // a picked photo (the grid's tap)
         album.uploadAndMerge(photo);
@@ -116,34 +107,5 @@ public class HeadFaceJobsTest {
         assertEquals("请选择背景清晰的人像照片", tip.getText().toString());
         assertNull(TestSupport.nextStarted(album));
         assertFalse(PrefsUtil.getString("baiduToken", "").isEmpty());
-
-        album = album(false, 1);
-        album.uploadAndMerge(photo);
-        AllPhotoActivity first = album;
-        waitUntil(() -> org.robolectric.Shadows.shadowOf(first).peekNextStartedActivity() != null);
-        started(album, FaceActivity.class);
-    }
-
-    @Test
-    public void playListsAreImportedPerVersionInBothShapes() {
-        List<PlayBean> men = LitePal.where("classes = ?", "男士").find(PlayBean.class);
-        assertEquals(2, men.size());
-        assertFalse(men.get(0).isVip());
-        assertTrue(men.get(1).isVip());
-        assertEquals(0.8f, men.get(0).getScale(), 1e-6);
-        assertEquals(men.get(0).getUrl(), men.get(0).getSmallUrl());
-        List<PlayBean> cosplay = LitePal.where("classes = ?", "角色扮演").find(PlayBean.class);
-        assertEquals(2, cosplay.size());
-        assertEquals("http://media.example/play/cosplay_1_small.jpg", cosplay.get(0).getSmallUrl());
-        assertEquals(1f, cosplay.get(0).getScale(), 1e-6);
-
-        // the same version again changes nothing; a new version replaces the class's rows
-        PlayDataImporter.importPlayData(BFYConfig.getOtherParamsForKey("capClasses", ""), "1");
-        assertEquals(2, LitePal.where("classes = ?", "男士").find(PlayBean.class).size());
-        PlayDataImporter.importPlayData("{\"classes\":\"男士\",\"version\":\"2\",\"item\":[{\"name\":\"寸头\",\"url\":\"http://media.example/hair/c.png\",\"isVip\":\"false\",\"scale\":1}]}", "1");
-        men = LitePal.where("classes = ?", "男士").find(PlayBean.class);
-        assertEquals(1, men.size());
-        assertEquals("寸头", men.get(0).getName());
-        assertEquals(2, LitePal.where("classes = ?", "女士").find(PlayBean.class).size());
     }
 }

@@ -12,7 +12,6 @@ import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.TestSupport;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,11 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SaveActivityTest {
 
-    @BeforeClass
-    public static void server() {
-        stubserver.StubServer.start();
-    }
-
     @Before
     public void setUp() throws Exception {
         device();
@@ -51,10 +45,6 @@ public class SaveActivityTest {
         int[] out = new int[bmp.getWidth() * bmp.getHeight()];
         bmp.getPixels(out, 0, bmp.getWidth(), 0, 0, bmp.getWidth(), bmp.getHeight());
         return out;
-    }
-
-    static File saved() {
-        return new File(AppUtil.getSaveDir() + "/shard/" + PrefsUtil.getString("mattingSaveFileName", ""));
     }
 
     // J19: from the launcher, 一起变老 → photo → AgeChangeActivity → save (watermark on) → SaveActivity shows the saved picture;

@@ -16,7 +16,6 @@ import com.vr9.cv62.tvl.fragment.TemplateFragment;
 import com.vr9.cv62.tvl.template.bean.TemplateData;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -56,8 +55,9 @@ public class TemplateJobsTest {
         new TemplateFragment().syncTemplates();
     }
 
-    /** The device the jobs run on: permissions granted, storage mounted, a face photo in the camera. */
+    /** The device the jobs run on: the web services, permissions granted, storage mounted, a face photo in the camera. */
     static void device() throws Exception {
+        stubserver.StubServer.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // as on a device: shared storage mounted, the album folders inside it (FileProvider's external-path)
@@ -69,6 +69,11 @@ public class TemplateJobsTest {
         ((java.util.Map<?, ?>) roots.get(null)).clear();
         File photo = TestSupport.facePhoto(RuntimeEnvironment.getApplication().getCacheDir(), Color.WHITE, 1);
         System.setProperty("camera.picture", photo.getPath());
+    }
+
+    /** The picture the last save wrote. */
+    public static File saved() {
+        return new File(AppUtil.getSaveDir() + "/shard/" + PrefsUtil.getString("mattingSaveFileName", ""));
     }
 
     static void waitUntil(BooleanSupplier done) {
@@ -162,8 +167,7 @@ public class TemplateJobsTest {
         waitUntil(() -> shadowOf(template).peekNextStartedActivity() != null);
         started(template, SaveActivity.class);
         assertEquals(6, PrefsUtil.getInt("saveItem", 0));
-        File saved = new File(AppUtil.getSaveDir() + "/shard/" + PrefsUtil.getString("mattingSaveFileName", ""));
-        assertNotNull(BitmapFactory.decodeFile(saved.getPath()));
+        assertNotNull(BitmapFactory.decodeFile(saved().getPath()));
     }
 
     // J13: a first start → the template tab → the first featured template → share → the preview as a content URI in the chooser

@@ -521,6 +521,11 @@ public class AgeCameraTwoActivity extends BaseActivity implements HintHost {
     };
 
     @Override
+    public boolean isScreenDestroyed() {
+        return destroyed;
+    }
+
+    @Override
     public TextView getHintView() {
         return tvProgressText;
     }

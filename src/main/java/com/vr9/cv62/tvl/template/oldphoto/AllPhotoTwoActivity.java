@@ -225,6 +225,11 @@ public class AllPhotoTwoActivity extends BaseActivity implements HintHost {
     };
 
     @Override
+    public boolean isScreenDestroyed() {
+        return destroyed;
+    }
+
+    @Override
     public TextView getHintView() {
         return tvProgressText;
     }

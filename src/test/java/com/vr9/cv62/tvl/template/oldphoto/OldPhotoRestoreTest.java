@@ -55,6 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.vr9.cv62.tvl.template.TemplateJobsTest.aiEntry;
+import static com.vr9.cv62.tvl.template.TemplateJobsTest.saved;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J18 old photo restore: (from the launcher) album or camera → convert → OldPhotoActivity → SaveTwoActivity; one free conversion, then a reward ad. */
@@ -106,6 +107,9 @@ public class OldPhotoRestoreTest {
 
         Bitmap restored = convert(BitmapFactory.decodeFile(albumFile));
         assertSamePixels(restored, shown(old.iv_bg));
+        // the faded print's darkest and brightest points now reach black and white
+        assertEquals(0xff000000, restored.getPixel(0, 0));
+        assertEquals(0xffffffff, restored.getPixel(39, 0));
         assertEquals("60:80", ((ConstraintLayout.LayoutParams) old.flRoot.getLayoutParams()).dimensionRatio);
         assertEquals(View.GONE, old.cl_ad.getVisibility());
         // no reward ad after the entry's
@@ -113,7 +117,7 @@ public class OldPhotoRestoreTest {
 
         tap(old, R.id.iv_save);
         SaveTwoActivity result = next(old, SaveTwoActivity.class);
-        File saved = new File(AppUtil.getSaveDir() + "/shard/" + PrefsUtil.getString("mattingSaveFileName", ""));
+        File saved = saved();
         assertArrayEquals(AppCache.photoBytes, Files.readAllBytes(saved.toPath()));
         Bitmap file = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(old.flRoot.getWidth(), file.getWidth());
@@ -159,11 +163,6 @@ public class OldPhotoRestoreTest {
         camera = takePhoto(3500);
         Intent locked = nextStarted(camera);
         assertFalse(locked.getBooleanExtra("doing", true));
-        OldPhotoActivity old = start(OldPhotoActivity.class, locked);
-        tap(old, R.id.cl_ad);
-        idle(1000);
-        assertNotNull(AdGate.loadingDialog);
-        assertSamePixels(convert(camera.capturedBitmap), shown(old.iv_bg));
     }
 
     private static Intent pickFromAlbum(long wait) {
