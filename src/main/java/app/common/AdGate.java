@@ -80,7 +80,7 @@ public class AdGate {
             hideBanner(activity, container, callback);
             return;
         }
-        BFYAdMethod.showBannerAd(activity, container, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), callback);
+        BFYAdMethod.showBannerAd(activity, container, BFYConfig.getAdServer(), AppUtil.getAdConfig(), callback);
     }
 
     /**

@@ -13,11 +13,10 @@ import app.ad.listener.ProgressListener;
 
 /**
  * Home banner page: picture, title and text of one ID-photo type. A tap reports the page position
- * through onComplete; the click debounce is shared by every page of this instance.
+ * through onComplete.
  */
 public class HomeBannerAdapter implements BannerViewHolder<HomeBanner> {
 
-    public long lastClickTime = 0;
     public ProgressListener listener;
 
     @Override
@@ -33,16 +32,7 @@ public class HomeBannerAdapter implements BannerViewHolder<HomeBanner> {
         page.addView(image);
         page.addView(title);
         page.addView(content);
-        page.setOnClickListener(v -> {
-            // 1秒内的重复点击忽略
-            if (System.currentTimeMillis() - lastClickTime < 1000) {
-                return;
-            }
-            lastClickTime = System.currentTimeMillis();
-            if (listener != null) {
-                listener.onComplete(position);
-            }
-        });
+        page.setOnClickListener(v -> listener.onComplete(position));
         return page;
     }
 
