@@ -9,6 +9,7 @@
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,8 +19,11 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -38,6 +42,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
@@ -255,7 +260,11 @@ public final class StubServer {
 
     // ---- Face++
 
-    /** Pixels near the border colour (per-channel median of the border) become transparent. */
+    /**
+     * Pixels near the background colour become transparent: the per-channel median of the picture's own edge, the top of
+     * each column and both ends of each row (a portrait's shoulders fill the bottom). Transparent pixels are outside: they
+     * stay transparent and do not vote.
+     */
     private static JsonObject segment(Map<String, byte[]> form) throws IOException {
         JsonObject o = new JsonObject();
         BufferedImage img = form.containsKey("image_base64") ? decode(new String(form.get("image_base64"), StandardCharsets.UTF_8)) : null;
@@ -265,13 +274,20 @@ public final class StubServer {
         }
         int w = img.getWidth(), h = img.getHeight();
         List<Integer> border = new ArrayList<>();
-        for (int x = 0; x < w; x++) {
-            border.add(img.getRGB(x, 0));
-            border.add(img.getRGB(x, h - 1));
-        }
-        for (int y = 0; y < h; y++) {
-            border.add(img.getRGB(0, y));
-            border.add(img.getRGB(w - 1, y));
+        for (int line = 0; line < w + h; line++) {
+            List<Integer> visible = new ArrayList<>();
+            for (int i = 0; i < (line < w ? h : w); i++) {
+                int c = line < w ? img.getRGB(line, i) : img.getRGB(i, line - w);
+                if (c >>> 24 != 0) {
+                    visible.add(c);
+                }
+            }
+            if (!visible.isEmpty()) {
+                border.add(visible.get(0));
+                if (line >= w) {
+                    border.add(visible.get(visible.size() - 1));
+                }
+            }
         }
         int[] bg = new int[3];
         for (int k = 0; k < 3; k++) {
@@ -280,14 +296,14 @@ public final class StubServer {
                 channel.add(c >> (16 - 8 * k) & 255);
             }
             Collections.sort(channel);
-            bg[k] = channel.get(channel.size() / 2);
+            bg[k] = channel.isEmpty() ? 0 : channel.get(channel.size() / 2);
         }
         BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
                 int c = img.getRGB(x, y), dr = (c >> 16 & 255) - bg[0], dg = (c >> 8 & 255) - bg[1], db = (c & 255) - bg[2];
                 boolean body = dr * dr + dg * dg + db * db > 48 * 48;
-                out.setRGB(x, y, body ? c | 0xff000000 : c & 0xffffff);
+                out.setRGB(x, y, body ? c : c & 0xffffff);
             }
         }
         o.addProperty("body_image", Base64.getEncoder().encodeToString(encode(out, "png")));
@@ -377,16 +393,41 @@ public final class StubServer {
 
     // ---- image URLs
 
-    /** A plain 300x400 picture whose colour comes from the path. */
-    static BufferedImage placeholder(String path) {
-        BufferedImage img = new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB);
-        int rgb = path.hashCode() * 0x9E3779B1 >>> 8;
+    /**
+     * A plain 300x400 picture whose colour comes from the path. A template's picture (its "url" in the data file, system
+     * property "stubs.config") is a frame: clear inside the rectangle where that template puts the user's photo.
+     */
+    static BufferedImage placeholder(String path) throws IOException {
+        double[] window = window(path);
+        BufferedImage img = new BufferedImage(300, 400, BufferedImage.TYPE_INT_ARGB);
+        int rgb = path.hashCode() * 0x9E3779B1 >>> 8 | 0xff000000;
         for (int y = 0; y < 400; y++) {
             for (int x = 0; x < 300; x++) {
-                img.setRGB(x, y, rgb);
+                boolean clear = window != null && x >= window[0] * 300 && x < (window[0] + window[2]) * 300
+                        && y >= window[1] * 400 && y < (window[1] + window[3]) * 400;
+                img.setRGB(x, y, clear ? 0 : rgb);
             }
         }
         return img;
+    }
+
+    /** x, y, width and height of the template whose url has this path, or null. */
+    private static double[] window(String path) throws IOException {
+        Properties data = new Properties();
+        try (Reader in = new InputStreamReader(new FileInputStream(System.getProperty("stubs.config", "stubs/remote-config.properties")), StandardCharsets.UTF_8)) {
+            data.load(in);
+        }
+        for (String key : data.stringPropertyNames()) {
+            String value = data.getProperty(key);
+            JsonElement list = value.startsWith("{") ? JsonParser.parseString(value).getAsJsonObject().get("item") : null;
+            for (JsonElement e : list == null ? new JsonArray() : list.getAsJsonArray()) {
+                JsonObject t = e.getAsJsonObject();
+                if (t.has("x") && path.equals(new URL(str(t, "url")).getPath())) {
+                    return new double[]{t.get("x").getAsDouble(), t.get("y").getAsDouble(), t.get("width").getAsDouble(), t.get("height").getAsDouble()};
+                }
+            }
+        }
+        return null;
     }
 
     // ---- helpers

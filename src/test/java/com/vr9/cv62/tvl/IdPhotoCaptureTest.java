@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.function.BooleanSupplier;
@@ -60,6 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class IdPhotoCaptureTest {
     private static final int BLUE = 0xff3366cc;
+    private static final int SKIN = 0xfff0c8a0; // facePhoto's face
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -116,11 +118,25 @@ public class IdPhotoCaptureTest {
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
-    /** The cut-out the crop screen hands on: the service's answer for the picture inside the crop frame. */
+    /** Opaque pixels of the cut-out within 40 of the colour. */
+    private static int opaque(Bitmap cut, int color) {
+        int n = 0;
+        for (int y = 0; y < cut.getHeight(); y++) {
+            for (int x = 0; x < cut.getWidth(); x++) {
+                int c = cut.getPixel(x, y), dr = (c >> 16 & 255) - (color >> 16 & 255), dg = (c >> 8 & 255) - (color >> 8 & 255), db = (c & 255) - (color & 255);
+                n += c >>> 24 >= 128 && dr * dr + dg * dg + db * db < 40 * 40 ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    /** The cut-out the crop screen hands on: the picture inside the crop frame, the face kept, the photo's background gone. */
     private static void assertCutOut(byte[] bytes, Rect frame) {
         Bitmap cut = decode(bytes);
         assertEquals(frame.width(), cut.getWidth());
         assertEquals(frame.height(), cut.getHeight());
+        assertTrue(opaque(cut, SKIN) > 0);
+        assertEquals(0, opaque(cut, BLUE));
     }
 
     /** From the launcher: the size tab, the camera of the size list's "二寸" row, a photo with one face → CropActivity. */
@@ -163,6 +179,7 @@ public class IdPhotoCaptureTest {
 
     // J2: home banner "个人形象照" → the portrait (type 8) camera → one face → PostCropActivity → cut-out → PhotoEditActivity
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop frame is cut from the drawn screen
     public void portraitBannerPhotoGoesThroughPostCropToPhotoEdit() throws Exception {
         System.setProperty("camera.picture", facePhoto(tmp.getRoot(), BLUE, 1).getPath());
         MainActivity main = openApp(false);
@@ -207,6 +224,7 @@ public class IdPhotoCaptureTest {
 
     // J5: size tab → "二寸" camera → CropActivity (the size list's size) → make → the service's cut-out of the crop frame → PhotoEditActivity
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop frame is cut from the drawn screen
     public void cameraPhotoIsCutOutInTheCropFrameAndHandedToPhotoEdit() throws Exception {
         CropActivity crop = cropFromSizeList();
         assertSize(crop.getIntent(), CropActivity.class, 0, "二寸", 413, 579, 35, 49, "无要求", 4);

@@ -2,6 +2,7 @@ package com.vr9.cv62.tvl.template;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
@@ -22,6 +23,7 @@ import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -145,8 +147,9 @@ public class TemplateJobsTest {
     }
 
     // J12: a first start → the template tab → the first featured template → "make" → album → camera → photo → TemplateActivity
-    // places it in the template → save → SaveActivity, the composed picture saved
+    // places it in the template → save → SaveActivity, the composed picture saved: the photo shows in the template's window
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the composed picture is the drawn screen
     public void templatePhotoIsComposedAndSaved() throws Exception {
         TemplateDetailActivity detail = featuredTemplate();
         assertEquals("热门", detail.getIntent().getStringExtra("classes"));
@@ -159,15 +162,19 @@ public class TemplateJobsTest {
             tap(camera, R.id.tv_to_see);
         }
         TemplateActivity template = next(camera, TemplateActivity.class);
-        waitUntil(() -> template.puzzleView != null);
-        assertEquals(LitePal.where("classes = ?", "热门").find(TemplateData.class).get(0).getName(), template.templateData.getName());
+        waitUntil(() -> template.puzzleView != null && template.iv_mb.getDrawable() != null);
+        TemplateData data = template.templateData;
+        assertEquals(LitePal.where("classes = ?", "热门").find(TemplateData.class).get(0).getName(), data.getName());
         assertEquals(1, template.puzzleView.pieces.size());
 
         tap(template, R.id.iv_save);
         waitUntil(() -> shadowOf(template).peekNextStartedActivity() != null);
         started(template, SaveActivity.class);
         assertEquals(6, PrefsUtil.getInt("saveItem", 0));
-        assertNotNull(BitmapFactory.decodeFile(saved().getPath()));
+        Bitmap composed = BitmapFactory.decodeFile(saved().getPath());
+        int w = composed.getWidth(), h = composed.getHeight();
+        assertNotEquals(composed.getPixel((int) (data.getX() * w / 2), (int) (data.getY() * h / 2)),
+                composed.getPixel((int) ((data.getX() + data.getWidth() / 2) * w), (int) ((data.getY() + data.getHeight() / 2) * h)));
     }
 
     // J13: a first start → the template tab → the first featured template → share → the preview as a content URI in the chooser
