@@ -39,9 +39,10 @@ public class BaiduTokenFetcher {
         // The body is built by appending lines, so line breaks in the response are dropped before
         // JSON parsing.
         String authenStr = "";
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(serverurl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
             connection.connect();
             //获取所有响应头字段
@@ -51,10 +52,11 @@ public class BaiduTokenFetcher {
                 System.err.println(key + "--->" + map.get(key));
             }
             //定义 BufferedReader输入流来读取URL的响应
-            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                authenStr += line;
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    authenStr += line;
+                }
             }
             JSONObject jsonObject = new JSONObject(authenStr);
             // getString throws if "access_token" is absent, so an error reply ends up in the catch
@@ -63,6 +65,10 @@ public class BaiduTokenFetcher {
         } catch (Exception e) {
             System.err.printf("获取token失败！");
             e.printStackTrace(System.err);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         // Null is returned on any failure, including network, HTTP error status and JSON errors.
         return null;
