@@ -31,9 +31,8 @@ public class PlayDataImporter {
                 // A re-import happens only when the server version differs from the stored one,
                 // e.g. stored "3" and received "4".
                 if (!PrefsUtil.getString(localKey,"").equals(versions)){
-                    // The version is saved before the rows are replaced, so if parsing fails
-                    // afterwards the same version is not retried.
-                    PrefsUtil.putString(localKey,versions);
+                    // The version is saved only after the rows are replaced, so if parsing fails
+                    // the same version is retried.
                     // Deletes every row of this class first, so the list fully replaces the old
                     // one instead of adding duplicates.
                     LitePal.deleteAll(PlayBean.class,"classes = ?",classes);
@@ -62,6 +61,7 @@ public class PlayDataImporter {
                             playBean.save();
                         }
                     }
+                    PrefsUtil.putString(localKey,versions);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -83,7 +83,6 @@ public class PlayDataImporter {
                 String itemCode = jsonObject.getString("item");
                 String localKey=localVal+"Version";
                 if (!PrefsUtil.getString(localKey,"").equals(versions)){
-                    PrefsUtil.putString(localKey,versions);
                     LitePal.deleteAll(PlayBean.class,"classes = ?",classes);
                     Gson gson = new Gson();
                     List<PlayData2Bean> tempList = gson.fromJson(itemCode, new TypeToken<LinkedList<PlayData2Bean>>() {
@@ -107,6 +106,7 @@ public class PlayDataImporter {
                             playBean.save();
                         }
                     }
+                    PrefsUtil.putString(localKey,versions);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
