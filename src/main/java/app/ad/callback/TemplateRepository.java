@@ -12,6 +12,7 @@ import com.vr9.cv62.tvl.template.bean.TemplateData;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -130,10 +131,9 @@ public class TemplateRepository {
         list.addAll(two);
         list.addAll(three);
         list.addAll(four);
-        for (String name : list) {
-            // This matches every row with the name, whatever its category, so rows already in "热门"
-            // are copied as well. Every copy is saved as a new row; existing "热门" rows are not
-            // removed here.
+        for (String name : new LinkedHashSet<>(list)) {
+            // Existing "热门" rows are removed by the caller, and each name is handled once. Only the first
+            // row with the name is copied and saved as a new "热门" row.
             List<TemplateData> tds = LitePal.where("name= ?", name).find(TemplateData.class);
             if (tds.size() == 0) {
                 continue;
@@ -155,6 +155,7 @@ public class TemplateRepository {
                 targetTemplate.setWidth(td.getWidth());
                 targetTemplate.setHeight(td.getHeight());
                 targetTemplate.save();
+                break;
             }
         }
     }
