@@ -49,11 +49,14 @@ public class AccessTokenClient {
                 System.err.println(key + "--->" + headers.get(key));
             }
             // 定义 BufferedReader输入流来读取URL的响应
-            BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             String result = "";
-            String line;
-            while ((line = in.readLine()) != null) {
-                result += line;
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                String line;
+                while ((line = in.readLine()) != null) {
+                    result += line;
+                }
+            } finally {
+                connection.disconnect();
             }
             JSONObject jsonObject = new JSONObject(result);
             String access_token = jsonObject.getString("access_token");
