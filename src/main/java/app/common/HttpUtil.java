@@ -31,6 +31,7 @@ public class HttpUtil {
     public static String post(String urlStr, String contentType, String para, String charset) throws Exception {
         HttpURLConnection conn = null;
         DataOutputStream out = null;
+        BufferedReader in = null;
         String rsp=null;
         try {
             conn = (HttpURLConnection) new URL(urlStr).openConnection();
@@ -57,7 +58,7 @@ public class HttpUtil {
 
             rsp = "";
             // The response is decoded in the same charset used to encode the request body.
-            BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(),charset));
+            in = new BufferedReader(new InputStreamReader(conn.getInputStream(),charset));
             String line;
             while ((line = in.readLine()) != null) {
                 rsp += line;
@@ -66,7 +67,12 @@ public class HttpUtil {
             System.err.println("result:" + rsp);
 
         } catch (Exception e) {
-
+            if (in != null) {
+                try { in.close(); } catch (Exception ignored) { }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
             throw e;
         }
         return rsp;
