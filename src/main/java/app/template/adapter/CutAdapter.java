@@ -102,6 +102,9 @@ public class CutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // 绑定的是 TemplateData 中的 smallUrl 字段
         if (items.get(position).getSmallUrl() != null && !items.get(position).getSmallUrl().equals("")) {
             Glide.with(context).load(items.get(position).getSmallUrl()).into(viewHolder.bgColorView);
+        } else {
+            Glide.with(context).clear(viewHolder.bgColorView);
+            viewHolder.bgColorView.setImageDrawable(null);
         }
         // 处理选中状态
         if (position == selectedPosition) {
