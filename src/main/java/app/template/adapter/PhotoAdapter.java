@@ -86,19 +86,21 @@ public class PhotoAdapter extends RecyclerView.Adapter {
             ((PhotoViewHolder)holder).itemLayout.setVisibility(View.GONE);
             ((PhotoViewHolder)holder).adContainer.setVisibility(View.VISIBLE);
             if(previewView!=null){
-                // A view can have only one parent. If it is already attached elsewhere, it is not
-                // added again and the container stays empty.
-                if(previewView.getParent()==null){
-                    ((PhotoViewHolder)holder).adContainer.addView(previewView);
+                // A view can have only one parent. If it is already attached elsewhere, it is
+                // detached there first and then added here.
+                if(previewView.getParent()!=null){
+                    ((ViewGroup) previewView.getParent()).removeView(previewView);
                 }
+                ((PhotoViewHolder)holder).adContainer.addView(previewView);
             }
         }
-        // "a0" loads a fixed drawable. "a1" and "a2" load nothing, so the image view keeps
-        // whatever a recycled holder last showed.
+        // "a0" loads a fixed drawable. "a1" and "a2" load nothing, so the image view is cleared.
         if (items.get(position).getImage().equals("a0")) {
             Glide.with(context).load(R.drawable.ba_black).into(((PhotoViewHolder)holder).photoImage);
         } else if (!items.get(position).getImage().equals("a1") && !items.get(position).getImage().equals("a2")) {
             Glide.with(context).load(items.get(position).getImage()).into(((PhotoViewHolder)holder).photoImage);
+        } else {
+            Glide.with(context).clear(((PhotoViewHolder)holder).photoImage);
         }
         if (items.get(position).isTipVisible()) {
             ((PhotoViewHolder)holder).titleText.setVisibility(View.VISIBLE);
