@@ -187,9 +187,12 @@ public class TemplateDetailAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof DrawAdViewHolder) {
             DrawAdViewHolder drawViewHolder = (DrawAdViewHolder) holder;
             View view = templateTestItem.getDrawAdView();
-            // An ad view can only have one parent; it is added only when not already attached
-            // elsewhere.
-            if (view != null && view.getParent() == null) {
+            // An ad view can only have one parent; it is detached from any previous container
+            // before being added here.
+            if (view != null && view.getParent() != drawViewHolder.getAdContainer()) {
+                if (view.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
                 drawViewHolder.getAdContainer().removeAllViews();
                 drawViewHolder.getAdContainer().addView(view);
             }
