@@ -87,8 +87,8 @@ public class CertificateSelectAdapter extends RecyclerView.Adapter {
         // Only ever sets the flag and never clears it, so stale flags on other items persist until
         // a tap calls clearSelection.
         if (!TextUtils.isEmpty(selectedTitle)) {
-            // Assumes every item has a non-null title; a null title here throws.
-            if (items.get(position).getItemTitle().equals(selectedTitle)) {
+            // An item with a null title never matches the selection.
+            if (selectedTitle.equals(items.get(position).getItemTitle())) {
                 items.get(position).setSelect(true);
             }
         }
