@@ -65,12 +65,13 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         if(TextUtils.isEmpty(items.get(position).getFilePath())){
             Glide.with(context).load(items.get(position).getImg()).into(((HistoryViewHolder) holder).photoView);
         }else{
-            // The whole file is read on the main thread during bind; on read failure the row keeps
-            // whatever image the recycled view last showed.
+            // The whole file is read on the main thread during bind; on read failure the row's
+            // image is cleared.
             try {
                 Glide.with(context).load(FileUtils.readFileBytes(items.get(position).getFilePath())).into(((HistoryViewHolder) holder).photoView);
             } catch (IOException e) {
                 e.printStackTrace();
+                Glide.with(context).clear(((HistoryViewHolder) holder).photoView);
             }
         }
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ((HistoryViewHolder) holder).photoView.getLayoutParams();
