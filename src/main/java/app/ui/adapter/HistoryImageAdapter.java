@@ -66,12 +66,13 @@ public class HistoryImageAdapter extends RecyclerView.Adapter {
         if(TextUtils.isEmpty(items.get(position).getFilePath())){
             Glide.with(context).load(items.get(position).getImg()).into(((HistoryImageViewHolder) holder).photoView);
         }else{
-            // On IOException only the stack trace is printed, so a recycled row can still show an
-            // earlier entry's image.
+            // On IOException the stack trace is printed and the row's image is cleared, so a
+            // recycled row does not show an earlier entry's image.
             try {
                 Glide.with(context).load(FileUtils.readFileBytes(items.get(position).getFilePath())).into(((HistoryImageViewHolder) holder).photoView);
             } catch (IOException e) {
                 e.printStackTrace();
+                Glide.with(context).clear(((HistoryImageViewHolder) holder).photoView);
             }
         }
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ((HistoryImageViewHolder) holder).photoView.getLayoutParams();
