@@ -47,6 +47,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     // 销毁条目
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        container.removeView((View) object);
     }
 
     @Override
