@@ -210,9 +210,8 @@ public class CertificateTypeActivity extends BaseActivity {
      */
     public final String readCertificateJson() {
         StringBuilder builder = new StringBuilder();
-        try {
-            InputStream in = getAssets().open("certificate.json");
-            BufferedReader br = new BufferedReader(new InputStreamReader(in));
+        try (InputStream in = getAssets().open("certificate.json");
+             BufferedReader br = new BufferedReader(new InputStreamReader(in))) {
             String line = null;
             while ((line = br.readLine()) != null) {
                 builder.append(line);
