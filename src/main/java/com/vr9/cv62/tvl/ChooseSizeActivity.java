@@ -145,9 +145,8 @@ public class ChooseSizeActivity extends BaseActivity {
      */
     public final String readCertificateJson() {
         StringBuilder returnString = new StringBuilder();
-        try {
-            InputStream is = getAssets().open("certificate.json");
-            BufferedReader br = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = getAssets().open("certificate.json");
+             BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
             String line;
             while ((line = br.readLine()) != null) {
                 returnString.append(line);
