@@ -458,10 +458,9 @@ public class CommonSizeActivity extends BaseActivity {
         // are only whitespace. On IOException it returns whatever was read, possibly an empty
         // string.
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            InputStream is = getAssets().open("certificate.json");
-            // Uses the platform default charset, which is UTF-8 on Android.
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = getAssets().open("certificate.json");
+             // Uses the platform default charset, which is UTF-8 on Android.
+             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is))) {
             String line = null;
             while ((line = bufferedReader.readLine()) != null) {
                 stringBuilder.append(line);
