@@ -34,6 +34,7 @@ import butterknife.OnClick;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.bean.CertificateType;
@@ -435,11 +436,11 @@ public class CropActivity extends BaseActivity {
                     }
                     if (titleMatched) {
                         //包含这个选项
-                        if (items.size() > 5) {
+                        if (items.size() > 5 && !items.get(0).getItemTitle().equals(title)) {
                             // When the list holds more than five entries, the first is a custom
                             // size inserted earlier, so it is dropped before the matched list is
-                            // shown. subList returns a view backed by the previous list, not a
-                            // copy.
+                            // shown unless it is the match itself. subList returns a view backed
+                            // by the previous list, not a copy.
                             items = items.subList(1, items.size());
                         }
                         if (cropAdapter == null) return;
@@ -500,6 +501,10 @@ public class CropActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         super.onDestroy();
     }
 
@@ -556,6 +561,7 @@ public class CropActivity extends BaseActivity {
 
                     @Override
                     public void onFinish() {
+                        countDownTimer = null;
                         dismissLoading(CropActivity.this);
                         AppUtil.showToast(CropActivity.this, getResources().getString(R.string.try_again));
 
@@ -607,6 +613,7 @@ public class CropActivity extends BaseActivity {
     }
 
     public final void segmentPhoto(String base64Photo) {
+        final CountDownTimer requestTimer = countDownTimer;
         try {
             Map<String, String> textMap = new LinkedHashMap<>();
             Map<String, String> fileMap = new LinkedHashMap<>();
@@ -624,10 +631,18 @@ public class CropActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (countDownTimer != requestTimer) {
+                        return;
+                    }
                     // postForm returns an empty string, not null, on failure. Gson parses an empty
                     // string to null, so that case ends in the testBean-null branch.
                     if (finalResponse != null) {
-                        TestBean testBean = new Gson().fromJson(finalResponse, TestBean.class);
+                        TestBean testBean;
+                        try {
+                            testBean = new Gson().fromJson(finalResponse, TestBean.class);
+                        } catch (JsonParseException e) {
+                            testBean = null;
+                        }
                         if (testBean != null) {
                             // This already runs on the UI thread, so the dialog is dismissed
                             // directly rather than through dismissLoadingDialog.
@@ -681,6 +696,9 @@ public class CropActivity extends BaseActivity {
                         } else {
                             if (loadingLayer != null && loadingLayer.isShow()) { //显示
                                 loadingLayer.dismiss();
+                            }
+                            if (countDownTimer != null) {
+                                countDownTimer.cancel();
                             }
                         }
                     } else {
@@ -931,9 +949,8 @@ public class CropActivity extends BaseActivity {
      */
     public final String readCertificateJson() {
         StringBuilder jsonData = new StringBuilder();
-        try {
-            InputStream inputStream = getAssets().open("certificate.json");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = getAssets().open("certificate.json");
+             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 jsonData.append(line);
