@@ -541,8 +541,8 @@ public class DownloadActivity extends BaseActivity {
         }
 
 
-        // foregroundBytes stays null if no IDPhoto row matches or the file read fails. The bitmap
-        // decodes further down dereference it without a check.
+        // foregroundBytes stays null if no IDPhoto row matches or the file read fails. The tile
+        // decodes further down in this method are skipped in that case.
         List<IDPhoto> idPhotos = LitePal.where("currentTime=?", time).find(IDPhoto.class);
         if (idPhotos.size()!=0) {
             idPhoto = idPhotos.get(0);
@@ -920,8 +920,9 @@ public class DownloadActivity extends BaseActivity {
             csl_photo_twenty.setLayoutParams(layoutParams);
 
 
-            // Each tile decodes its own bitmap from the same bytes. This throws if foregroundBytes
-            // is null, meaning no IDPhoto row or a failed read.
+            // Each tile decodes its own bitmap from the same bytes. They are skipped if
+            // foregroundBytes is null, meaning no IDPhoto row or a failed read.
+            if (foregroundBytes != null) {
             iv_photo_one.setImageBitmap(BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length));
             iv_photo_two.setImageBitmap(BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length));
             iv_photo_three.setImageBitmap(BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length));
@@ -942,6 +943,7 @@ public class DownloadActivity extends BaseActivity {
             iv_photo_eighteen.setImageBitmap(BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length));
             iv_photo_nineteen.setImageBitmap(BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length));
             iv_photo_twenty.setImageBitmap(BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length));
+            }
         }
 
     }
@@ -1581,7 +1583,7 @@ public class DownloadActivity extends BaseActivity {
             iv1Params.leftMargin=4;
             iv1Params.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
             iv_blue_four_four.setLayoutParams(iv1Params);
-            iv_blue_four_four.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            if (foregroundBytes != null) iv_blue_four_four.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
 
             ConstraintLayout.LayoutParams iv2Params = (ConstraintLayout.LayoutParams) iv_blue_four_three.getLayoutParams();
@@ -1589,21 +1591,21 @@ public class DownloadActivity extends BaseActivity {
             iv2Params.rightMargin=4;
             iv2Params.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
             iv_blue_four_three.setLayoutParams(iv2Params);
-            iv_blue_four_three.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            if (foregroundBytes != null) iv_blue_four_three.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
             ConstraintLayout.LayoutParams iv3Params = (ConstraintLayout.LayoutParams) iv_blue_four_two.getLayoutParams();
             iv3Params.leftMargin=4;
             iv3Params.bottomMargin = 4;
             iv3Params.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
             iv_blue_four_two.setLayoutParams(iv3Params);
-            iv_blue_four_two.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            if (foregroundBytes != null) iv_blue_four_two.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
             ConstraintLayout.LayoutParams iv4Params = (ConstraintLayout.LayoutParams) iv_blue_four_one.getLayoutParams();
             iv4Params.rightMargin=4;
             iv4Params.bottomMargin = 4;
             iv4Params.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
             iv_blue_four_one.setLayoutParams(iv4Params);
-            iv_blue_four_one.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            if (foregroundBytes != null) iv_blue_four_one.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
         } else if (historyInfo.getPrintStandard()==2) {
             ll_blue_two.setVisibility(View.VISIBLE);
@@ -1656,7 +1658,7 @@ public class DownloadActivity extends BaseActivity {
             // rotated 270 degrees.
             layoutParams.dimensionRatio = "1499:1050";
             iv_blue_wucun.setLayoutParams(layoutParams);
-            iv_blue_wucun.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            if (foregroundBytes != null) iv_blue_wucun.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
         }
 
@@ -1785,7 +1787,7 @@ public class DownloadActivity extends BaseActivity {
             iv1Params.leftMargin=4;
             iv1Params.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
             iv_white_four_four.setLayoutParams(iv1Params);
-            iv_white_four_four.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            if (foregroundBytes != null) iv_white_four_four.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
 
             ConstraintLayout.LayoutParams iv2Params = (ConstraintLayout.LayoutParams) iv_white_four_three.getLayoutParams();
@@ -1793,21 +1795,21 @@ public class DownloadActivity extends BaseActivity {
             iv2Params.rightMargin=4;
             iv2Params.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
             iv_white_four_three.setLayoutParams(iv2Params);
-            iv_white_four_three.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            if (foregroundBytes != null) iv_white_four_three.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
             ConstraintLayout.LayoutParams iv3Params = (ConstraintLayout.LayoutParams) iv_white_four_two.getLayoutParams();
             iv3Params.leftMargin=4;
             iv3Params.bottomMargin = 4;
             iv3Params.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
             iv_white_four_two.setLayoutParams(iv3Params);
-            iv_white_four_two.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            if (foregroundBytes != null) iv_white_four_two.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
             ConstraintLayout.LayoutParams iv4Params = (ConstraintLayout.LayoutParams) iv_white_four_one.getLayoutParams();
             iv4Params.rightMargin=4;
             iv4Params.bottomMargin = 4;
             iv4Params.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
             iv_white_four_one.setLayoutParams(iv4Params);
-            iv_white_four_one.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            if (foregroundBytes != null) iv_white_four_one.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
         } else if (historyInfo.getPrintStandard() == 2) {
             ll_white_two.setVisibility(View.VISIBLE);
@@ -1855,7 +1857,7 @@ public class DownloadActivity extends BaseActivity {
             layoutParams.leftMargin = layoutParams.rightMargin = (int) width;
             layoutParams.dimensionRatio = "1499:1050";
             iv_white_wucun.setLayoutParams(layoutParams);
-            iv_white_wucun.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            if (foregroundBytes != null) iv_white_wucun.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
         }
 
@@ -1988,7 +1990,7 @@ public class DownloadActivity extends BaseActivity {
             iv1Params.leftMargin=4;
             iv1Params.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
             iv_red_four_four.setLayoutParams(iv1Params);
-            iv_red_four_four.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            if (foregroundBytes != null) iv_red_four_four.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
 
             ConstraintLayout.LayoutParams iv2Params = (ConstraintLayout.LayoutParams) iv_red_four_three.getLayoutParams();
@@ -1996,21 +1998,21 @@ public class DownloadActivity extends BaseActivity {
             iv2Params.rightMargin=4;
             iv2Params.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
             iv_red_four_three.setLayoutParams(iv2Params);
-            iv_red_four_three.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            if (foregroundBytes != null) iv_red_four_three.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
             ConstraintLayout.LayoutParams iv3Params = (ConstraintLayout.LayoutParams) iv_red_four_two.getLayoutParams();
             iv3Params.leftMargin=4;
             iv3Params.bottomMargin = 4;
             iv3Params.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
             iv_red_four_two.setLayoutParams(iv3Params);
-            iv_red_four_two.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            if (foregroundBytes != null) iv_red_four_two.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
             ConstraintLayout.LayoutParams iv4Params = (ConstraintLayout.LayoutParams) iv_red_four_one.getLayoutParams();
             iv4Params.rightMargin=4;
             iv4Params.bottomMargin = 4;
             iv4Params.dimensionRatio = historyInfo.getPixelHeight() + ":" + historyInfo.getPixelWidth();
             iv_red_four_one.setLayoutParams(iv4Params);
-            iv_red_four_one.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            if (foregroundBytes != null) iv_red_four_one.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
         } else if (historyInfo.getPrintStandard() == 2) {
             if (ll_red_two != null) {
@@ -2063,7 +2065,7 @@ public class DownloadActivity extends BaseActivity {
             layoutParams.leftMargin = layoutParams.rightMargin = (int) width;
             layoutParams.dimensionRatio = "1499:1050";
             iv_red_wucun.setLayoutParams(layoutParams);
-            iv_red_wucun.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
+            if (foregroundBytes != null) iv_red_wucun.setImageBitmap(BitmapUtils.rotateBitmap(270, BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length)));
 
         }
 
