@@ -129,6 +129,13 @@ public class DownloadSaveActivity extends BaseActivity {
                         callback.onSaved();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                IdentifyDialogs.dismissCurrent();
+                                AppUtil.showToast(DownloadSaveActivity.this, "存入相册失败");
+                            }
+                        });
                     }
                 }
             }).start();
