@@ -582,8 +582,8 @@ public class PhotoEditActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_edit_export:
-                // Returning here leaves exporting set. That is also true when permission is
-                // refused, so no further export can start until onResume runs again.
+                // Returning here leaves exporting set until onResume, a permission request or a
+                // failed save clears it.
                 if (exporting) return;
                 exporting = true;
                 // Only one export may run at a time. The flag is cleared in onResume, so a second
@@ -591,6 +591,7 @@ public class PhotoEditActivity extends BaseActivity {
                 if (ContextCompat.checkSelfPermission(PhotoEditActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     exportPhoto();
                 } else {
+                    exporting = false;
                     // Without the write permission, exportPhoto runs later from
                     // onRequestPermissionsResult, and only when the request code is 101.
                     PermissionDialog.showPermissionDialog(PhotoEditActivity.this, 399, new PermissionDialog.DialogListener() {
@@ -642,12 +643,13 @@ public class PhotoEditActivity extends BaseActivity {
             historyImageInfo.setPrintHeight(printHeight);
             historyImageInfo.setPrintStandard(printStandard);
             // The framed view as currently rendered is saved, with background and portrait
-            // together. If saving throws, the file path stays unset and the export still continues
-            // to the next screen.
+            // together. If saving throws, the export stops here.
             try {
                 historyImageInfo.setFilePath(AppUtil.saveImage(this, AppUtil.bitmapToBytes(AppUtil.captureView(csl_photo_background))));
             } catch (IOException e) {
                 e.printStackTrace();
+                exporting = false;
+                return;
             }
             ImagePhoto imagePhoto = new ImagePhoto();
             imagePhoto.setTime(AppUtil.formatDate(millis));
@@ -685,6 +687,8 @@ public class PhotoEditActivity extends BaseActivity {
                 historyInfo.setFilePath(AppUtil.saveImage(this, AppUtil.bitmapToBytes(AppUtil.captureView(csl_photo_background))));
             } catch (IOException e) {
                 e.printStackTrace();
+                exporting = false;
+                return;
             }
             IDPhoto idPhoto = new IDPhoto();
             idPhoto.setTime(AppUtil.formatDate(millis));
