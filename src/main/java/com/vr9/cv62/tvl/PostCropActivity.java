@@ -33,6 +33,7 @@ import butterknife.OnClick;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.bean.CertificateType;
@@ -237,6 +238,10 @@ public class PostCropActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         super.onDestroy();
     }
 
@@ -310,6 +315,7 @@ public class PostCropActivity extends BaseActivity {
 
                         @Override
                         public void onFinish() {
+                            timer = null;
                             dismissLoadingDialog();
                             AppUtil.showToast(PostCropActivity.this, getResources().getString(R.string.try_again));
                         }
@@ -440,6 +446,7 @@ public class PostCropActivity extends BaseActivity {
      * 发送请求
      */
     private void requestSegmentation(final String face_data) {
+        final CountDownTimer requestTimer = timer;
         try {
             Map<String, String> textFileMap = new LinkedHashMap<>();
             textFileMap.put("api_key", "YOUR_API_KEY");
@@ -454,10 +461,18 @@ public class PostCropActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (timer != requestTimer) {
+                        return;
+                    }
                     // result is never null, because postMultipart returns "" on failure. Gson
                     // returns null for empty input, so that case falls through to the else branch.
                     if (result != null) {
-                        TestBean testBean = new Gson().fromJson(result, TestBean.class);
+                        TestBean testBean = null;
+                        try {
+                            testBean = new Gson().fromJson(result, TestBean.class);
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
+                        }
                         if (testBean != null) {
                             dismissLoadingDialog();
                             if (timer != null) {
@@ -485,6 +500,9 @@ public class PostCropActivity extends BaseActivity {
                             }
                         } else {
                             dismissLoadingDialog();
+                            if (timer != null) {
+                                timer.cancel();
+                            }
                         }
                     } else {
                         dismissLoadingDialog();
@@ -508,9 +526,8 @@ public class PostCropActivity extends BaseActivity {
      */
     private String loadCertificateJson() {
         StringBuilder jsonData = new StringBuilder();
-        try {
-            InputStream inputStream = getAssets().open("certificate.json");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = getAssets().open("certificate.json");
+             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 jsonData.append(line);
