@@ -1619,24 +1619,24 @@ public class TestCameraActivity extends BaseActivity {
      */
     public final void syncSeekBar(int selectedIndex) {
         if (selectedIndex == 0) {
-            seekbar.setProgress((int) (cameraConfig.beauty.beautyIntensity * 500));
+            seekbar.setProgress(Math.round(cameraConfig.beauty.beautyIntensity * 500));
         } else if (selectedIndex == 2) {
-            seekbar.setProgress((int) (cameraConfig.beauty.faceLift * 83));
+            seekbar.setProgress(Math.round(cameraConfig.beauty.faceLift * 83.3f));
         } else if (selectedIndex == 3) {
-            seekbar.setProgress((int) (cameraConfig.beauty.eyeEnlargeIntensity * 100));
+            seekbar.setProgress(Math.round(cameraConfig.beauty.eyeEnlargeIntensity * 100));
         } else if (selectedIndex == 4) {
-            seekbar.setProgress((int) ((1 - cameraConfig.beauty.chinIntensity) * 50));
+            seekbar.setProgress(Math.round((1 - cameraConfig.beauty.chinIntensity) * 50));
         } else if (selectedIndex == 1) {
-            seekbar.setProgress((int) (cameraConfig.beauty.complexionIntensity * 100));
+            seekbar.setProgress(Math.round(cameraConfig.beauty.complexionIntensity * 100));
         } else if (selectedIndex == 5) {
-            seekbar.setProgress((int) (cameraConfig.beauty.teethBeautyIntensity * 100));
+            seekbar.setProgress(Math.round(cameraConfig.beauty.teethBeautyIntensity * 100));
         }
     }
 
     /**
      * Inverse of syncSeekBar: e.g. bar 80 gives smoothing 0.16, and the chin bar 50 gives f = 0,
-     * bar 100 gives −1. Index 2 divides by 83.3 while syncSeekBar multiplies by 83, so values
-     * drift slightly on a round trip.
+     * bar 100 gives −1. Index 2 divides by 83.3; syncSeekBar multiplies back by the same factors
+     * and rounds.
      */
     public final void setBeautyValue(int selectedIndex, int p) {
         if (selectedIndex == 0) {
