@@ -116,6 +116,9 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
         if(bind!=null){
             bind.unbind();
         }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         imm = null;
     }
 
