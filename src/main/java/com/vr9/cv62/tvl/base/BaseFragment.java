@@ -49,10 +49,10 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
 
     @Override
     public void initBaseView(Bundle savedInstanceState) {
-        finishCreateView(savedInstanceState);
         if (mPresenter == null) {
             mPresenter = createPresenter();
         }
+        finishCreateView(savedInstanceState);
     }
 
     public abstract void finishCreateView(Bundle savedInstanceState);
@@ -99,6 +99,15 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
         }
         if (mPresenter != null) {
             mPresenter.detachView();
+            mPresenter = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -115,7 +124,9 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
     public void createEventBus(OnEventBusListener onEventBusListener) {
         // Must be called before events arrive; otherwise onEventBusListener is null when
         // onMessageEvent runs.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         this.onEventBusListener = onEventBusListener;
     }
 
