@@ -276,14 +276,13 @@ public class SpecificationFragment extends BFYBaseFragment {
 
     /**
      * Reads the asset line by line and joins the lines without separators, which is valid for
-     * JSON. On IOException it returns what was read so far, possibly "". The stream is not closed
-     * here.
+     * JSON. On IOException it returns what was read so far, possibly "". The stream is closed
+     * here on every path.
      */
     public final String readCertificateJson() {
         StringBuilder sb = new StringBuilder();
-        try {
-            InputStream is = requireActivity().getAssets().open("certificate.json");
-            BufferedReader br = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = requireActivity().getAssets().open("certificate.json");
+             BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
             String line;
             while ((line = br.readLine()) != null) {
                 sb.append(line);
