@@ -274,6 +274,9 @@ public class TemplateFragment extends BaseFragment {
                 tabNames.add(TemplateRepository.categories[i]);
 
             }
+            if (i < fragments.size()) {
+                continue;
+            }
             Fragment fragment = new TemplateItemFragment();
             Bundle bundle = new Bundle();
             bundle.putString("name", TemplateRepository.categories[i]);
