@@ -681,11 +681,15 @@ public class AgeChangeActivity extends BaseActivity {
                         AppCache.photoBytes = AppUtil.bitmapToBytes(viewBitmap);
                         try {
                             AppUtil.saveBitmap(viewBitmap, fileName, AgeChangeActivity.this);
-                            // onSaved runs only if saving succeeds. After an IOException no
-                            // callback runs and the loading dialog stays open.
+                            // onSaved runs only if saving succeeds. After an IOException the
+                            // loading dialog is closed and a failure message is shown.
                             callback.onSaved();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            runOnUiThread(() -> {
+                                IdentifyDialogs.dismissCurrent();
+                                AppUtil.showToast(AgeChangeActivity.this, "存入相册失败");
+                            });
                         }
 
 
@@ -706,6 +710,10 @@ public class AgeChangeActivity extends BaseActivity {
                             callback.onSaved();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            runOnUiThread(() -> {
+                                IdentifyDialogs.dismissCurrent();
+                                AppUtil.showToast(AgeChangeActivity.this, "存入相册失败");
+                            });
                         }
 
 
