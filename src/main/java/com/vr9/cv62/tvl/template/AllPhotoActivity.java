@@ -398,10 +398,14 @@ public class AllPhotoActivity extends BaseActivity implements HintHost {
                                 Intent intent = new Intent(AllPhotoActivity.this, FaceActivity.class);
                                 startActivityForResult(intent, 0);
                                 finish();
+                            } else {
+                                cancelScanning();
+                                showPhotoTip();
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            cancelScanning();
                             showPhotoTip();
                             e.printStackTrace();
                         }
