@@ -468,8 +468,8 @@ public class CartoonFaceActivity extends BaseActivity {
                 tv_water.setVisibility(View.VISIBLE);
             }
             // onSaved runs on a worker thread, so the UI work is posted back to the main thread.
-            // If saveBitmap throws an IOException, onSaved is never called and the progress
-            // dialog stays open.
+            // If saveBitmap throws an IOException, onSaved is not called; the progress dialog is
+            // closed and a failure message is shown.
             albumSaver.save(flRoot, bitmap, new SaveCallback() {
                 @Override
                 public void onSaved() {
@@ -590,6 +590,7 @@ public class CartoonFaceActivity extends BaseActivity {
 
         if(currentFileName.equals("")) {
             IdentifyDialogs.showIdProduction(this, "图片生成中");
+            final Bitmap bitmap = ImageUtils.view2Bitmap(flRoot);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -598,7 +599,6 @@ public class CartoonFaceActivity extends BaseActivity {
                         return;
                     }
 
-                    Bitmap bitmap = ImageUtils.view2Bitmap(flRoot);
                     // The file name comes from Bitmap.toString, so each capture gets its own name.
                     // The name is written from the worker thread and read later on the UI thread.
                     currentFileName = bitmap.toString() + ".png";
@@ -670,6 +670,10 @@ public class CartoonFaceActivity extends BaseActivity {
                         callback.onSaved();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        CartoonFaceActivity.this.runOnUiThread(() -> {
+                            IdentifyDialogs.dismissCurrent();
+                            AppUtil.showToast(CartoonFaceActivity.this, "存入相册失败");
+                        });
                     }
                 }
             }).start();
