@@ -373,8 +373,8 @@ public class FaceActivity extends BaseActivity {
                             String result = temp.getString("result");
                             JSONObject jsonObject = new JSONObject(result);
                             String merge_image = jsonObject.getString("merge_image");
-                            // With an empty merge_image nothing is shown, and the scan layer stays
-                            // until the 60 s timer closes it.
+                            // With an empty merge_image nothing is shown; the scan layer is closed
+                            // and a failure toast is shown.
                             if(!merge_image.equals("")) {
                                 byte[] bytes=Base64.decode(merge_image, Base64.DEFAULT);
                                 imageBytes.set(position,bytes);
@@ -393,10 +393,14 @@ public class FaceActivity extends BaseActivity {
                                     }
                                 });
                                 dismissScanLayer();
+                            } else {
+                                showFaceFailed();
+                                dismissScanLayer();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             showFaceFailed();
+                            dismissScanLayer();
                             e.printStackTrace();
                         }
                     } else {
@@ -587,11 +591,18 @@ public class FaceActivity extends BaseActivity {
                     try {
                         AppUtil.saveBitmap(bitmap, fileName, FaceActivity.this);
                         // callback runs only after a successful write. After an IOException it is
-                        // never called, so the progress dialog opened in saveToAlbum is not
-                        // dismissed here.
+                        // never called; the progress dialog opened in saveToAlbum is dismissed
+                        // and a failure toast is shown instead.
                         callback.onSaved();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                IdentifyDialogs.dismissCurrent();
+                                AppUtil.showToast(FaceActivity.this, "存入相册失败");
+                            }
+                        });
                     }
                 }
             }).start();
