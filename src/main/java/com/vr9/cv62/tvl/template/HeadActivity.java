@@ -809,6 +809,13 @@ public class HeadActivity extends BaseActivity {
                         callback.onSaved();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                IdentifyDialogs.dismissCurrent();
+                                AppUtil.showToast(HeadActivity.this, "存入相册失败");
+                            }
+                        });
                     }
                 }
             }).start();
