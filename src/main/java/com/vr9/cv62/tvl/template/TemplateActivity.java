@@ -529,6 +529,13 @@ public class TemplateActivity extends BaseActivity {
                         callback.onSaved();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(() -> {
+                            IdentifyDialogs.dismissCurrent();
+                            AppUtil.showToast(TemplateActivity.this, "存入相册失败");
+                            if (iv_edit != null) {
+                                iv_edit.setVisibility(View.VISIBLE);
+                            }
+                        });
                     }
                 }
             }).start();
