@@ -123,7 +123,9 @@ public class TemplateDetailActivity extends BaseActivity {
 
             if (messageEvent.getValue() == 9) {
                 if (classes.equals("收藏")) {
+                    List<TemplateData> oldTemplates = templates;
                     templates = LitePal.where("collect= ? and classes!= ?", "1", "热门").find(TemplateData.class);
+                    mCanCurrentNumber2 = nextTemplateIndex(oldTemplates, mCanCurrentNumber2);
                 } else if (classes.equals("时尚")) {
                     templates = LitePal.where("classes != ?", "热门").find(TemplateData.class);
                 } else {
@@ -563,6 +565,18 @@ public class TemplateDetailActivity extends BaseActivity {
 
     public final void disableLoadMore() {
         canLoadMore = false;
+    }
+
+    private int nextTemplateIndex(List<TemplateData> oldTemplates, int oldCursor) {
+        for (int i = oldCursor; i < oldTemplates.size(); i++) {
+            TemplateData next = oldTemplates.get(i);
+            for (int j = 0; j < templates.size(); j++) {
+                if (templates.get(j).getName().equals(next.getName()) && templates.get(j).getClasses().equals(next.getClasses())) {
+                    return j;
+                }
+            }
+        }
+        return templates.size();
     }
 
     @Override
