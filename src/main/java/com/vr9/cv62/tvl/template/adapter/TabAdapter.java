@@ -73,6 +73,8 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.ViewHolder> {
         // Only the first tab gets the extra left padding.
         if (position == 0) {
             holder.rtl_main.setPadding(SizeUtils.dp2px(8), 0, 0, 0);
+        } else {
+            holder.rtl_main.setPadding(0, 0, 0, 0);
         }
 
         // The hot icon shows for exactly these two titles. Every other row hides it, so a recycled
