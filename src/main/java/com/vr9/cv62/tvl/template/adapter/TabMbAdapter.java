@@ -71,6 +71,8 @@ public class TabMbAdapter extends RecyclerView.Adapter<TabMbAdapter.ViewHolder> 
         // Only the first tab gets the extra left padding.
         if (position == 0) {
             holder.rtl_main.setPadding(SizeUtils.dp2px(8), 0, 0, 0);
+        } else {
+            holder.rtl_main.setPadding(0, 0, 0, 0);
         }
 
         // Only "热门" shows the icon. The pink image is set on every bind, and other rows hide it so
