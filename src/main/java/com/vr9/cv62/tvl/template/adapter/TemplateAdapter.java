@@ -127,7 +127,8 @@ public class TemplateAdapter extends RecyclerView.Adapter {
                         .into(viewHolder.iv_image);
             } else {
                 Log.e("safasfa", "1");
-                if (templateData.getSrc() != 0) viewHolder.iv_image.setImageResource(templateData.getSrc());
+                Glide.with(context).clear(viewHolder.iv_image);
+                viewHolder.iv_image.setImageResource(templateData.getSrc());
             }
 
             // Preview size and offset are fractions of the card. For example, with itemWidth 320,
@@ -156,7 +157,11 @@ public class TemplateAdapter extends RecyclerView.Adapter {
                 params.setMargins((int) (templateData.getX() * itemWidth), (int) (templateData.getY() * itemHeight), 0, 0);
                 viewHolder.iv_preview.setLayoutParams(params);
 
+                Glide.with(context).clear(viewHolder.iv_preview);
                 viewHolder.iv_preview.setImageResource(templateData.getPreViewSrc());
+            } else {
+                Glide.with(context).clear(viewHolder.iv_preview);
+                viewHolder.iv_preview.setImageDrawable(null);
             }
 
             // Day key in year/month/day form, with a 1-based month and no zero padding.
