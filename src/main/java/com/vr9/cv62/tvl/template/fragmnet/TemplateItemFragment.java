@@ -135,7 +135,7 @@ public class TemplateItemFragment extends BaseFragment {
 
                 PrefsUtil.put("show_insert_4", true);
                 PrefsUtil.put("useSelectType", 1);
-                if (result.equals("收藏")) {
+                if (categoryName.equals("收藏")) {
                     TemplateDetailActivity.startActivity(requireContext(), "收藏", pos);
                 } else {
                     TemplateDetailActivity.startActivity(requireContext(), templateList.get(pos).getClasses(), pos);
