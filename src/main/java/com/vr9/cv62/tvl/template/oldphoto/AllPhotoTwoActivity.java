@@ -185,8 +185,9 @@ public class AllPhotoTwoActivity extends BaseActivity implements HintHost {
         adapter.setPreviewView(adView);
     }
     public final void showAlbumPopup(View view) {
-        // The popup is built once, using the folders list as it is at first tap. A tap while it is
-        // showing closes it instead of reopening it.
+        // The popup is built once, using the folders list as it is at the first tap after folders
+        // have loaded. A tap while it is showing closes it instead of reopening it.
+        if (folders == null) return;
         if (albumPopup == null) {
             albumPopup = new FolderPopup(this, folders);
             albumPopup.setOnItemClickListener(new FolderPopup.ItemClickListener() {
@@ -278,6 +279,7 @@ public class AllPhotoTwoActivity extends BaseActivity implements HintHost {
                             finish();
                         } else {
                             dismissLayer();
+                            if (destroyed) return;
                             IdentifyDialogs.showCutFail(AllPhotoTwoActivity.this, "", "重新选择");
                         }
                     }
