@@ -162,6 +162,7 @@ public class OldPhotoActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        loadingLayer = null;
     }
 
     public static String getOldPhotoPath(OldPhotoActivity oldPhotoActivity) {
@@ -224,6 +225,7 @@ public class OldPhotoActivity extends BaseActivity {
         }
         if (fileName.equals("")) {
             IdentifyDialogs.showIdProduction(this, "图片生成中");
+            Bitmap bitmap = ImageUtils.view2Bitmap(flRoot);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -232,7 +234,6 @@ public class OldPhotoActivity extends BaseActivity {
                     if (tv_share == null) {
                         return;
                     }
-                    Bitmap bitmap = ImageUtils.view2Bitmap(flRoot);
                     // Bitmap.toString includes an identity hash, giving a file name that differs
                     // per snapshot.
                     fileName = bitmap.toString() + ".png";
@@ -349,6 +350,7 @@ public class OldPhotoActivity extends BaseActivity {
                 @Override
                 public void run() {
                     IdentifyDialogs.dismissCurrent();
+                    dismissLoading();
                     AppUtil.showToast(OldPhotoActivity.this, "存入相册失败");
                 }
             });
@@ -461,6 +463,12 @@ public class OldPhotoActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        dismissLoading();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.cl_ad, R.id.iv_save, R.id.tv_share, R.id.iv_cancel_water, R.id.iv_close})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -543,7 +551,7 @@ public class OldPhotoActivity extends BaseActivity {
 
     /**
      * Captures a view to PNG on a worker thread and calls back only on success; an IOException is
-     * logged and the callback never fires, leaving the loading dialog open.
+     * logged, the loading dialog is closed and a failure toast is shown.
      */
     public class ImageSaver {
 
@@ -570,6 +578,16 @@ public class OldPhotoActivity extends BaseActivity {
                         inters.onSaved();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (iv_bg == null) {
+                                    return;
+                                }
+                                dismissLoading();
+                                AppUtil.showToast(OldPhotoActivity.this, "存入相册失败");
+                            }
+                        });
                     }
                 }
             }).start();
