@@ -439,15 +439,23 @@ public class SaveTwoActivity extends BaseActivity {
     public void saveToAlbum(Bitmap bitmap, SaveCallback callback) throws ParseException {
 
       // The name comes from the bitmap's toString, so each new Bitmap object gets a different
-      // name; it is stored before the write so sharing can find it later.
+      // name; it is stored after the write so sharing can find it later.
       String fileName = bitmap.toString() + ".png";
-      PrefsUtil.putString("mattingSaveFileName", fileName);
       new Thread(() -> {
         try {
           AppUtil.saveBitmap(bitmap, fileName, SaveTwoActivity.this);
+          PrefsUtil.putString("mattingSaveFileName", fileName);
+          SaveTwoActivity.this.fileName = fileName;
           callback.onSaved();
         } catch (IOException e) {
           e.printStackTrace();
+          runOnUiThread(() -> {
+            IdentifyDialogs.dismissCurrent();
+            AppUtil.showToast(SaveTwoActivity.this, "存入相册失败");
+            if (null != sv_save) {
+              sv_save.setScroll(true);
+            }
+          });
         }
       }).start();
     }
