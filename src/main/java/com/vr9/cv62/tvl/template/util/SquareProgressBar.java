@@ -90,6 +90,7 @@ public class SquareProgressBar extends View {
                 getMeasuredWidth()*2+getMeasuredHeight()*2;
 
         Location location = computeLocation(totalDistance);
+        path.reset();
 
         // Each later side redraws the completed earlier sides in full before the partial segment
         // of its own.
