@@ -229,9 +229,9 @@ public class ClipViewLayout extends RelativeLayout
             {
                 initScale = minScale;
             }else{
-                // A portrait image that already covers the clip width is shown 1.2 times smaller
-                // than full height.
-                initScale = initScale / 1.2F;
+                // A portrait image that already covers the clip width is shown up to 1.2 times
+                // smaller than full height, but never below the minimum scale.
+                initScale = Math.max(initScale / 1.2F, minScale);
             }
         }
 
