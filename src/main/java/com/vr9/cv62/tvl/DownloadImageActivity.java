@@ -645,7 +645,9 @@ public class DownloadImageActivity extends BaseActivity {
             csl_photo_eighteen.setLayoutParams(lp1);
             csl_photo_nineteen.setLayoutParams(lp1);
             csl_photo_twenty.setLayoutParams(lp1);
-            // Each tile decodes its own Bitmap from foregroundBytes, which must be non-null here.
+            // Each tile decodes its own Bitmap from foregroundBytes. They are skipped if
+            // foregroundBytes is null, meaning no ImagePhoto row or a failed read.
+            if (foregroundBytes != null) {
             // The tiles are captured by saveFirstFivePhotos and saveTilePhotos when saving.
             iv_photo_one.setImageBitmap(BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length));
             iv_photo_two.setImageBitmap(BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length));
@@ -667,6 +669,7 @@ public class DownloadImageActivity extends BaseActivity {
             iv_photo_eighteen.setImageBitmap(BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length));
             iv_photo_nineteen.setImageBitmap(BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length));
             iv_photo_twenty.setImageBitmap(BitmapFactory.decodeByteArray(foregroundBytes, 0, foregroundBytes.length));
+            }
         }
 
     }
