@@ -38,6 +38,7 @@ import app.camera.core.layout.PreviewMeasureListener;
 import app.camera.mode.AspectRatio;
 import app.camera.mode.CaptureMode;
 import app.common.BitmapUtils;
+import app.common.AccessTokenClient;
 import app.common.AppCache;
 import com.blankj.utilcode.util.SizeUtils;
 import app.common.AppUtil;
@@ -402,6 +403,9 @@ public class CameraTActivity extends BaseActivity {
                                                 startActivityForResult(intent, 0);
                                                 setResult(1029, intent);
                                                 finish();
+                                            } else {
+                                                dismissProgress();
+                                                runOnUiThread(() -> IdentifyDialogs.showCutFail(CameraTActivity.this, "", ""));
                                             }
                                         } catch (JSONException e) {
                                             dismissProgress();
@@ -411,6 +415,14 @@ public class CameraTActivity extends BaseActivity {
                                     } else {
                                         dismissProgress();
                                         runOnUiThread(() -> IdentifyDialogs.showCutFail(CameraTActivity.this, "", ""));
+                                        // For a reply carrying one of these two token errors, a new token is fetched and
+                                        // stored for later calls, as AllPhotoActivity does.
+                                        if (sendGson != null && (sendGson.contains("Access token invalid or no longer valid") || sendGson.contains("Access token expired"))){
+                                            String token = AccessTokenClient.fetchAccessToken();
+                                            if (token != null && !token.equals("")){
+                                                PrefsUtil.put("baiduToken",token);
+                                            }
+                                        }
                                     }
                                 }
                             }
