@@ -37,6 +37,7 @@ import app.ui.delay.FaceHintTask;
 import app.template.adapter.PlayAdapter;
 import app.ad.callback.FaceOptions;
 import app.ad.callback.BaiduFaceMerge;
+import app.common.AccessTokenClient;
 import app.common.AdGate;
 import app.common.AppCache;
 import com.blankj.utilcode.util.SizeUtils;
@@ -406,6 +407,14 @@ public class FaceActivity extends BaseActivity {
                     } else {
                         showFaceFailed();
                          dismissScanLayer();
+                        // For a reply carrying one of these two token errors, a new token is fetched and
+                        // stored for later calls, as AllPhotoActivity does.
+                        if (report != null && (report.contains("Access token invalid or no longer valid") || report.contains("Access token expired"))){
+                            String token = AccessTokenClient.fetchAccessToken();
+                            if (token != null && !token.equals("")){
+                                PrefsUtil.put("baiduToken",token);
+                            }
+                        }
                     }
                 }
             }).start();
