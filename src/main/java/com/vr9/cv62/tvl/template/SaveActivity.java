@@ -421,15 +421,26 @@ public class SaveActivity extends BaseActivity {
 
         public void saveBitmap(final Bitmap callback, final SaveCallback handler) throws ParseException {
             final String fileName = callback.toString() + ".png";
-            PrefsUtil.setPrefString("mattingSaveFileName", fileName);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         AppUtil.saveBitmap(callback, fileName, SaveActivity.this);
+                        PrefsUtil.setPrefString("mattingSaveFileName", fileName);
+                        savedFileName = fileName;
                         handler.onSaved();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                IdentifyDialogs.dismissCurrent();
+                                AppUtil.showToast(SaveActivity.this, "存入相册失败");
+                                if (sv_save != null) {
+                                    sv_save.setScroll(true);
+                                }
+                            }
+                        });
                     }
                 }
             }).start();
