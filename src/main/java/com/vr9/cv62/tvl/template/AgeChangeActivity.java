@@ -474,12 +474,12 @@ public class AgeChangeActivity extends BaseActivity {
         }
         if (currentFileName.equals("")) {
             IdentifyDialogs.showIdProduction(this, "图片生成中");
+            final Bitmap b = ImageUtils.view2Bitmap(flRoot);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // Returns without capturing if the bound view is gone when the thread runs.
+                    // Returns without saving if the bound view is gone when the thread runs.
                     if (tv_share == null) return;
-                    Bitmap b = ImageUtils.view2Bitmap(flRoot);
                     currentFileName = b.toString() + ".png";
                     app.ad.callback.ImageSaver.saveBitmap(b, currentFileName);
                     b.recycle();
