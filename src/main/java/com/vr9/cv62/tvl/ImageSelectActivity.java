@@ -358,6 +358,7 @@ public class ImageSelectActivity extends BaseActivity {
      * is showing closes it instead of opening it again.
      */
     public final void showFolderPopup(View v) {
+        if (folders == null) return;
         if (folderPopup == null) {
             folderPopup = new FolderPopup(this, folders);
             folderPopup.setOnItemClickListener((view, position) -> {

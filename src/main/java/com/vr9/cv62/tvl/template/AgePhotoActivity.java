@@ -325,6 +325,7 @@ public class AgePhotoActivity extends BaseActivity {
     }
 
     public final void showFolderPopup(View anchorView) {
+        if (folders == null) return;
         if (folderPopup == null) {
             folderPopup = new FolderPopup(this, folders);
             folderPopup.setOnItemClickListener(new FolderPopup.ItemClickListener() {

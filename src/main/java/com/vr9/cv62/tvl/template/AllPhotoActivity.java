@@ -524,6 +524,7 @@ public class AllPhotoActivity extends BaseActivity implements HintHost {
      * showing it again.
      */
     public final void showFolderPopup(View anchorView) {
+        if (folders == null) return;
         if (folderPopup == null) {
             folderPopup = new FolderPopup(this, folders);
             folderPopup.setOnItemClickListener(new FolderPopup.ItemClickListener() {
