@@ -382,6 +382,7 @@ public class AgeCameraTwoActivity extends BaseActivity implements HintHost {
                             finish();
                         } else {
                             dismissProgressDialog();
+                            if (destroyed) return;
                             IdentifyDialogs.showCutFail(AgeCameraTwoActivity.this, "", "重新选择");
                         }
                     }
