@@ -222,6 +222,16 @@ public class IdPhotoCaptureTest {
         assertEquals(photos + 1, AppCache.photoCount);
     }
 
+    // A phone with no pictures: the album's title opens no folder list
+    @Test
+    public void galleryWithoutPicturesOpensNoFolderList() {
+        System.setProperty("album", "");
+        Robolectric.setupContentProvider(AppRunner.Album.class, MediaStore.AUTHORITY);
+        ImageSelectActivity select = start(ImageSelectActivity.class, size(ImageSelectActivity.class, 8, "一寸", 295, 413, 25, 35, "无要求", 8));
+        tap(select, R.id.tv_get_title);
+        assertNull(select.folderPopup);
+    }
+
     // J5: size tab → "二寸" camera → CropActivity (the size list's size) → make → the service's cut-out of the crop frame → PhotoEditActivity
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop frame is cut from the drawn screen

@@ -245,6 +245,34 @@ public class IdPhotoSaveTest {
         assertEquals(DownloadSaveActivity.class.getName(), TestSupport.nextStarted(download).getComponent().getClassName());
     }
 
+    // Export without the storage permission: refusing the app's explanation leaves the button working once it is granted
+    @Test
+    public void exportWorksAgainAfterThePermissionWasRefused() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PhotoEditActivity edit = TestSupport.start(PhotoEditActivity.class, editIntent(3, 4, "蓝底"));
+        TestSupport.tap(edit, R.id.iv_edit_export);
+        TestSupport.tap(edit, R.id.tvRefuse);
+        assertNull(TestSupport.nextStarted(edit));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestSupport.tap(edit, R.id.iv_edit_export);
+        assertEquals(DownloadActivity.class.getName(), TestSupport.nextStarted(edit).getComponent().getClassName());
+    }
+
+    // The raw cut-out's file is gone (storage cleaned): the download screen still opens and draws its sheets
+    @Test
+    public void downloadOpensWithoutTheRawPhotoFile() {
+        AppCache.photoBytes = cutOut;
+        PhotoEditActivity edit = TestSupport.start(PhotoEditActivity.class, editIntent(3, 4, "蓝底"));
+        TestSupport.tap(edit, R.id.iv_edit_export);
+        for (IDPhoto raw : LitePal.findAll(IDPhoto.class)) {
+            assertTrue(new File(raw.getFilePath()).delete());
+        }
+        DownloadActivity download = TestSupport.start(DownloadActivity.class, TestSupport.nextStarted(edit));
+        TestSupport.idle(3000);
+        assertFalse(download.isFinishing());
+    }
+
     @Test
     public void givingUpKeepsTheRecordUnbought() {
         DownloadActivity download = openDownload(4);

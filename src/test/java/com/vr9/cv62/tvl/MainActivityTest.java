@@ -258,5 +258,15 @@ public class MainActivityTest {
         caps = LitePal.where("classes = ?", "testCaps").find(PlayBean.class);
         assertEquals(1, caps.size());
         assertEquals("d", caps.get(0).name);
+
+        // a list that fails to parse is imported once it is mended under the same version
+        String list = "capClasses={\"classes\":\"testCaps\",\"version\":\"4\",\"item\":[{\"name\":\"e\",\"url\":\"http://h/e.png\",\"isVip\":\"false\",\"scale\":%s}]}\n";
+        Files.write(config.toPath(), String.format(list, "\"big\"").getBytes(StandardCharsets.UTF_8));
+        start(MainActivity.class, new Intent());
+        Files.write(config.toPath(), String.format(list, "1").getBytes(StandardCharsets.UTF_8));
+        start(MainActivity.class, new Intent());
+        caps = LitePal.where("classes = ?", "testCaps").find(PlayBean.class);
+        assertEquals(1, caps.size());
+        assertEquals("e", caps.get(0).name);
     }
 }
