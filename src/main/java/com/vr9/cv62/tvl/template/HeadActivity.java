@@ -204,13 +204,13 @@ public class HeadActivity extends BaseActivity {
                         // The frame follows the picture's scale only once the picture is above a
                         // minimum size. Below 150px on screen the frame stops shrinking. Above
                         // 250px the handles are counter-scaled so they keep their on-screen size.
-                        float wn = 150f / imageViews.get(currentIndex).getWidth();
-                        float wn2 = 250f / imageViews.get(currentIndex).getWidth();
-                        if (z > wn / img.getScaleX()) {
+                        float frameThreshold = 150f / imageViews.get(currentIndex).getWidth();
+                        float handleThreshold = 250f / imageViews.get(currentIndex).getWidth();
+                        if (z > frameThreshold / img.getScaleX()) {
 
                             cl_edit.setScaleX(z);
                             cl_edit.setScaleY(z);
-                            if (z > wn2 / img.getScaleX()) {
+                            if (z > handleThreshold / img.getScaleX()) {
                                 resizeHandles(1 / z);
                             }
 
@@ -570,27 +570,27 @@ public class HeadActivity extends BaseActivity {
                                     cl_edit.setY(target.getY() - SizeUtils.dp2px(13));
                                     cl_edit.setScaleX(target.getScaleX());
                                     cl_edit.setScaleY(target.getScaleY());
-                                    float wn = 1 / target.getScaleX();
-                                    scaleHandles(wn);
+                                    float handleScale = 1 / target.getScaleX();
+                                    scaleHandles(handleScale);
                                     cl_edit.setRotation(target.getRotation());
 
-                                    // wn2 compares a 200px reference width, from r.a, with the
-                                    // picture's width. It sets the frame's minimum scale, wn3 +
-                                    // 0.2, and when the handles are enlarged, wn4 + 0.2.
-                                    float wn2 = (float) SizeUtils.dp2px(200.0f) / finalModel.getWidth();
-                                    Log.e("as1asf31asf", "asd" + wn2);
-                                    float wn3 = 150f / imageViews.get((int) v.getTag()).getWidth() / wn2;
-                                    float wn4 = 250f / imageViews.get((int) v.getTag()).getWidth() / wn2;
+                                    // referenceRatio compares a 200px reference width with the picture's
+                                    // width. It sets the frame's minimum scale, frameThreshold + 0.2,
+                                    // and when the handles are enlarged, handleThreshold + 0.2.
+                                    float referenceRatio = (float) SizeUtils.dp2px(200.0f) / finalModel.getWidth();
+                                    Log.e("as1asf31asf", "asd" + referenceRatio);
+                                    float frameThreshold = 150f / imageViews.get((int) v.getTag()).getWidth() / referenceRatio;
+                                    float handleThreshold = 250f / imageViews.get((int) v.getTag()).getWidth() / referenceRatio;
 
-                                    if (cl_edit.getScaleX() < (wn3 + 0.2f)) {
-                                        cl_edit.setScaleX(wn3 + 0.2f);
-                                        cl_edit.setScaleY(wn3 + 0.2f);
+                                    if (cl_edit.getScaleX() < (frameThreshold + 0.2f)) {
+                                        cl_edit.setScaleX(frameThreshold + 0.2f);
+                                        cl_edit.setScaleY(frameThreshold + 0.2f);
 
                                     }
 
-                                    if (cl_edit.getScaleX() < (wn4 + 0.2f)) {
+                                    if (cl_edit.getScaleX() < (handleThreshold + 0.2f)) {
                                         Log.e("saf1as3f1", "z = ");
-                                        scaleHandles((wn4 + 0.2f));
+                                        scaleHandles((handleThreshold + 0.2f));
                                     }
                                     return true;
                                 }
@@ -657,23 +657,23 @@ public class HeadActivity extends BaseActivity {
                                         target.setRotation((target.getRotation() + delta) % 360f);
                                         cl_edit.setRotation((target.getRotation()));
 
-                                        float mr = spacingOf(event) / startSpacing;
-                                        float z = target.getScaleX() * mr;
+                                        float spacingRatio = spacingOf(event) / startSpacing;
+                                        float z = target.getScaleX() * spacingRatio;
                                         target.setScaleX(z);
                                         target.setScaleY(z);
-                                        float wn = 150f / imageViews.get((int) v.getTag()).getWidth();
-                                        float wn2 = 250f / imageViews.get((int) v.getTag()).getWidth();
-                                        Log.e("safsa1f3asf", "z= " + wn);
+                                        float frameThreshold = 150f / imageViews.get((int) v.getTag()).getWidth();
+                                        float handleThreshold = 250f / imageViews.get((int) v.getTag()).getWidth();
+                                        Log.e("safsa1f3asf", "z= " + frameThreshold);
 
-                                        Log.e("haichang", "move= " + wn / target.getScaleX());
+                                        Log.e("haichang", "move= " + frameThreshold / target.getScaleX());
                                         // This uses the same thresholds as the handle drag: the
                                         // frame scales only above 150px and the handles are
                                         // counter-scaled above 250px.
-                                        if (z > wn / target.getScaleX()) {
-                                            Log.e("safsa1f3aswf", "z= " + wn / target.getScaleX());
+                                        if (z > frameThreshold / target.getScaleX()) {
+                                            Log.e("safsa1f3aswf", "z= " + frameThreshold / target.getScaleX());
                                             cl_edit.setScaleX(z);
                                             cl_edit.setScaleY(z);
-                                            if (z > wn2 / target.getScaleX()) {
+                                            if (z > handleThreshold / target.getScaleX()) {
                                                 scaleHandles(1 / z);
                                             }
 
@@ -870,16 +870,16 @@ public class HeadActivity extends BaseActivity {
         });
     }
 
-    private void scaleHandles(float wn) {
-        Log.e("saf1as3f1", "wn = " + wn);
-        ivLeft.setScaleX(wn);
-        ivLeft.setScaleY(wn);
-        ivRight.setScaleX(wn);
-        ivRight.setScaleY(wn);
-        ivBLeft.setScaleX(wn);
-        ivBLeft.setScaleY(wn);
-        ivBRight.setScaleX(wn);
-        ivBRight.setScaleY(wn);
+    private void scaleHandles(float scale) {
+        Log.e("saf1as3f1", "scale = " + scale);
+        ivLeft.setScaleX(scale);
+        ivLeft.setScaleY(scale);
+        ivRight.setScaleX(scale);
+        ivRight.setScaleY(scale);
+        ivBLeft.setScaleX(scale);
+        ivBLeft.setScaleY(scale);
+        ivBRight.setScaleX(scale);
+        ivBRight.setScaleY(scale);
     }
 
 
