@@ -133,8 +133,8 @@ public class PrivacyDialogs {
 
             }
         }).bindData(anyLayer -> {
-            TextView tvKnow = ((TextView) anyLayer.getView(R.id.tvKnow));
-            TextView tvRefuse = ((TextView) anyLayer.getView(R.id.tvRefuse));
+            TextView tvKnow = anyLayer.getView(R.id.tvKnow);
+            TextView tvRefuse = anyLayer.getView(R.id.tvRefuse);
             // The cast requires context to be a BaseActivity. Any other context throws
             // ClassCastException.
             BaseActivity baseActivity = ((BaseActivity) context);
@@ -149,7 +149,7 @@ public class PrivacyDialogs {
                     .append("。如您同意隐私政策和用户服务协议，请点击\"同意并继续\"并开始使用我们" +
                             "的产品及服务。若点击\"不同意\"，则相关服务不可用。");
 
-            TextView tvContent = ((TextView) anyLayer.getView(R.id.tvContent));
+            TextView tvContent = anyLayer.getView(R.id.tvContent);
             // LinkMovementMethod lets the spans receive clicks. The transparent highlight hides
             // the tap background.
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
@@ -201,8 +201,8 @@ public class PrivacyDialogs {
                 callback.onReject();
             }
         }).bindData(anyLayer -> {
-            TextView tvKnow = ((TextView) anyLayer.getView(R.id.tvKnow));
-            TextView tvRefuse = ((TextView) anyLayer.getView(R.id.tvRefuse));
+            TextView tvKnow = anyLayer.getView(R.id.tvKnow);
+            TextView tvRefuse = anyLayer.getView(R.id.tvRefuse);
             BaseActivity baseActivity = ((BaseActivity) context);
             baseActivity.addScaleTouch(tvKnow);
             baseActivity.addScaleTouch(tvRefuse);
@@ -214,7 +214,7 @@ public class PrivacyDialogs {
                     .append(createLinkText(context, "《隐私政策》", 2))
                     .append("后我们才能继续为您提供服务");
 
-            TextView tvContent = ((TextView) anyLayer.getView(R.id.tvContent));
+            TextView tvContent = anyLayer.getView(R.id.tvContent);
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
             tvContent.setHighlightColor(Color.TRANSPARENT);
             tvContent.setText(builder);

@@ -151,8 +151,8 @@ public class CutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             bgColorView = itemView.findViewById(R.id.iv_background_color);
             selectView = itemView.findViewById(R.id.iv_background_select);
             lockView = itemView.findViewById(R.id.iv_suo);
-            gifSrcView = (ImageView) itemView.findViewById(R.id.iv_gif_src);
-            gifForegroundView = (ImageView) itemView.findViewById(R.id.iv_gif_foreground);
+            gifSrcView = itemView.findViewById(R.id.iv_gif_src);
+            gifForegroundView = itemView.findViewById(R.id.iv_gif_foreground);
         }
 
         public ImageView getGifSrcView() {

@@ -223,7 +223,7 @@ public class CommonSizeActivity extends BaseActivity {
                     @Override
                     public void bind(AnyLayer anyLayer) {
                         //弹窗内容绑定数据
-                        RelativeLayout rlSizeWarn = (RelativeLayout) anyLayer.getView(R.id.rl_size_warn);
+                        RelativeLayout rlSizeWarn = anyLayer.getView(R.id.rl_size_warn);
                         View viewSizeLine = anyLayer.getView(R.id.view_size_line);
                         // The warning row appears only while AppCache.sizeWarnShown is false. The
                         // flag is set here, so later opens show the divider line instead.
@@ -235,11 +235,11 @@ public class CommonSizeActivity extends BaseActivity {
                             rlSizeWarn.setVisibility(View.GONE);
                             viewSizeLine.setVisibility(View.VISIBLE);
                         }
-                        TextView tvTitle = (TextView) anyLayer.getView(R.id.tv_size_dialog_title);
-                        TextView tvPrintNum = (TextView) anyLayer.getView(R.id.tv_print_size);
-                        TextView tvPixNum = (TextView) anyLayer.getView(R.id.tv_pixed_size);
-                        TextView tvFileSize = (TextView) anyLayer.getView(R.id.tv_file_size);
-                        TextView tvSizeBackground = (TextView) anyLayer.getView(R.id.tv_size_background);
+                        TextView tvTitle = anyLayer.getView(R.id.tv_size_dialog_title);
+                        TextView tvPrintNum = anyLayer.getView(R.id.tv_print_size);
+                        TextView tvPixNum = anyLayer.getView(R.id.tv_pixed_size);
+                        TextView tvFileSize = anyLayer.getView(R.id.tv_file_size);
+                        TextView tvSizeBackground = anyLayer.getView(R.id.tv_size_background);
                         tvTitle.setText(item.getItemTitle());
                         // For example, print width 25 and height 35 display as "25x35mm".
                         tvPrintNum.setText(item.getPrintWidth() + "x" + item.getPrintHeight() + "mm");
@@ -261,7 +261,7 @@ public class CommonSizeActivity extends BaseActivity {
                                 .setBannerStyle(0)
                                 .start();
 
-                        final LinearLayout dotGroup = (LinearLayout) anyLayer.getView(R.id.ll_point_group);
+                        final LinearLayout dotGroup = anyLayer.getView(R.id.ll_point_group);
 
                         // One 15x15 px dot per page, each with a 10 px bottom margin. The first
                         // dot starts enabled and has no left gap; later dots get a 10 px left gap.
@@ -493,7 +493,7 @@ public class CommonSizeActivity extends BaseActivity {
                     }
                 })
                 .bindData(anyLayer -> {
-                    LinearLayout llRotateLoading = (LinearLayout) anyLayer.getView(R.id.ll_dialog_production);
+                    LinearLayout llRotateLoading = anyLayer.getView(R.id.ll_dialog_production);
                     Animation animation = AnimationUtils.loadAnimation(CommonSizeActivity.this, R.anim.rotate);
                     LinearInterpolator linearInterpolator = new LinearInterpolator();
                     // A linear interpolator keeps the rotate animation at constant speed.

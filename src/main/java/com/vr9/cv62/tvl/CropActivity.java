@@ -625,7 +625,6 @@ public class CropActivity extends BaseActivity {
             // 人像分割接口
             String response = postForm("https://api-cn.faceplusplus.com/humanbodypp/v2/segment", textMap, fileMap);
             Log.e("2004", "face_body_seg: " + response);
-            String finalResponse = response;
             // The response is parsed and handled on the UI thread because it touches views, the
             // timer and starts the next activity.
             runOnUiThread(new Runnable() {
@@ -636,10 +635,10 @@ public class CropActivity extends BaseActivity {
                     }
                     // postForm returns an empty string, not null, on failure. Gson parses an empty
                     // string to null, so that case ends in the testBean-null branch.
-                    if (finalResponse != null) {
+                    if (response != null) {
                         TestBean testBean;
                         try {
-                            testBean = new Gson().fromJson(finalResponse, TestBean.class);
+                            testBean = new Gson().fromJson(response, TestBean.class);
                         } catch (JsonParseException e) {
                             testBean = null;
                         }

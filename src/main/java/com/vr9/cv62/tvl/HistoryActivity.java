@@ -85,9 +85,9 @@ public class HistoryActivity extends BaseActivity {
                     deleteItem.setTextColor(getResources().getColor(R.color.white));//字的颜色
                     deleteItem.setTextSize(16);
                     // The delete item is 60dp tall and 116dp wide.
-                    int height = (int) SizeUtils.dp2px(60.0F);
+                    int height = SizeUtils.dp2px(60.0F);
                     deleteItem.setHeight(height);
-                    deleteItem.setWidth((int) SizeUtils.dp2px(116.0F));
+                    deleteItem.setWidth(SizeUtils.dp2px(116.0F));
                     SwipeRightMenu.addMenuItem(deleteItem);
                 }
             };

@@ -250,8 +250,8 @@ public class HistoryFragment extends BFYBaseFragment {
                 deleteItem.setTextSize(16);
                 // 60 dp wide and 152 dp high; dpToPx scales these for screen density before the
                 // int cast.
-                deleteItem.setWidth((int) SizeUtils.dp2px(60.0F));
-                deleteItem.setHeight((int) SizeUtils.dp2px(152.0F));
+                deleteItem.setWidth(SizeUtils.dp2px(60.0F));
+                deleteItem.setHeight(SizeUtils.dp2px(152.0F));
                 //这里设置你的按钮是在滑动一侧创建那个按钮
                 rightMenu.addMenuItem(deleteItem);
             }
@@ -349,8 +349,8 @@ public class HistoryFragment extends BFYBaseFragment {
                 deleteItem.setBackground(R.drawable.bg_history_swipe);
                 deleteItem.setTextColor(getResources().getColor(R.color.white));
                 deleteItem.setTextSize(16);
-                deleteItem.setWidth((int) SizeUtils.dp2px(60.0F));
-                deleteItem.setHeight((int) SizeUtils.dp2px(152.0F));
+                deleteItem.setWidth(SizeUtils.dp2px(60.0F));
+                deleteItem.setHeight(SizeUtils.dp2px(152.0F));
                 //这里设置你的按钮是在滑动一侧创建那个按钮
                 rightMenu.addMenuItem(deleteItem);
 

@@ -610,7 +610,7 @@ public class AgePhotoActivity extends BaseActivity {
                         if (handler != null) {
                             handler.removeCallbacks(dotAnimRunnable);
                         }
-                        RelativeLayout rtlScanner = (RelativeLayout) layer.getView(R.id.rtl_scanner);
+                        RelativeLayout rtlScanner = layer.getView(R.id.rtl_scanner);
                         if (rtlScanner != null) {
                             rtlScanner.clearAnimation();
                         }
@@ -630,11 +630,11 @@ public class AgePhotoActivity extends BaseActivity {
                 .bindData(new per.goweii.anylayer.AnyLayer.IDataBinder() {
                     @Override
                     public void bindData(per.goweii.anylayer.AnyLayer anyLayer) {
-                        startScanAnimation((RelativeLayout) anyLayer.getView(R.id.rtl_scanner));
-                        final ConstraintLayout clDialogProduction = (ConstraintLayout) anyLayer.getView(R.id.cl_dialog_production);
-                        ImageView imageView = (ImageView) anyLayer.getView(R.id.iv_photo);
+                        startScanAnimation(anyLayer.getView(R.id.rtl_scanner));
+                        final ConstraintLayout clDialogProduction = anyLayer.getView(R.id.cl_dialog_production);
+                        ImageView imageView = anyLayer.getView(R.id.iv_photo);
 
-                        loadingText = (TextView) anyLayer.getView(R.id.tv_id_content);
+                        loadingText = anyLayer.getView(R.id.tv_id_content);
                         // The dialog first shows title. AgePhotoHintTask is posted 1500 ms later
                         // with hint and message.
                         loadingText.setText(title);
