@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20's about screen (its rows: SettingActivityTest): the version reveal, the privacy red dot and the update check. */
+/** The about screen (its rows: SettingActivityTest): the version reveal, the privacy red dot and the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1–J3 and J5 from the launcher, as the app joins them: camera (CameraActivity for the standard sizes, TestCameraActivity for
+ * The ID photo jobs from the launcher, as the app joins them: camera (CameraActivity for the standard sizes, TestCameraActivity for
  * the portrait type 8) or gallery → Baidu face check → crop screen → Face++ cut-out → PhotoEditActivity; the face-count
  * branches and the daily identification limit.
  */
@@ -161,7 +161,7 @@ public class IdPhotoCaptureTest {
         return next(crop, PhotoEditActivity.class);
     }
 
-    // J1: home banner "职业考试" → CameraActivity with its size (its album button opens the gallery with the size) → one face → CropActivity (same size)
+    // Home banner "职业考试" → CameraActivity with its size (its album button opens the gallery with the size) → one face → CropActivity (same size)
     @Test
     public void examBannerCameraPhotoOpensCrop() throws Exception {
         System.setProperty("camera.picture", facePhoto(tmp.getRoot(), BLUE, 1).getPath());
@@ -177,7 +177,7 @@ public class IdPhotoCaptureTest {
         assertNotNull(decode(AppCache.originalPhoto));
     }
 
-    // J2: home banner "个人形象照" → the portrait (type 8) camera → one face → PostCropActivity → cut-out → PhotoEditActivity
+    // Home banner "个人形象照" → the portrait (type 8) camera → one face → PostCropActivity → cut-out → PhotoEditActivity
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop frame is cut from the drawn screen
     public void portraitBannerPhotoGoesThroughPostCropToPhotoEdit() throws Exception {
@@ -196,7 +196,7 @@ public class IdPhotoCaptureTest {
         assertCutOut(AppCache.photoBytes, postCrop.iv_dialog_result_photo.clipView.getClipRect());
     }
 
-    // J3: size tab → "形象照" → "一寸" → the size dialog's "upload" → ImageSelectActivity lists the phone's pictures → pick → confirm → one face → CropActivity
+    // Size tab → "形象照" → "一寸" → the size dialog's "upload" → ImageSelectActivity lists the phone's pictures → pick → confirm → one face → CropActivity
     @Test
     public void galleryPhotoFromTheSizeDialogIsCheckedAndOpensCrop() throws Exception {
         System.setProperty("album", facePhoto(tmp.getRoot(), BLUE, 1).getPath());
@@ -232,7 +232,7 @@ public class IdPhotoCaptureTest {
         assertNull(select.folderPopup);
     }
 
-    // J5: size tab → "二寸" camera → CropActivity (the size list's size) → make → the service's cut-out of the crop frame → PhotoEditActivity
+    // Size tab → "二寸" camera → CropActivity (the size list's size) → make → the service's cut-out of the crop frame → PhotoEditActivity
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop frame is cut from the drawn screen
     public void cameraPhotoIsCutOutInTheCropFrameAndHandedToPhotoEdit() throws Exception {

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6 background and export, J7 saving (free with the reward ad), J8 saving on another background, J9 detail pages, each from
+ * Background and export, saving (free with the reward ad), saving on another background, detail pages, each from
  * the launcher; and the rules they rest on (paid tiers, giving up, print sheets, free saving, the portrait branch).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +75,7 @@ public class IdPhotoSaveTest {
         System.clearProperty("camera.picture");
     }
 
-    // J6: from the launcher (size tab "二寸", camera, crop) → 标准红 → export → a HistoryInfo row and the raw cut-out's IDPhoto row → DownloadActivity
+    // From the launcher (size tab "二寸", camera, crop) → 标准红 → export → a HistoryInfo row and the raw cut-out's IDPhoto row → DownloadActivity
     @Test
     public void editExportsThePhotoAndOpensDownload() throws Exception {
         PhotoEditActivity edit = IdPhotoCaptureTest.editFromSizeList();
@@ -98,7 +98,7 @@ public class IdPhotoSaveTest {
         assertArrayEquals(cutOut, Files.readAllBytes(new File(raw.get(0).getFilePath()).toPath()));
     }
 
-    // J7: from the launcher to DownloadActivity → save, free after the reward ad → the single photo and the print sheet saved,
+    // From the launcher to DownloadActivity → save, free after the reward ad → the single photo and the print sheet saved,
     // the record bought → DownloadSaveActivity
     @Test
     public void freeSaveWatchesTheAdThenSavesFilesAndRecord() throws Exception {
@@ -122,7 +122,7 @@ public class IdPhotoSaveTest {
         assertTrue(download.isFinishing());
     }
 
-    // J8: from the launcher through the free save → DownloadSaveActivity offers the 19 other backgrounds → one, after its reward
+    // From the launcher through the free save → DownloadSaveActivity offers the 19 other backgrounds → one, after its reward
     // ad, saves the cut-out on it; without a network there is no ad, so nothing is saved
     @Test
     public void savedPhotoIsSavedAgainOnAnotherBackground() throws Exception {
@@ -154,7 +154,7 @@ public class IdPhotoSaveTest {
         assertEquals(before.size() + 1, new File(AppUtil.getSaveDir()).listFiles(File::isFile).length);
     }
 
-    // J9: from the launcher to DownloadActivity → the print sheet → ImageDetailActivity: the photo and the cached sheet; back,
+    // From the launcher to DownloadActivity → the print sheet → ImageDetailActivity: the photo and the cached sheet; back,
     // the mid tier's list → its first photo → the five standard backgrounds (the chosen blue first), the resized photo, the white sheet
     @Test
     public void detailShowsThePhotoAndTheCachedPrintSheets() throws Exception {
@@ -197,7 +197,7 @@ public class IdPhotoSaveTest {
         }
     }
 
-    // The portrait (type 8) branch of J6/J7: export → its own record kinds → DownloadImageActivity → free save
+    // The portrait (type 8) branch of export and saving: export → its own record kinds → DownloadImageActivity → free save
     @Test
     public void portraitFreeSaveSavesThePhotoAndRecord() {
         PhotoEditActivity edit = TestSupport.start(PhotoEditActivity.class, editIntent(8, 8, "白底"));

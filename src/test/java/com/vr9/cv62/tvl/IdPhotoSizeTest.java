@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 (ChooseSizeActivity) and the rules J1–J5 rest on: the size lists, the crop's size choice and its frame's ratio. */
+/** The size choice (ChooseSizeActivity) and the rules the ID photo jobs rest on: the size lists, the crop's size choice and its frame's ratio. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class IdPhotoSizeTest {
@@ -101,7 +101,7 @@ public class IdPhotoSizeTest {
         assertEquals("小二寸", text(cached.rc_common_size, 0, R.id.tv_item_type_title));
     }
 
-    // J4: a group, then a size → result 1002 with that size's extras, and the screen closes. No tap reaches this screen from the
+    // A group, then a size → result 1002 with that size's extras, and the screen closes. No tap reaches this screen from the
     // launcher: CropActivity and PostCropActivity open it for the size list's position -1, which CertificateSelectAdapter never
     // reports (it reports the tapped row's position), so the test starts it as those screens would.
     @Test
@@ -121,7 +121,7 @@ public class IdPhotoSizeTest {
         assertEquals(4, result.getIntExtra("printStandard", 0));
     }
 
-    // Crop (J5: IdPhotoCaptureTest): without a size the make button only asks for one; a size chip sets the frame and the sizes the cut-out goes on with
+    // Crop (its job: IdPhotoCaptureTest): without a size the make button only asks for one; a size chip sets the frame and the sizes the cut-out goes on with
     @Test
     public void cropNeedsASizeThenCutsOutWithIt() {
         CropActivity crop = start(CropActivity.class, size(CropActivity.class, 1, null, 0, 0));

@@ -82,7 +82,7 @@ public class MainActivityTest {
         idle(600);
     }
 
-    // J24: from the launcher, the main screen asks for the full-screen ad only for a user who has not paid
+    // From the launcher, the main screen asks for the full-screen ad only for a user who has not paid
     @Test
     public void fullScreenAdOnlyForNonVip() throws Exception {
         CountingAds.fullScreen = 0;
@@ -131,8 +131,8 @@ public class MainActivityTest {
         assertSize(nextStarted(main), CameraActivity.class, 3, "国家公务员", 413, 531, 35, 45, "近期免冠照", 8);
     }
 
-    // Size list (assets/certificate.json; its camera icon: IdPhotoCaptureTest's J1): size dialog "take"; the image type goes
-    // to TestCameraActivity (its "upload": IdPhotoCaptureTest's J3)
+    // Size list (assets/certificate.json; its camera icon: IdPhotoCaptureTest): size dialog "take"; the image type goes
+    // to TestCameraActivity (its "upload": IdPhotoCaptureTest)
     @Test
     public void sizeListOpensTheCameraWithTheChosenSize() {
         grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -153,7 +153,7 @@ public class MainActivityTest {
         assertSize(nextStarted(main), TestCameraActivity.class, 8, "一寸", 295, 413, 25, 35, "无要求", 8);
     }
 
-    // Template tab without consent: nothing syncs, so the featured button opens nothing (with it: TemplateJobsTest's J12)
+    // Template tab without consent: nothing syncs, so the featured button opens nothing (with it: TemplateJobsTest)
     @Test
     public void templateTabOpensNothingWithoutTheConsentedSync() {
         MainActivity main = start(MainActivity.class, new Intent());

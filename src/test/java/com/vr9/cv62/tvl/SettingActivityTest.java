@@ -16,11 +16,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J20 from the launcher: the settings screen (SettingActivity hosting SettingFragment), the about screen, and where their rows lead. */
+/** From the launcher: the settings screen (SettingActivity hosting SettingFragment), the about screen, and where their rows lead. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
-    // J20: from the launcher, the home screen's settings button → SettingActivity, its rows → AboutActivity, its rows
+    // From the launcher, the home screen's settings button → SettingActivity, its rows → AboutActivity, its rows
     @Test
     public void settingsAndAboutRowsOpenWhatTheCodeSays() throws Exception {
         MainActivity main = openApp(false);

@@ -86,7 +86,7 @@ public class SplashActivityTest {
         return ((TextView) splash.findViewById(R.id.tvContent)).getText().toString();
     }
 
-    // J21: the first start asks for consent; accepting saves the version and the sync flags, then the splash moves on
+    // The first start asks for consent; accepting saves the version and the sync flags, then the splash moves on
     @Test
     public void firstStartAsksConsentAndAcceptingSavesAndMovesOn() {
         SplashActivity splash = start(SplashActivity.class, launcher());
@@ -102,7 +102,7 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
     }
 
-    // J21: refusing opens the agreement dialog; refusing again closes the app without consent, agreeing there moves on
+    // Refusing opens the agreement dialog; refusing again closes the app without consent, agreeing there moves on
     @Test
     public void refusingShowsTheAgreementDialogThenClosesOrMovesOn() {
         SplashActivity splash = start(SplashActivity.class, launcher());
@@ -121,7 +121,7 @@ public class SplashActivityTest {
         assertEquals(FirstActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
-    // J22 + J21: a later start skips consent; splash ad -> FirstActivity -> MainActivity
+    // A later start skips consent; splash ad -> FirstActivity -> MainActivity
     @Test
     public void laterStartSkipsConsentAndGoesThroughFirstToMain() {
         PrefsUtil.putString("app_version", AppUtils.getAppVersionName());

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * J23: the VIP dialog every BaseActivity screen can open. No tap reaches it from the launcher: nothing in the app calls
+ * The VIP dialog every BaseActivity screen can open. No tap reaches it from the launcher: nothing in the app calls
  * BaseActivity.showProDialog, so the test opens it on a screen directly.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import static com.vr9.cv62.tvl.SplashActivityTest.openApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J10 history lists (newest first, reopening an item) and J11 swipe-delete, in both tabs, from the launcher. */
+/** History lists (newest first, reopening an item) and swipe-delete, in both tabs, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HistoryFragmentTest {
@@ -56,7 +56,7 @@ public class HistoryFragmentTest {
         return next(main, HistoryTwoActivity.class);
     }
 
-    // J10: from the launcher, history → the ID photos newest first → one reopens DownloadActivity (read back from the
+    // From the launcher, history → the ID photos newest first → one reopens DownloadActivity (read back from the
     // database); the pictures tab likewise → DownloadImageActivity
     @Test
     public void listsNewestFirstAndReopensAnItem() throws Exception {
@@ -88,7 +88,7 @@ public class HistoryFragmentTest {
         assertEquals(View.VISIBLE, download.findViewById(R.id.iv_download_back).getVisibility());
     }
 
-    // J11: from the launcher, history → swipe a row open, delete → the row is gone from the list and the database, in both tabs
+    // From the launcher, history → swipe a row open, delete → the row is gone from the list and the database, in both tabs
     @Test
     public void swipeDeleteRemovesTheRow() throws Exception {
         HistoryTwoActivity history = openHistory();

@@ -24,7 +24,7 @@ import static com.vr9.cv62.tvl.template.TemplateJobsTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 age change and J17 cartoon face from the launcher, and the one-free-call-per-mode rule they rest on. */
+/** Age change and cartoon face from the launcher, and the one-free-call-per-mode rule they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AgeCartoonJobsTest {
@@ -56,7 +56,7 @@ public class AgeCartoonJobsTest {
         return x.getPixel(x.getWidth() / 2, x.getHeight() / 3) != y.getPixel(y.getWidth() / 2, y.getHeight() / 3);
     }
 
-    // J16: from the launcher, the AI tab's 一起变老 → camera → photo → the service ages it → AgeChangeActivity → save → SaveActivity
+    // From the launcher, the AI tab's 一起变老 → camera → photo → the service ages it → AgeChangeActivity → save → SaveActivity
     @Test
     public void agedPhotoIsShownAndSaved() throws Exception {
         Intent next = shoot(aiEntry(R.id.cl_home_3, AgeCameraActivity.class));
@@ -73,7 +73,7 @@ public class AgeCartoonJobsTest {
         assertTrue(saved().exists());
     }
 
-    // J17: from the launcher, the AI tab's 漫画脸 → camera → photo → the service draws it → CartoonFaceActivity → save → SaveActivity
+    // From the launcher, the AI tab's 漫画脸 → camera → photo → the service draws it → CartoonFaceActivity → save → SaveActivity
     @Test
     public void cartoonFaceIsShownAndSaved() throws Exception {
         Intent next = shoot(aiEntry(R.id.cl_home_2, AgeCameraActivity.class));

@@ -28,7 +28,7 @@ import static com.vr9.cv62.tvl.template.TemplateJobsTest.*;
 import static com.vr9.cv62.tvl.SplashActivityTest.next;
 import static org.junit.Assert.*;
 
-/** J14 hairstyle try-on and J15 face merge from the launcher, and the Baidu token rule they rest on. */
+/** Hairstyle try-on and face merge from the launcher, and the Baidu token rule they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HeadFaceJobsTest {
@@ -54,7 +54,7 @@ public class HeadFaceJobsTest {
         return TestSupport.start(AllPhotoActivity.class, new Intent());
     }
 
-    // J14: from the launcher, the AI tab's 轻颜发廊 → album → camera tile → photo → HeadActivity → a hairstyle on the photo → save → SaveActivity
+    // From the launcher, the AI tab's 轻颜发廊 → album → camera tile → photo → HeadActivity → a hairstyle on the photo → save → SaveActivity
     @Test
     public void hairstyleIsPlacedOnThePhotoAndSaved() throws Exception {
         CameraTActivity camera = takePhoto(aiEntry(R.id.cl_home_1, AllPhotoActivity.class));
@@ -75,7 +75,7 @@ public class HeadFaceJobsTest {
         assertTrue(saved().exists());
     }
 
-    // J15: from the launcher, the AI tab's 古代的你 → album → camera tile → photo → merged with the first template → FaceActivity → save → SaveActivity
+    // From the launcher, the AI tab's 古代的你 → album → camera tile → photo → merged with the first template → FaceActivity → save → SaveActivity
     @Test
     public void faceIsMergedWithTheTemplateShownAndSaved() throws Exception {
         CameraTActivity camera = takePhoto(aiEntry(R.id.cl_home_6, AllPhotoActivity.class));

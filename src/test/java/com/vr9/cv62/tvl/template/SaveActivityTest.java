@@ -30,7 +30,7 @@ import static com.vr9.cv62.tvl.template.TemplateJobsTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19 the result screen from the launcher (watermark-free picture after the reward, share), and the watermark branch of the effect screens. */
+/** The result screen from the launcher (watermark-free picture after the reward, share), and the watermark branch of the effect screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SaveActivityTest {
@@ -47,7 +47,7 @@ public class SaveActivityTest {
         return out;
     }
 
-    // J19: from the launcher, 一起变老 → photo → AgeChangeActivity → save (watermark on) → SaveActivity shows the saved picture;
+    // From the launcher, 一起变老 → photo → AgeChangeActivity → save (watermark on) → SaveActivity shows the saved picture;
     // share → that picture as a content URI; remove the watermark → after the reward ad the picture without it is saved and shown
     @Test
     public void savedPictureIsSharedAndTheWatermarkFreeOneSavedAfterTheReward() throws Exception {

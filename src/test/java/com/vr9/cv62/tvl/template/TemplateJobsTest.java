@@ -41,7 +41,7 @@ import static com.vr9.cv62.tvl.SplashActivityTest.openApp;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 template photo and J13 template share from the launcher, and the template import and VIP unlock rules they rest on. */
+/** Template photo and template share from the launcher, and the template import and VIP unlock rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TemplateJobsTest {
@@ -146,7 +146,7 @@ public class TemplateJobsTest {
         return camera;
     }
 
-    // J12: a first start → the template tab → the first featured template → "make" → album → camera → photo → TemplateActivity
+    // A first start → the template tab → the first featured template → "make" → album → camera → photo → TemplateActivity
     // places it in the template → save → SaveActivity, the composed picture saved: the photo shows in the template's window
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the composed picture is the drawn screen
@@ -177,7 +177,7 @@ public class TemplateJobsTest {
                 composed.getPixel((int) ((data.getX() + data.getWidth() / 2) * w), (int) ((data.getY() + data.getHeight() / 2) * h)));
     }
 
-    // J13: a first start → the template tab → the first featured template → share → the preview as a content URI in the chooser
+    // A first start → the template tab → the first featured template → share → the preview as a content URI in the chooser
     @Test
     public void templatePreviewIsSharedAsContentUri() throws Exception {
         TemplateDetailActivity detail = featuredTemplate();

@@ -58,7 +58,7 @@ import static com.vr9.cv62.tvl.template.TemplateJobsTest.aiEntry;
 import static com.vr9.cv62.tvl.template.TemplateJobsTest.saved;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18 old photo restore: (from the launcher) album or camera → convert → OldPhotoActivity → SaveTwoActivity; one free conversion, then a reward ad. */
+/** Old photo restore: (from the launcher) album or camera → convert → OldPhotoActivity → SaveTwoActivity; one free conversion, then a reward ad. */
 @RunWith(RobolectricTestRunner.class)
 public class OldPhotoRestoreTest {
     @Rule
@@ -94,7 +94,7 @@ public class OldPhotoRestoreTest {
         System.clearProperty("camera.picture");
     }
 
-    // J18: from the launcher, the AI tab's 老照片修复 → (its reward ad) → album → the old photo → restored at once (the one free
+    // From the launcher, the AI tab's 老照片修复 → (its reward ad) → album → the old photo → restored at once (the one free
     // conversion) → OldPhotoActivity → save → SaveTwoActivity
     @Test
     public void albumPhotoIsRestoredShownAndSaved() throws Exception {
