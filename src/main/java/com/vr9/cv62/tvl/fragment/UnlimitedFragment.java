@@ -81,6 +81,7 @@ public class UnlimitedFragment extends BaseFragment {
     public HistoryInfo historyInfo;
     public double margin;
     public String dimensionRatio;
+    public Handler handler = new Handler();
 
     @Override
     public int getLayoutId() {
@@ -92,6 +93,12 @@ public class UnlimitedFragment extends BaseFragment {
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+    }
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -116,8 +123,8 @@ public class UnlimitedFragment extends BaseFragment {
                 dimensionRatio = "1:" + (float) historyInfo.getPixelHeight() / (float) historyInfo.getPixelWidth();
             }
             Log.e("2004", "dimensionRatio: " + dimensionRatio);
-            // Delayed so the background layout has been measured
-            new Handler().postDelayed(new Runnable() {
+            // Delayed so the background layout has been measured; dropped in onDestroyView
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Only print standards 1, 2, 4 and 8 are handled; any other value leaves every

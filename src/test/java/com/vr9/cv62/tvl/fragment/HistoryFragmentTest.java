@@ -1,9 +1,12 @@
 package com.vr9.cv62.tvl.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vr9.cv62.tvl.DownloadActivity;
 import com.vr9.cv62.tvl.DownloadImageActivity;
@@ -106,6 +109,34 @@ public class HistoryFragmentTest {
         swipeDelete(images);
         assertEquals(1, LitePal.findAll(HistoryImageInfo.class).size());
         assertEquals("一寸", title(images, 0));
+    }
+
+    // A saved record's two-copy print preview (UnlimitedFragment) in the history screen: one left open is laid out after
+    // its 250 ms delay, one closed within it lays nothing out later
+    @Test
+    public void printPreviewClosedAtOnceLaysNothingOutLater() throws Exception {
+        HistoryInfo twoCopies = new HistoryInfo();
+        twoCopies.setPrintStandard(2);
+        twoCopies.updateAll("currentTime=?", "2024-01-02 10:00:00");
+        HistoryTwoActivity history = openHistory();
+        UnlimitedFragment open = preview(history);
+        TestSupport.idle(600);
+        assertEquals(View.VISIBLE, open.ll_unlimited_center.getVisibility());
+        assertEquals("1:" + 531 / 413f, ((ConstraintLayout.LayoutParams) open.iv_two_one.getLayoutParams()).dimensionRatio);
+
+        UnlimitedFragment closed = preview(history);
+        history.getSupportFragmentManager().beginTransaction().remove(closed).commitNow();
+        TestSupport.idle(600);
+        assertEquals(View.GONE, closed.ll_unlimited_center.getVisibility());
+    }
+
+    private static UnlimitedFragment preview(HistoryTwoActivity history) {
+        UnlimitedFragment preview = new UnlimitedFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("time", "2024-01-02 10:00:00");
+        preview.setArguments(arguments);
+        history.getSupportFragmentManager().beginTransaction().replace(R.id.tb, preview).commitNow();
+        return preview;
     }
 
     /** Swipes the first row open and taps its delete button. */
