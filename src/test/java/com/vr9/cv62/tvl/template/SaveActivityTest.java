@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +24,7 @@ import java.io.InputStream;
 
 import app.common.AppCache;
 import app.common.AppUtil;
+import app.common.IdentifyDialogs;
 import app.common.PrefsUtil;
 
 import static com.vr9.cv62.tvl.SplashActivityTest.next;
@@ -97,6 +99,28 @@ public class SaveActivityTest {
         waitUntil(() -> !PrefsUtil.getString("mattingSaveFileName", "").equals("watermarked.png") && save.sv_save.scrollEnabled);
         assertEquals(Color.BLUE, BitmapFactory.decodeFile(saved().getPath()).getPixel(45, 60));
         assertEquals(Color.BLUE, ((BitmapDrawable) save.iv_photo.getDrawable()).getBitmap().getPixel(45, 60));
+    }
+
+    // A watermark-free copy that cannot be written (the album folder is a file): the loading dialog goes, scrolling comes back
+    // and the failure is told
+    @Test
+    public void failedWriteOfTheWatermarkFreeCopyIsReported() throws Exception {
+        File shard = new File(AppUtil.getSaveDir(), "shard");
+        for (File file : shard.listFiles()) {
+            file.delete();
+        }
+        assertTrue(shard.delete() && shard.createNewFile());
+        AppCache.photoBytes = AppUtil.bitmapToBytes(plain(Color.GRAY));
+        AppCache.waterPhotoBytes = AppUtil.bitmapToBytes(plain(Color.BLUE));
+        PrefsUtil.putBoolean("hasWater", true);
+        PrefsUtil.putInt("saveItem", 2);
+        SaveActivity save = TestSupport.start(SaveActivity.class, new Intent());
+
+        tap(save, R.id.cl_cancel_water);
+        waitUntil(() -> "存入相册失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("存入相册失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(IdentifyDialogs.currentLayer.isShow());
+        assertTrue(save.sv_save.scrollEnabled);
     }
 
     static Bitmap plain(int color) {
